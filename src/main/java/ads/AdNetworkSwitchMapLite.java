@@ -1,0 +1,38 @@
+package ads;
+
+import com.valdera.network.pojo.AdNetworkType;
+
+// Maps each ad network type to its branch index in switch statements.
+public abstract class AdNetworkSwitchMapLite {
+    /**
+     * Same table as AdNetworkSwitchMap but without IRONSOURCE, so that ordinal reads 0 here.
+     */
+    public static final int[] $SwitchMap$com$brett$network$pojo$AdNetworkType;
+
+    static {
+        int[] ordinals = new int[AdNetworkType.values().length];
+        // A NoSuchFieldError for one constant skips only that entry; the rest are still filled.
+        try {
+            ordinals[AdNetworkType.ADMOB.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[AdNetworkType.VUNGLE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[AdNetworkType.FAN.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[AdNetworkType.UNITY.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[AdNetworkType.APPLOVIN.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[AdNetworkType.INMOBI.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[AdNetworkType.MELVELIX.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$brett$network$pojo$AdNetworkType = ordinals;
+    }
+}

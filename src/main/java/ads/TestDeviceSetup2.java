@@ -1,0 +1,60 @@
+package ads;
+
+import collections.CollectionUtils;
+import continuation.Continuation;
+import coroutine.SuspendLambda;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lang.Unit;
+import scope.CoroutineScope;
+
+import com.valdera.network.pojo.AdNetwork;
+import com.facebook.ads.AdSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TestDeviceSetup2 extends SuspendLambda implements Function2 {
+    public final AdNetwork network;
+
+    public TestDeviceSetup2(AdNetwork network, Continuation continuation) {
+        super(2, continuation);
+        this.network = network;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new TestDeviceSetup2(this.network, continuation);
+    }
+
+    /**
+     * Runs the body at once on a fresh instance and returns Unit whatever invokeSuspend gives
+     * back.
+     */
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        TestDeviceSetup2 testDeviceSetup2 = (TestDeviceSetup2) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        testDeviceSetup2.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        android.support.v4.media.session.a_2.u(obj);
+        ArrayList arrayList = new ArrayList();
+        // A null list means no test devices, and the loop then runs zero times.
+        List<String> testDeviceIdList = this.network.getTestDeviceIdList();
+        if (testDeviceIdList != null) {
+            arrayList.addAll(CollectionUtils.copyToList((Iterable) testDeviceIdList));
+        }
+        // Every id is registered with the Facebook Audience Network settings; each occurrence in
+        // the list is passed on, duplicates included.
+        for (String str : (List<String>) CollectionUtils.snapshot(arrayList)) {
+            AdSettings.addTestDevice(str);
+        }
+        arrayList.isEmpty();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import com.valdera.app.App;
+import com.valdera.network.pojo.ApiResponse;
+import com.valdera.quizyshow.ExamActivity;
+import com.valdera.quizyshow.R;
+import com.valdera.utils.AppUtils;
+
+import listeners.InputDialogListener;
+import ui.ToastHelper;
+
+/**
+ * Handles two dialog results for an exam: mode 0 is the bug-report text, any other mode is the
+ * quit confirmation.
+ */
+public final class ExamResultCallback extends InputDialogListener {
+    public final int mode;
+    public final ExamActivity activity;
+
+    public ExamResultCallback(ExamActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object answer) {
+        switch (mode) {
+            case 0: {
+                String s = (String) answer;
+                ExamActivity activity = this.activity;
+
+                // Wrapped in an array for isAnyBlank; blank text sends no report.
+                String[] words = {s};
+
+                // The index is captured now so the reply marks the reported question, even if the
+                // user moves on.
+                int currentIndex = activity.currentIndex;
+
+                if (!AppUtils.isAnyBlank(words)) {
+                    // The progress dialog opens only when every question is answered or the exam
+                    // is submitted. ExamAnswerObserver dismisses it under the same test.
+                    if (activity.answeredCount == activity.exam.getTotalQuiz() || activity.isSubmitted) {
+                        activity.progressDialog.a(true);
+                    } else {
+                        ToastHelper.show(activity, R.drawable.ic_warning, Toast.LENGTH_LONG, activity.getString(R.string.err_not_done));
+                    }
+
+                    // A report still in flight is disposed so only one reply updates the screen.
+                    if (activity.cachedExamList != null && !activity.cachedExamList.c())
+                        activity.cachedExamList.b();
+
+                    A5.k_2<ApiResponse> single = App.getInstance().getApiService().reportBug(
+                            activity.exam.getSubjectId() + "",
+                            activity.currentQuiz.getMcqId(),
+                            activity.currentQuiz.getLangId(),
+                            s)
+                            .e(S5.f_2.b)
+                            .a(B5.b_2.a());
+
+                    ExamAnswerObserver pageCall = new ExamAnswerObserver(activity, currentIndex);
+
+                    single.c(pageCall);
+                    // Kept on the activity so the next report, or the observer itself, can dispose
+                    // it.
+                    activity.cachedExamList = pageCall;
+                }
+                return;
+            }
+
+            default: {
+                h.h_2 response = (h.h_2) answer;
+
+                ExamActivity activity = this.activity;
+                if (activity.exam != null) {
+                    // The score is computed only when missing, so an existing score is never
+                    // replaced.
+                    if (activity.exam.getScore() == null) {
+                        activity.exam.setScore(activity.calculateScore(true));
+                    }
+
+                    // Submitted only when the score exists and its global rank is 0 or below. The
+                    // exam is marked quit and carries a copy of the current question list.
+                    if (activity.exam.getScore() != null && activity.exam.getScore().getGlobalRank()
+                            <= 0) {
+                        activity.exam.setQuit(true);
+                        activity.applyChallengeInfo();
+                        activity.exam.setMcqList(activity.copyQuizList());
+
+                        if (activity.loadDisposable != null && !activity.loadDisposable.c())
+                            activity.loadDisposable.b();
+
+                        A5.k_2<ApiResponse> singleExamResult = App.getInstance().getApiService().submitExam(activity.exam);
+
+                        A5.k_2<ApiResponse> single = singleExamResult
+                                .e(S5.f_2.b)
+                                .a(S5.f_2.b);
+
+                        ExamObserver observer = new ExamObserver(activity, 4);
+                        single.c(observer);
+
+                        activity.loadDisposable = observer;
+                    }
+                }
+
+                if (activity.isBackInterstitialReady()) {
+                    ExamActivity.examVisitCount = 0;
+                    activity.showBackInterstitial();
+                }
+
+                // The exit does not wait for the submit reply.
+                activity.exitToHome();
+            }
+        }
+    }
+}

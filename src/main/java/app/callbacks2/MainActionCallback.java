@@ -1,0 +1,161 @@
+package app.callbacks2;
+
+import android.app.NotificationChannel;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import com.valdera.app.App;
+import com.valdera.comp.BActivity;
+import com.valdera.quizyshow.ExamConfigActivity;
+import com.valdera.quizyshow.MainActivity;
+
+import notifications.NotificationChannels;
+import notifications.NotificationHelper;
+import prompts.InputDialogListener;
+import schedulers.Schedulers;
+import single.Single;
+
+/**
+ * Dialog button handler for MainActivity; type picks the action for the positive, neutral and
+ * negative buttons.
+ */
+public final class MainActionCallback extends InputDialogListener {
+
+  public final int type;
+  public final MainActivity activity;
+
+  public MainActionCallback(MainActivity activity, int type) {
+    this.type = type;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onPositive(Object editor) {
+    switch (type) {
+      case 0:
+        MainActivity mainActivity = (MainActivity) activity;
+        BActivity.pendingIntent = new Intent(mainActivity, ExamConfigActivity.class);
+        mainActivity.startActivity(BActivity.pendingIntent);
+        break;
+      case 1:
+        mainActivity = (MainActivity) activity;
+        mainActivity.showUpdateDialog();
+        break;
+      case 2:
+        mainActivity = (MainActivity) activity;
+        // mustUpdate is stored from the profile before the store link is opened.
+        mainActivity.mustUpdate = BActivity.userProfile.getAppInfo().isUpdateMust();
+        try {
+          // An exception while building the link is caught and shows progress instead.
+          BActivity.pendingIntent = new Intent(
+              "android.intent.action.VIEW",
+              Uri.parse(BActivity.userProfile.getAppInfo().getAppUrl())
+          );
+        } catch (Exception e) {
+          mainActivity.showProgress();
+        }
+        mainActivity.startActivity(BActivity.pendingIntent);
+        break;
+      case 3:
+        mainActivity = (MainActivity) activity;
+        mainActivity.showProgress();
+        try {
+          // A still-active earlier status request is disposed first, so at most one stays pending.
+          if (!(mainActivity.pendingSubscription == null || mainActivity.pendingSubscription.isDisposed())) {
+            mainActivity.pendingSubscription.dispose();
+          }
+          Single source = App.getInstance().getApiService()
+              .fetchStatus(1)
+              .subscribeOn(Schedulers.io);
+          //managed subscription
+          MainResultCallback disp = new MainResultCallback(mainActivity, 5);
+          source.subscribe(disp);
+          mainActivity.pendingSubscription = disp;
+        } catch (Exception ignored) {
+        }
+        break;
+      case 4:
+        mainActivity = (MainActivity) activity;
+        mainActivity.setLoading(true);
+        break;
+      case 5:
+        mainActivity = (MainActivity) activity;
+        mainActivity.setLoading(false);
+        break;
+      default:
+        // Open a blocked channel's settings first, else the app's notification settings
+        int sdk = Build.VERSION.SDK_INT;
+        // Notification channels exist from API 26. The "Exam" channel is checked before "Default",
+        // and only the first blocked one is opened.
+        if (sdk >= 26) {
+          NotificationHelper helper = new NotificationHelper(activity);
+          NotificationChannel examChannel = NotificationChannels.getChannel(helper.manager, "Exam");
+          // Importance 0 is NotificationManager.IMPORTANCE_NONE, meaning the user blocked the
+          // channel.
+          if (examChannel != null && examChannel.getImportance() == 0) {
+            Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+            intent.putExtra("android.provider.extra.CHANNEL_ID", "Exam");
+            activity.startActivity(intent);
+            return;
+          }
+        }
+        if (sdk >= 26) {
+          NotificationHelper helper = new NotificationHelper(activity);
+          NotificationChannel defaultChannel = NotificationChannels.getChannel(helper.manager, "Default");
+          if (defaultChannel != null && defaultChannel.getImportance() == 0) {
+            Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+            intent.putExtra("android.provider.extra.CHANNEL_ID", "Default");
+            activity.startActivity(intent);
+            return;
+          }
+        }
+        if (sdk >= 26) {
+          Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+          intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+          activity.startActivity(intent);
+        } else {
+          // Before API 26 there are no channels, so the app details page is opened instead.
+          Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+          intent.setData(Uri.parse("package:" + activity.getPackageName()));
+          activity.startActivity(intent);
+        }
+        break;
+    }
+  }
+
+  @Override
+  public void onNeutral() {
+    switch (type) {
+      case 0:
+        // The neutral button of type 0 opens exam setup with createExamGroup set to "1".
+        BActivity.pendingIntent = new Intent(activity, ExamConfigActivity.class);
+        BActivity.pendingIntent.putExtra("createExamGroup", "1");
+        activity.startActivity(BActivity.pendingIntent);
+        break;
+    }
+  }
+
+  @Override
+  public void onNegative() {
+    switch (type) {
+      case 1:
+        break;
+      case 2:
+        // Declining the update still records whether the update is mandatory.
+        activity.mustUpdate = BActivity.userProfile.getAppInfo().isUpdateMust();
+        break;
+      case 3:
+      case 4:
+      case 5:
+        // For types 3 to 5 the activity is finished only if a finish was requested earlier.
+        if (activity.finishRequested) {
+          activity.finish();
+          break;
+        }
+        break;
+    }
+  }
+}

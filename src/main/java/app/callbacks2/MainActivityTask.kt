@@ -1,0 +1,322 @@
+package app.callbacks2
+
+import android.location.Geocoder
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import androidx.activity.result.ActivityResultCallback
+import com.valdera.app.App
+import com.valdera.comp.BActivity
+import com.valdera.network.pojo.Address2
+import com.valdera.network.pojo.ApiResponse
+import com.valdera.network.pojo.PdfTimeSpent
+import com.valdera.network.pojo.SubjectMcqTimeSpent
+import com.valdera.network.pojo.TimeSpentBatch
+import com.valdera.network.pojo.WebTimeSpent
+import com.valdera.quizyshow.MainActivity
+import com.valdera.quizyshow.R
+import com.valdera.utils.AppUtils
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import app.util.AppHelper
+import helpers.ToastHelper
+import app.rx.AppCoreHelper
+import net.sqlcipher.Cursor
+import app.pdf.PdfStore
+import tasks.PathCallable
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The taskType picks the branch in accept and run: in accept, 3 is the challenge limit, 2 is
+ * performance and config, and any other value is resources.
+ */
+class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E5.c_2<Any, Any>, E5.b_2<Any>, ActivityResultCallback<Any>, G0.j_2 {
+
+    /**
+     * A result whose c is null is treated as a pick; any other result only shows the
+     * selection-error toast.
+     */
+    override fun onActivityResult(obj: Any){
+        val a = activity
+        val result = obj as X1.x_2
+
+        if (result.c == null) {
+            var input: InputStream? = null
+            var filePath: String? = null
+            val uri = result.b
+            if (uri != null) {
+                val uriPath = uri.path
+                if (uriPath != null && uriPath.startsWith("file://")) {
+                    filePath = uri.path!!
+                } else {
+                    // Content URIs take the extension from their MIME type, others from the path;
+                    // either can be null, and then the name ends in a bare ".".
+                    val extension = if (uri.scheme == "content") {
+                        MimeTypeMap.getSingleton().getExtensionFromMimeType(a.contentResolver.getType(uri))
+                    } else {
+                        uri.path?.let { MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(it)).toString()) }
+                    }
+                    // Copy the picked content into a uniquely named file in the cache folder
+                    val uniqueName = "temp_file_" +
+                            SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()) + "." +
+                            (extension ?: "")
+                    // Names differ only to the second, and FileOutputStream truncates an existing
+                    // file of the same name.
+                    val file = File(a.cacheDir, uniqueName)
+                    file.createNewFile()
+                    var output: FileOutputStream? = null
+                    try {
+                        output = FileOutputStream(file)
+                        input = a.contentResolver.openInputStream(uri)
+                        if (input != null) {
+                            val buffer = ByteArray(8192)
+                            // The copy runs in 8192-byte chunks until read returns 0 or -1. A null
+                            // input stream leaves an empty file.
+                            while (true) {
+                                val read = input.read(buffer)
+                                if (read <= 0) break
+                                output.write(buffer, 0, read)
+                            }
+                        }
+                        output.flush()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    } finally {
+                        input?.close()
+                        output?.close()
+                    }
+                    filePath = file.path
+                }
+            }
+
+            if (filePath != null) {
+                val fileToSend = File(filePath)
+                a.selectedFile = fileToSend
+                // The limit is 2 * 1024 * 1024 = 2,097,152 bytes, so a file of exactly that size
+                // passes. selectedFile is already set even when the file is rejected.
+                if (fileToSend.length() > 2 * 1024 * 1024) {
+                    ToastHelper.showToast(a, 2131231046, 1, a.getString(R.string.file_size_limit_exceeded))
+                } else {
+                    // Show progress dialog
+                    a.progressDialog.show(true)
+
+                    //cancel pending request
+                    if (a.pendingRequest != null && !a.pendingRequest.c()) a.pendingRequest.b()
+
+                    val observer = ProfileCallback(a)
+                    // The observer is stored as pendingRequest so that the next pick can cancel
+                    // it, as at the step above.
+                    L5.m_2(PathCallable(filePath, 6), 1)
+                        .e(S5.f_2.b)
+                        .a(B5.b_2.a())
+                        .c(observer)
+                    a.pendingRequest = observer
+                }
+            }
+        } else {
+            ToastHelper.showToast(a, 2131231021, 1, a.getString(R.string.file_selection_error))
+        }
+    }
+
+    override fun accept(t: Any){
+
+        val a = activity
+        // Any other payload type throws ClassCastException.
+        val response = t as ApiResponse
+
+        when(taskType){
+
+            // maximum challenges per day
+            3 -> if (response.status) {
+                // The stored limit is replaced before the count is refreshed, so the refresh sees
+                // the new value.
+                BActivity.cloudConfig.maxChallengePerDay = response.totalCount
+                a.updateChallengeCount()
+            }
+            // performance, app info and ad configuration
+            2 ->{
+                if (response.status) {
+                    // Any exception drops the rest of this update silently, and the fields
+                    // assigned before it stay changed.
+                    try {
+                        // Performance is replaced only when both the old and the new values exist,
+                        // so a null old value is never filled in here.
+                        if (BActivity.cloudConfig.performance != null && response.performance != null) {
+                            a.previousRank = BActivity.cloudConfig.performance!!.globalRank
+                            BActivity.cloudConfig.performance = response.performance
+                        }
+                        BActivity.cloudConfig.appInfo = response.content.appInfo
+                        BActivity.cloudConfig.adConfig = response.content.adConfig
+                        val latest = response.content.adConfig.adPriority
+                        // The old priority is passed before it is overwritten, so the call sees
+                        // both the previous and the latest values.
+                        MainActivity.onUpdateWrapperCalled(BActivity.adPriority, latest)
+                        BActivity.adPriority = latest
+                        a.saveProfileToPrefs()
+                    } catch (ignored: Exception) {
+                    }
+                }
+            }
+            // resources
+            else -> if (response.resource != null) {
+                // updatedAt is stamped with the device clock in milliseconds when the response
+                // arrives.
+                response.resource!!.updatedAt = System.currentTimeMillis()
+                BActivity.cloudConfig.resource = response.resource
+                a.saveProfileToPrefs()
+            }
+        }
+    }
+
+    override fun apply(o: Any): Any{
+        val a = activity
+        var observable: A5.k_2<*>
+        // The language call is zipped in only when performance exists and examCount is above 0;
+        // otherwise the profile call is returned alone.
+        observable = if (BActivity.cloudConfig.performance != null && BActivity.cloudConfig.performance!!.examCount > 0) {
+            // Zip the app profile call with the language call
+            val profile = App.getInstance().apiService.getchapterBySubjectWithTitle(a.packageName, "2.0.2", 126)
+            val language = App.getInstance().apiService.getByLanguage(BActivity.cloudConfig.langId, 0, 0)
+            val zipper = PdfStore(23)
+            G5.b_2.a(profile, "source1 is null")
+            G5.b_2.a(language, "source2 is null")
+            val zipFunction = L5.l_2(zipper)
+            val sources = arrayOf(profile, language)
+            M5.b_2(4, sources, zipFunction)
+        }
+        else App.getInstance().apiService.getchapterBySubjectWithTitle(a.packageName, "2.0.2", 126)
+
+        return observable
+    }
+
+    override fun b() {
+        activity.refreshAds()
+    }
+
+    override fun run() {
+        val a = activity
+
+        when(taskType){
+
+            // notice counts
+            0 -> {
+                a.noticeCount = AppHelper.parseCount("select count(*) from tbl_notice where (topic_id=0 or lang_id=?)", BActivity.cloudConfig.langId)
+                // parseIntOrZero turns an unreadable count into 0.
+                a.unseenNoticeCount = AppUtils.parseIntOrZero(AppHelper.getValue("select count(*) from tbl_notice where is_seen=0 and (topic_id=0 or lang_id=?)", BActivity.cloudConfig.langId))
+            }
+
+            // location client setup
+            5 -> {
+                a.fusedLocationClient = LocationServices.getFusedLocationProviderClient(a)
+                a.settingsClient = LocationServices.getSettingsClient(a)
+                a.locationCallback = LocationUpdateCallback(a)
+                a. locationRequest = LocationRequest()
+                // Updates come every 10 s, and never faster than every 5 s.
+                a.locationRequest!!.setInterval(10000L)
+                a.locationRequest!!.setFastestInterval(5000L)
+                a.locationRequest!!.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+
+                val builder = LocationSettingsRequest.Builder()
+                builder.addLocationRequest(a.locationRequest!!)
+                a.settingsRequest = builder.build()
+            }
+
+            // location settings check
+            8 ->{
+                // settingsClient and settingsRequest are set in case 5, so case 5 must run before
+                // this, or !! throws.
+                a.settingsClient!!.checkLocationSettings(a.settingsRequest)
+                    .addOnSuccessListener(a, LocationSettingsSuccessListener(a))
+                    .addOnFailureListener(a, LocationSettingsFailureListener(a))
+            }
+
+            // send the address of the last location
+            7 -> {
+                // A null lastLocation or a geocoder failure ends up in the Throwable catch, and
+                // then nothing is sent.
+                try {
+                    var addresses: List<android.location.Address>? = null
+                    val geoCoder = Geocoder(a, Locale.getDefault())
+                    // At most one address is requested. The call is synchronous.
+                    addresses = geoCoder.getFromLocation(a.lastLocation!!.latitude, a.lastLocation!!.longitude, 1)
+
+                    if (addresses != null && !addresses.isEmpty()) {
+                        val address = Address2()
+                        // Coordinates are sent as strings.
+                        address.latitude = (a.lastLocation!!.latitude.toString() + "")
+                        address.longitude = (a.lastLocation!!.longitude.toString() + "")
+                        address.addressTxt = (addresses[0].getAddressLine(0))
+                        address.city = (addresses[0].locality)
+                        address.state = (addresses[0].adminArea)
+                        address.countryCode = (addresses[0].countryCode)
+                        address.countryName = (addresses[0].countryName)
+                        address.postalCode = (addresses[0].postalCode)
+                        address.knownName = (addresses[0].featureName)
+
+                        if (a.geocodeDisposable != null && !a.geocodeDisposable!!.c()) a.geocodeDisposable!!.b()
+                        val scheduler = S5.f_2.b
+                        val observer = GetNoticeCount(a, address, 1)
+                        App.getInstance().apiService.updateAddress(address).e(scheduler).a(scheduler).c(observer)
+                        a.geocodeDisposable = observer
+                    }
+
+                } catch (ignored: Throwable) {
+                }
+            }
+
+            // collect unsynced time spent records
+            else -> {
+                // A fresh batch replaces the previous one on every run, and only rows with
+                // is_sync=0 are read.
+                a.timeSpentBatch = TimeSpentBatch()
+
+                val listSubjectMcqTimeSpent: MutableList<SubjectMcqTimeSpent> = ArrayList()
+                var cursor: Cursor? = null
+                // Each table is read in its own try, so a failing query leaves only that list
+                // empty or partial. The cursor is always closed.
+                try {
+                    cursor = AppHelper.getDatabase().rawQuery("select * from tbl_sbj_mcq_time_spent where is_sync=0", arrayOfNulls<Any>(0))
+                    while (cursor.moveToNext()) {
+                        listSubjectMcqTimeSpent.add(AppCoreHelper.readExamView(cursor))
+                    }
+                } catch (e: Exception) {
+                } finally {
+                    if (cursor != null) cursor.close()
+                }
+                a.timeSpentBatch!!.subjectMcqTimeSpentList = (listSubjectMcqTimeSpent)
+
+                val listPdf: MutableList<PdfTimeSpent> = ArrayList()
+                cursor = null
+                try {
+                    cursor = AppHelper.getDatabase().rawQuery("select * from tbl_pdf_time_spent where is_sync=0", arrayOfNulls<Any>(0))
+                    while (cursor.moveToNext()) {
+                        listPdf.add(AppCoreHelper.readPageView(cursor))
+                    }
+                } catch (e: Exception) {
+                } finally {
+                    if (cursor != null) cursor.close()
+                }
+                a.timeSpentBatch!!.pdfTimeSpentList = (listPdf)
+
+                val listWeb: MutableList<WebTimeSpent> = ArrayList()
+                cursor = null
+                try {
+                    cursor = AppHelper.getDatabase().rawQuery("select * from tbl_web_time_spent where is_sync=0", arrayOfNulls<Any>(0))
+                    while (cursor.moveToNext()) {
+                        listWeb.add(AppCoreHelper.readWebView(cursor))
+                    }
+                } catch (e: Exception) {
+                } finally {
+                    if (cursor != null) cursor.close()
+                }
+                a.timeSpentBatch!!.webTimeSpentList = (listWeb)
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.callbacks2;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.valdera.app.App;
+import com.valdera.quizyshow.MainActivity;
+import com.valdera.quizyshow.McqActivity;
+import com.valdera.utils.AppUtils;
+
+public final class RatingDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    public final Object data;
+
+    public RatingDialogListener(Object data, int mode) {
+        this.mode = mode;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0: {
+                MainActivity.openAppSettings(((LocationPermissionListener) data).activity);
+                break;
+            }
+            case 1: {
+                MainActivity.openAppSettings(((LocationPermissionListener) data).activity);
+                break;
+            }
+            default: {
+                McqActivity activity = (McqActivity) data;
+                float rating = activity.selectedRating;
+                String comment = ((AppCompatEditText) activity.ratingBinding.commentInput).getText().toString();
+                if (!(rating <= 0 && AppUtils.isAnyBlank(comment)) && (rating != activity.subjectRating.getRating() || AppUtils.isAnyBlank(comment) || !comment.equals(activity.subjectRating.getComment()))) {
+                    activity.progressView.setLoading(true);
+                    C5.b_2 pendingRequest = activity.requestDisposable;
+                    if (pendingRequest != null && !pendingRequest.c()) {
+                        activity.requestDisposable.b();
+                    }
+                    A5.k_2 ratingRequest = App.getInstance().getApiService()
+                        .rateSubject(activity.subjectRating.getSubjectId(), rating, comment)
+                        .e(S5.f_2.b)
+                        .a(B5.b_2.a());
+                    RatingSubmitObserver requestObserver = new RatingSubmitObserver(
+                        activity, rating, 
+                        comment, 0
+                    );
+                    ratingRequest.c(requestObserver);
+                    activity.requestDisposable = requestObserver;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.contract
+
+import android.content.Context
+import android.content.Intent
+
+abstract class ResultContract {
+    abstract fun createIntent(context: Context, input: Any?): Intent
+    abstract fun parseResult(resultCode: Int, intent: Intent?): Any?
+    open fun getSynchronousResult(context: Context, input: Any?): SyncResult? {
+        return null
+    }
+}

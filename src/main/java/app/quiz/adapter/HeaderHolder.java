@@ -1,0 +1,17 @@
+package app.quiz.adapter;
+
+import android.view.View;
+
+import app.ads.BaseHolder;
+
+import views.HeaderBinding;
+
+/**
+ * The binding is public and must be assigned after construction.
+ */
+public final class HeaderHolder extends BaseHolder {
+    public  HeaderBinding binding;
+    public HeaderHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,24 @@
+package app.rx;
+
+import disposal.Disposable;
+
+import http.Call;
+
+public final class CallCancellable implements Disposable {
+  public final Call call;
+
+  public CallCancellable(Call call) {
+    this.call = call;
+  }
+
+  /**
+   * Disposing cancels the call, and isDisposed reports that same cancel state.
+   */
+  @Override public final void dispose() {
+    call.cancel();
+  }
+
+  @Override public final boolean isDisposed() {
+    return call.isCanceled();
+  }
+}

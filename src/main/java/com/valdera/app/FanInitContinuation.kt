@@ -1,0 +1,59 @@
+package com.valdera.app
+
+import com.valdera.app.App.AdNetworkInitializationException
+import com.valdera.network.pojo.AdNetwork
+import com.facebook.ads.AudienceNetworkAds
+import ads.FlagSettingCallback
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+suspend fun App.initFan(n: AdNetwork) {
+    val isAudienceNetworkSdkInitialized =
+        AudienceNetworkAds.isInitialized(applicationContext)
+    // If the SDK is already initialized, initialization is skipped and only setUpNetwork runs.
+    if (isAudienceNetworkSdkInitialized)
+        n.type.toString()
+            .also {
+                setUpNetwork(n.type)
+            }
+    else {
+        val successfullyInitialized =
+            try {
+                suspendCancellableCoroutine<Boolean> {
+                    // The cancellation callback also holds this flag. The catch resumes with false
+                    // only if it sets the flag first.
+                    val flag = AtomicBoolean(false)
+                    try {
+                        AudienceNetworkAds.initialize(applicationContext)
+                        it.invokeOnCancellation(FlagSettingCallback(flag, 2))
+                    } catch (exception: Exception) {
+                        exception.message
+                        if (flag.compareAndSet(false, true))
+                            it.resume(false)
+                    }
+                }
+            } catch (exception: Exception) {
+                exception.message
+                false
+            }
+        // Any false result, including exceptions while suspended, throws before protectedRun or
+        // setup.
+        if (successfullyInitialized)
+            Unit
+        else
+            throw AdNetworkInitializationException("FAN failed to initialize.", null)
+        Thread.currentThread().name.also { "" }
+        // Remaining FAN setup runs on the IO dispatcher
+        withContext(Dispatchers.IO) {
+            // withContext returns to the caller's context after protectedRun finishes on IO.
+            // setUpNetwork then runs there.
+            protectedRun(n)
+        }
+            .also {
+                setUpNetwork(n.type)
+            }
+    }
+}

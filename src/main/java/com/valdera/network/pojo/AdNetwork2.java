@@ -1,0 +1,53 @@
+package com.valdera.network.pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+public enum AdNetwork2 {
+
+    @SerializedName("am")
+    ADMOB("am"),
+
+    @SerializedName("vu")
+    VUNGLE("vu"),
+
+    @SerializedName("fa")
+    FAN("fa"),
+
+    @SerializedName("un")
+    UNITY("un"),
+
+    @SerializedName("al")
+    APPLOVIN("al"),
+
+    @SerializedName("im")
+    INMOBI("im"),
+
+    @SerializedName("lp")
+    MELVELIX("lp"),
+
+    @SerializedName("is")
+    IRONSOURCE("is");
+
+    private static final a6.a_2 $ENTRIES = k3.b_2.g(values());
+
+    public static final AdNetworkCompanion Companion = new AdNetworkCompanion(null);
+
+    private final String serializedName;
+
+    AdNetwork2(String serializedName) {
+        this.serializedName = serializedName;
+    }
+
+    public static a6.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getSerializedName() {
+        return serializedName;
+    }
+
+    public final String toJson() {
+        return this.serializedName;
+    }
+
+}

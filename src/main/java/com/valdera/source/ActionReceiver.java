@@ -1,0 +1,127 @@
+package com.valdera.source;
+
+import operators.CallbackSubscription;
+import operators.ScheduledSingle;
+
+import schedulers.SchedulerPool;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.net.Uri;
+
+import com.valdera.app.App;
+import com.valdera.comp.BActivity;
+import com.valdera.network.pojo.NotificationData;
+import com.valdera.quizyshow.SplashActivity;
+import com.valdera.utils.AppUtils;
+import com.valdera.utils.AppUtils2;
+
+import app.util.AppHelper;
+
+public class ActionReceiver extends BroadcastReceiver implements AppConstants {
+
+    public static final int syncType = 0;
+    public NotificationData notice;
+
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        this.notice = AppUtils.parseNoticeJson(intent.getStringExtra("noticeJson"));
+        if (notice == null) return;
+
+        AppUtils2.cancelNotification(context, notice.getTag(), notice.getId());
+
+        if (BActivity.userProfile == null)
+            BActivity.userProfile = AppUtils.loadProfile(context);
+
+        if (BActivity.userProfile == null) {
+            Intent i = new Intent(context, SplashActivity.class);
+            i.putExtra("isFromSplash", true);
+            for (String key : notice.getHashMap().keySet())
+                i.putExtra(key, notice.getHashMap().get(key));
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            context.startActivity(i);
+            return;
+        }
+
+        if (notice.shouldSync()) {
+            final String noticeId = notice.getId();
+            final String syncId = notice.getSyncId() == null ? "" : notice.getSyncId();
+            try {
+                ScheduledSingle single = App.getInstance().getApiService().syncNotice(noticeId, syncId)
+                        .runOn(SchedulerPool.background);
+                NoticeSyncCallback callback = new NoticeSyncCallback(noticeId, syncType);
+                new CallbackSubscription(1, single, callback).subscribe();
+            } catch (Exception e) {
+            }
+        }
+
+        AppHelper.execSqlSafely("update tbl_notice set is_seen=1 where id=" + sqlLiteral(notice.getId()));
+
+
+        if (intent.getAction() != null && intent.getAction().equalsIgnoreCase("com.valdera.action.reject")) {
+
+            if (notice.getExamGroup() != null && notice.getExamGroup().getMember() != null && notice.getExamGroup().getAdmin() != null) {
+                try {
+                    if (notice.getExamGroup().isAdmin()) {
+                        App.getInstance().getApiService().rejectMemberRequest(notice.getExamGroup().getId(),
+                                notice.getExamGroup().getKeyId(),
+                                notice.getExamGroup().getAdminId(),
+                                notice.getExamGroup().getMember().getId())
+                                .runOn(SchedulerPool.background).start();
+
+                    } else {
+                        App.getInstance().getApiService().rejectGroupInvite(notice.getExamGroup().getId(),
+                                notice.getExamGroup().getKeyId(), notice.getExamGroup().getAdminId(),
+                                BActivity.userProfile.getId())
+                                .runOn(SchedulerPool.background).start();
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+            if (AppUtils.parseIntOrZero(notice.getChallengeId()) > 0) {
+                App.getInstance().getApiService().rejectChallenge(notice.getChallengeId())
+                        .runOn(SchedulerPool.background).start();
+            }
+            return;
+        }
+
+
+        Intent i;
+        if (AppUtils.isAnyBlank(notice.getAction()) && AppUtils.isAnyBlank(notice.getUri())) {
+            try {
+                i = new Intent(context, Class.forName(notice.getActivityName()));
+            } catch (Exception e) {
+                i = new Intent(context, SplashActivity.class);
+            }
+        } else {
+            i = new Intent(notice.getAction(), Uri.parse(notice.getUri()));
+        }
+
+        for (String key : notice.getHashMap().keySet())
+            i.putExtra(key, notice.getHashMap().get(key));
+
+        if (notice.getSubjectMcq() != null) {
+            i.putExtra("subjectId", notice.getSubjectMcq().getSubjectId());
+            i.putExtra("subjectName", notice.getSubjectMcq().getName());
+            i.putExtra("parentName", notice.getSubjectMcq().getParentName());
+            i.putExtra("imgUrl", notice.getSubjectMcq().getImgUrl());
+            i.putExtra("totalQuiz", "" + notice.getSubjectMcq().getTotalQuiz());
+        }
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(i);
+    }
+
+    private static String sqlLiteral(String value) {
+        return value == null ? "NULL" : DatabaseUtils.sqlEscapeString(value);
+    }
+
+
+}
