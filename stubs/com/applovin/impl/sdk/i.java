@@ -1,0 +1,20 @@
+/*
+ * Stand-in for private code of the AppLovin SDK (its own obfuscated class
+ * com.applovin.impl.sdk.i), which is not served here. Only R8-merged glue classes (app/callbacks:
+ * MultiTargetTask) reach it. Its members have the called signatures so the glue compiles, and
+ * forward to nothing real.
+ */
+package com.applovin.impl.sdk;
+
+public class i {
+    private i() {
+    }
+
+    public static class a_2 {
+        private a_2() {
+        }
+    }
+
+    public static void b(a_2 target, int argument) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Meta Audience Network's InterstitialAdListener. Not the real SDK.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

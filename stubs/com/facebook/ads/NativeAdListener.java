@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Meta Audience Network's NativeAdListener. Not the real SDK.
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

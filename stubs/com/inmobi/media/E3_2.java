@@ -1,0 +1,23 @@
+/*
+ * Stand-in for private code of the InMobi SDK (its own obfuscated class com.inmobi.media.E3_2),
+ * which is not served here. Only R8-merged glue classes (app/callbacks: InitTask) reach it. Its
+ * members have the called signatures so the glue compiles, and forward to nothing real.
+ */
+package com.inmobi.media;
+
+public class E3_2 {
+    private E3_2() {
+    }
+
+    public static void L() {
+    }
+
+    public static void N() {
+    }
+
+    public static void P() {
+    }
+
+    public static void R() {
+    }
+}

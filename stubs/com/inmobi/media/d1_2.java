@@ -1,0 +1,12 @@
+/*
+ * Stand-in for private code of the InMobi SDK (its own obfuscated class com.inmobi.media.d1_2),
+ * which is not served here. Only R8-merged glue classes
+ * (app/firebase/installation/DispatchingCallback) reach it. The glue only passes it around or
+ * casts to it.
+ */
+package com.inmobi.media;
+
+public class d1_2 {
+    private d1_2() {
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the LevelPlay SDK's LevelPlayBannerAdView: a real (empty) FrameLayout so code can add
+ * it; loadAd() answers onAdLoadFailed (no fill) on the main thread, so the app's banner waterfall
+ * moves on. Not the real SDK.
+ */
+package com.unity3d.mediation.banner;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.unity3d.mediation.LevelPlayAdError;
+import com.unity3d.mediation.LevelPlayAdSize;
+
+public class LevelPlayBannerAdView extends FrameLayout {
+    // ironSource's "no ads to show" code: the answer of every stand-in load.
+    private static final int NO_FILL = 509;
+
+    private final String adUnitId;
+    private LevelPlayAdSize adSize;
+    private LevelPlayBannerAdViewListener bannerListener;
+    private boolean destroyed;
+
+    public LevelPlayBannerAdView(Context context, String adUnitId) {
+        super(context);
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(LevelPlayAdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setBannerListener(LevelPlayBannerAdViewListener listener) {
+        this.bannerListener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!destroyed && bannerListener != null) {
+                bannerListener.onAdLoadFailed(new LevelPlayAdError(adUnitId, NO_FILL, "No fill"));
+            }
+        });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        bannerListener = null;
+    }
+}

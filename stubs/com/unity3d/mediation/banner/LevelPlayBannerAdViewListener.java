@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the LevelPlay SDK's LevelPlayBannerAdViewListener; the optional callbacks have empty
+ * default bodies, as in the real SDK. Not the real SDK.
+ */
+package com.unity3d.mediation.banner;
+
+import com.unity3d.mediation.LevelPlayAdError;
+import com.unity3d.mediation.LevelPlayAdInfo;
+
+public interface LevelPlayBannerAdViewListener {
+    void onAdLoaded(LevelPlayAdInfo adInfo);
+
+    void onAdLoadFailed(LevelPlayAdError error);
+
+    default void onAdDisplayed(LevelPlayAdInfo adInfo) {
+    }
+
+    default void onAdDisplayFailed(LevelPlayAdInfo adInfo, LevelPlayAdError error) {
+    }
+
+    default void onAdClicked(LevelPlayAdInfo adInfo) {
+    }
+
+    default void onAdExpanded(LevelPlayAdInfo adInfo) {
+    }
+
+    default void onAdCollapsed(LevelPlayAdInfo adInfo) {
+    }
+
+    default void onAdLeftApplication(LevelPlayAdInfo adInfo) {
+    }
+}
