@@ -1,6 +1,6 @@
 // Stand-in for the quiz app's backend server: the catalogue (MCQ subjects and questions, PDF books
-// and their pages, websites, news, passages) and what users do with it (notes, reviews, bug
-// reports, shares, "my subjects"). Not the real backend.
+// and their pages, websites, news, passages) and what users do with it (notes, bookmarks, reviews,
+// bug reports, shares, "my subjects"). Not the real backend.
 package server;
 
 import com.google.gson.JsonArray;
@@ -31,6 +31,7 @@ final class ContentApi {
         routes.put("get-mcq", ContentApi::mcqs);
         routes.put("get-mcq-types", ContentApi::mcqTypes);
         routes.put("set-user-note-mcq", ContentApi::note);
+        routes.put("set-user-fvt-mcq", ContentApi::favourite);
         routes.put("set-user-bug-mcq", c -> report(c, c.store.mcqs, "mcqId", c.user.bugReports, "mcq"));
         routes.put("set-user-share-mcq", c -> report(c, c.store.mcqs, "mcqId", c.user.shares, "mcq"));
         routes.put("get-user-pdf", ContentApi::pdfs);
@@ -215,6 +216,20 @@ final class ContentApi {
         }
         JsonObject answer = c.ok();
         answer.getAsJsonObject("content").add("mcq_type", c.page(list, answer));
+        return answer;
+    }
+
+    /** isActive 1 bookmarks the question, 0 removes the bookmark; total_count is the user's bookmark count. */
+    private static JsonObject favourite(QuizServer.Call c) {
+        String mcqId = known(c, c.store.mcqs, "mcqId");
+        if (c.num("isActive") == 1) {
+            c.user.favourites.add(mcqId);
+        } else {
+            c.user.favourites.remove(mcqId);
+        }
+        JsonObject answer = c.ok();
+        answer.addProperty("id", mcqId);
+        answer.addProperty("total_count", c.user.favourites.size());
         return answer;
     }
 

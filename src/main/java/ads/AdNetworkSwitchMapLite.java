@@ -1,6 +1,6 @@
 package ads;
 
-import com.valdera.network.pojo.AdNetworkType;
+import com.valdera.network.pojo.AdNetwork2;
 
 // Maps each ad network type to its branch index in switch statements.
 public abstract class AdNetworkSwitchMapLite {
@@ -10,28 +10,28 @@ public abstract class AdNetworkSwitchMapLite {
     public static final int[] $SwitchMap$com$brett$network$pojo$AdNetworkType;
 
     static {
-        int[] ordinals = new int[AdNetworkType.values().length];
+        int[] ordinals = new int[AdNetwork2.values().length];
         // A NoSuchFieldError for one constant skips only that entry; the rest are still filled.
         try {
-            ordinals[AdNetworkType.ADMOB.ordinal()] = 1;
+            ordinals[AdNetwork2.ADMOB.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[AdNetworkType.VUNGLE.ordinal()] = 2;
+            ordinals[AdNetwork2.VUNGLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[AdNetworkType.FAN.ordinal()] = 3;
+            ordinals[AdNetwork2.FAN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[AdNetworkType.UNITY.ordinal()] = 4;
+            ordinals[AdNetwork2.UNITY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[AdNetworkType.APPLOVIN.ordinal()] = 5;
+            ordinals[AdNetwork2.APPLOVIN.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[AdNetworkType.INMOBI.ordinal()] = 6;
+            ordinals[AdNetwork2.INMOBI.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[AdNetworkType.MELVELIX.ordinal()] = 7;
+            ordinals[AdNetwork2.MELVELIX.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$brett$network$pojo$AdNetworkType = ordinals;
     }

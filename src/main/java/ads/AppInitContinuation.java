@@ -1,6 +1,6 @@
 package ads;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.valdera.app.App;
 import com.valdera.network.pojo.AdNetwork;

@@ -5,7 +5,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import scope.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class AppLovinInitListener implements AppLovinSdk.SdkInitializationListener {
     public final AtomicBoolean called;

@@ -1,15 +1,15 @@
 package ads;
 
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.valdera.app.App;
 
-public final class AppSetupRetryCoroutine extends SuspendLambda implements Function2 {
+public final class AppSetupRetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final App this$0;
 
@@ -39,15 +39,15 @@ public final class AppSetupRetryCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         App app = this.this$0;
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.a_2.u(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Same setup path as AppSetupCoroutine: an Exception marks initStatus FAILED instead of
         // escaping, while an Error is not caught.
         try {
-            App.setupAdNetworks(app, coroutineScope);
+            App.maybeShowAd(app, coroutineScope);
         } catch (Exception e) {
             e.getMessage();
-            app.initStatus = InitStatus.FAILED;
+            app.adState = InitState.FAILED;
         }
         return Unit.INSTANCE;
     }

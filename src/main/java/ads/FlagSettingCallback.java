@@ -1,14 +1,14 @@
 package ads;
 
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Sets the shared flag when invoked. The argument is ignored and Unit is always returned.
  */
-public final class FlagSettingCallback implements Function1 {
+public final class FlagSettingCallback implements Function1<Throwable, Unit> {
     public final int variant;
     final AtomicBoolean flag;
 
@@ -18,7 +18,7 @@ public final class FlagSettingCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object it) {
+    public final Unit invoke(Throwable it) {
         // Every variant marks the flag as set.
         switch (variant) {
             case 0:

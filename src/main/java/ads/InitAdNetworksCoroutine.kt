@@ -1,6 +1,7 @@
 package ads
 
 import com.valdera.app.App
+import com.valdera.app.initByType
 import com.valdera.comp.BActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -19,7 +20,7 @@ suspend fun CoroutineScope.initAdNetworks(
 
     networkList.forEach { net ->
         net.type.toString()
-        if (net.isActive) results.add(async { initByType(app, net) })
+        if (net.isActive) results.add(async { app.initByType(net) })
         else net.type.toString()
     }
 

@@ -21,6 +21,6 @@ fun App.setupTestDevices(
 
     // The ad request is built only on the first call; later calls keep it.
     if (adRequest == null) {
-        initAdRequest()
+        getAdRequest()
     }
 }

@@ -1,12 +1,12 @@
 package ads;
 
-import collections.CollectionUtils;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
-import scope.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.valdera.network.pojo.AdNetwork;
 import com.facebook.ads.AdSettings;
@@ -14,7 +14,7 @@ import com.facebook.ads.AdSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TestDeviceSetup2 extends SuspendLambda implements Function2 {
+public final class TestDeviceSetup2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdNetwork network;
 
     public TestDeviceSetup2(AdNetwork network, Continuation continuation) {
@@ -42,16 +42,16 @@ public final class TestDeviceSetup2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.a_2.u(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         // A null list means no test devices, and the loop then runs zero times.
         List<String> testDeviceIdList = this.network.getTestDeviceIdList();
         if (testDeviceIdList != null) {
-            arrayList.addAll(CollectionUtils.copyToList((Iterable) testDeviceIdList));
+            arrayList.addAll(CollectionsKt.toList((Iterable) testDeviceIdList));
         }
         // Every id is registered with the Facebook Audience Network settings; each occurrence in
         // the list is passed on, duplicates included.
-        for (String str : (List<String>) CollectionUtils.snapshot(arrayList)) {
+        for (String str : (List<String>) CollectionsKt.toList(arrayList)) {
             AdSettings.addTestDevice(str);
         }
         arrayList.isEmpty();

@@ -6,7 +6,7 @@ import com.unity3d.ads.UnityAds;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import scope.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class UnityInitListener implements IUnityAdsInitializationListener {
     public final AtomicBoolean flag;

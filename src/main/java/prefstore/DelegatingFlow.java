@@ -1,29 +1,28 @@
 package prefstore;
 
-import app.continuation.DataFlow;
-import app.continuation.FlowSource;
+import androidx.datastore.core.DataStore;
 
-import function.TransformFunction;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import flow.SharedFlowCollector;
+import kotlinx.coroutines.flow.Flow;
 
-public final class DelegatingFlow implements DataFlow {
-    public final FlowSource source;
+public final class DelegatingFlow implements DataStore {
+    public final DataStore source;
 
-    public DelegatingFlow(FlowSource source) {
+    public DelegatingFlow(DataStore source) {
         this.source = source;
     }
 
     @Override
-    public final Object collect(TransformFunction transform, Continuation2 continuation) {
+    public final Object updateData(Function2 transform, Continuation continuation) {
         AdType adType = new AdType(transform, null);
-        return this.source.update(adType, continuation);
+        return this.source.updateData(adType, continuation);
     }
 
     @Override
-    public final SharedFlowCollector getData() {
-        return this.source.data;
+    public final Flow getData() {
+        return this.source.getData();
     }
 }

@@ -25,6 +25,11 @@ public class InMobiNative {
         });
     }
 
+    public void reportAdClickAndOpenLandingPage() {
+        // No ad ever loads here, so there is no landing page to open; the SDK likewise ignores
+        // the call while no ad is ready.
+    }
+
     public void destroy() {
         // A destroyed ad reports nothing more.
         listener = null;

@@ -56,7 +56,7 @@ public final class ActivityBannerAdListener implements LevelPlayBannerAdViewList
 
     @Override
     public void onAdLoaded(@NonNull BaseAd baseAd) {
-        if (!activity.destroyed) {
+        if (!activity.finishing) {
             ViewGroup container = activity.bottomBannerContainer;
             // If the container or the banner is missing, nothing is shown, nothing is counted and
             // no fallback load starts.
@@ -82,7 +82,7 @@ public final class ActivityBannerAdListener implements LevelPlayBannerAdViewList
         // Any exception from teardown or the next load is swallowed so that it never reaches the
         // SDK.
         try {
-            if (activity.destroyed)
+            if (activity.finishing)
                 return;
 
             ViewGroup container = activity.bottomBannerContainer;
@@ -101,7 +101,7 @@ public final class ActivityBannerAdListener implements LevelPlayBannerAdViewList
     public void onAdFailedToPlay(@NonNull BaseAd baseAd, @NonNull VungleError vungleError) {
         // A failure to play is handled exactly like a failure to load.
         try {
-            if (activity.destroyed)
+            if (activity.finishing)
                 return;
 
             ViewGroup container = activity.bottomBannerContainer;
@@ -134,7 +134,7 @@ public final class ActivityBannerAdListener implements LevelPlayBannerAdViewList
     @Override
     public void onAdLoaded(@NonNull LevelPlayAdInfo melveLixAdInfo) {
         // Handle banner ad loaded
-        if (!activity.destroyed) {
+        if (!activity.finishing) {
             ViewGroup container = activity.pageMrContainer;
             // The page MR view is added only when both it and pageMrContainer exist.
             if (container != null && activity.melveLixPageMrBanner != null) {
@@ -155,7 +155,7 @@ public final class ActivityBannerAdListener implements LevelPlayBannerAdViewList
     @Override
     public void onAdLoadFailed(@NonNull LevelPlayAdError adError) {
         try {
-            if (activity.destroyed)
+            if (activity.finishing)
                 return;
 
             ViewGroup container = activity.pageMrContainer;

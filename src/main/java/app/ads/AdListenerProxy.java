@@ -2,7 +2,7 @@ package app.ads;
 
 import android.widget.LinearLayout;
 
-import app.binding.CoordinatorFlexBinding;
+import databinding.ActivityMcqBinding;
 import app.binding.SwipeRecyclerBinding;
 import app.mcq.ui.McqListFragment;
 import app.mcq.ui.PdfListFragment;
@@ -145,11 +145,11 @@ public final class AdListenerProxy extends AdListener {
           if (pdfListFragment.binding != null) {
             ((SwipeRecyclerBinding) pdfListFragment.binding).cardView.removeAllViews();
           }
-          if (pdfListFragment.adMobBanner != null) {
-            pdfListFragment.adMobBanner.destroy();
-            pdfListFragment.adMobBanner = null;
+          if (pdfListFragment.adView != null) {
+            pdfListFragment.adView.destroy();
+            pdfListFragment.adView = null;
           }
-          pdfListFragment.loadLargeBannerFrom(++pdfListFragment.adNetworkIndex);
+          pdfListFragment.showBannerAt(++pdfListFragment.adNetworkIndex);
         } catch (Exception exception) {
         }
         break;
@@ -166,9 +166,9 @@ public final class AdListenerProxy extends AdListener {
         McqActivity mcqActivity = (McqActivity) target;
         try {
           // Once the activity is destroyed, a failure triggers no cleanup and no retry.
-          if (!mcqActivity.destroyed) {
+          if (!mcqActivity.finishing) {
             if (mcqActivity.binding != null) {
-              ((CoordinatorFlexBinding) mcqActivity.binding).cardOne.removeAllViews();
+              ((ActivityMcqBinding) mcqActivity.binding).cardOne.removeAllViews();
             }
             // The state is set to FAILED before the native ad is torn down and reloaded with the
             // advanced nativeRetryCount.

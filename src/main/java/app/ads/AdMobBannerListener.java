@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.valdera.R;
+import com.valdera.quizyshow.R;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.AdNetwork2;
 import com.valdera.utils.AppUtils2;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
-import com.valdera.R;
+import com.valdera.quizyshow.R;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.AdNetwork2;
 import com.valdera.utils.AppUtils2;
@@ -93,11 +93,11 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
                 
                 PdfListFragment fragment = (PdfListFragment) owner;
             
-                if (fragment.binding != null && fragment.appLovinBanner != null) {
+                if (fragment.binding != null && fragment.maxAdView != null) {
     
                     ((SwipeRecyclerBinding) fragment.binding).cardView.removeAllViews();
     
-                    ((SwipeRecyclerBinding) fragment.binding).cardView.addView(fragment.appLovinBanner);
+                    ((SwipeRecyclerBinding) fragment.binding).cardView.addView(fragment.maxAdView);
     
                     AppUtils2.animateViewAndNotify(fragment.getContext(), ((SwipeRecyclerBinding) fragment.binding).cardView, R.anim.ad_anim_top_right);
     
@@ -164,7 +164,7 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
         
                     // Same pre-increment on adIndex: the fragment moves to the next large-banner
                     // network after this one.
-                    fragment.loadLargeBannerFrom(++fragment.adIndex);
+                    fragment.loadLargeBannerFrom(++fragment.adNetworkIndex);
                 }
                 catch (Exception e) {
         
@@ -187,7 +187,7 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
         
                     fragment.destroyAppLovinBanner();
         
-                    fragment.loadLargeBannerFrom(++fragment.adIndex);
+                    fragment.showBannerAt(++fragment.adNetworkIndex);
                 }
                 catch (Exception e) {
         
@@ -250,7 +250,7 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
         
                     fragment.destroyAppLovinBanner();
         
-                    fragment.loadLargeBannerFrom(++fragment.adIndex);
+                    fragment.loadLargeBannerFrom(++fragment.adNetworkIndex);
                 }
                 catch (Exception e) {
         
@@ -273,7 +273,7 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
         
                     fragment.destroyAppLovinBanner();
         
-                    fragment.loadLargeBannerFrom(++fragment.adIndex);
+                    fragment.showBannerAt(++fragment.adNetworkIndex);
                 }
                 catch (Exception e) {
         

@@ -112,7 +112,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
                         if (container != null) {
                             container.removeAllViews();
                         }
-                        bActivity.destroyBottomBanner();
+                        bActivity.destroyAppLovinBottomBanner();
                         bActivity.loadBottomBannerNetwork(++bActivity.bottomBannerNetworkIndex);
                     }
                 } catch (Exception e) {
@@ -128,7 +128,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
                         if (container != null) {
                             container.removeAllViews();
                         }
-                        bActivity.destroyTopBanner();
+                        bActivity.destroyAppLovinTopBanner();
                         bActivity.loadTopBannerNetwork(++bActivity.topBannerNetworkIndex);
                     }
                 } catch (Exception e) {
@@ -144,7 +144,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
                         if (container != null) {
                             container.removeAllViews();
                         }
-                        bActivity.destroyPageMrBanner();
+                        bActivity.destroyAppLovinPageMrAd();
                         bActivity.loadPageMrNetwork(++bActivity.pageMrNetworkIndex);
                     }
                 } catch (Exception e) {
@@ -174,7 +174,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
                         if (container != null) {
                             container.removeAllViews();
                         }
-                        bActivity.destroyBottomBanner();
+                        bActivity.destroyAppLovinBottomBanner();
                         bActivity.loadBottomBannerNetwork(++bActivity.bottomBannerNetworkIndex);
                     }
                 } catch (Exception e) {
@@ -190,7 +190,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
                         if (container != null) {
                             container.removeAllViews();
                         }
-                        bActivity.destroyTopBanner();
+                        bActivity.destroyAppLovinTopBanner();
                         bActivity.loadTopBannerNetwork(++bActivity.topBannerNetworkIndex);
                     }
                 } catch (Exception e) {
@@ -206,7 +206,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
                         if (container != null) {
                             container.removeAllViews();
                         }
-                        bActivity.destroyPageMrBanner();
+                        bActivity.destroyAppLovinPageMrAd();
                         bActivity.loadPageMrNetwork(++bActivity.pageMrNetworkIndex);
                     }
                 } catch (Exception e) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
-import com.valdera.R;
+import com.valdera.quizyshow.R;
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.AdNetwork;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.ui.EventRouter;
 import app.ui.MelveLixListener;
-import app.views.AdContainer;
+import views.AdContainer;
 
 /**
  * List row that shows one MREC. It tries the list-MR networks from BActivity.adPriority in order
@@ -55,7 +55,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public VungleBannerView vungleView;
     public LevelPlayBannerAdView melveLixView;
 
-    public FacebookBannerListener facebookListener;
+    public FacebookAdListener facebookListener;
 
     public BannerViewHolder(View v) {
         super(v);
@@ -291,7 +291,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
             // same rule with their own resource.
             adMobView.setAdUnitId(AppUtils.isAnyBlank(adUnitId) ? itemView.getContext().getString(R.string.admob_mrec_ad_unit_id) : adUnitId);
         
-            adMobView.setAdListener(new AdMobViewListener(this, 0));
+            adMobView.setAdListener(new AdListenerProxy(this, 0));
         
             adMobView.loadAd(App.getInstance().getAdRequest());
         }
@@ -342,7 +342,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
 
             facebookView = new com.facebook.ads.AdView(itemView.getContext(), AppUtils.isAnyBlank(adUnitId) ? itemView.getContext().getString(R.string.fan_page_mr_ad_unit_id) : adUnitId, AdSize.RECTANGLE_HEIGHT_250);
 
-            facebookListener = new FacebookBannerListener(this, 0);
+            facebookListener = new FacebookAdListener(this, 0);
 
             facebookView.loadAd(facebookView.buildLoadAdConfig().withAdListener(facebookListener).build());
         }
@@ -375,7 +375,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
             // BActivity context.
             unityView = new BannerView((BActivity) itemView.getContext(), AppUtils.isAnyBlank(adUnitId) ? itemView.getContext().getString(R.string.unity_page_mr_placement_id) : adUnitId, AppConstants.bannerSize);
 
-            unityView.setListener(new UnityBannerViewListener(this));
+            unityView.setListener(new UnityBannerListener(this));
 
             unityView.load();
         }

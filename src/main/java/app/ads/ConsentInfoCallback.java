@@ -7,13 +7,13 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import app.util.AppHelper;
-import handlers.ExamErrorHandler;
+import io.reactivex.functions.Action;
 
 /**
- * Receives the consent info update result. As an ExamErrorHandler, its run signs the user out.
+ * Receives the consent info update result. As an Action, its run signs the user out.
  */
 public final class ConsentInfoCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
-ConsentInformation.OnConsentInfoUpdateFailureListener, ExamErrorHandler {
+ConsentInformation.OnConsentInfoUpdateFailureListener, Action {
   public final BActivity activity;
 
   public ConsentInfoCallback(BActivity activity) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import callbacks.InputDialogListener;
+import listeners.InputDialogListener;
 import dialogs.ConfigHolder;
 
 /**

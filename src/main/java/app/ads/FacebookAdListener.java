@@ -74,7 +74,7 @@ public final class FacebookAdListener implements AdListener {
             BActivity.adPriority.recordLargeBannerAdDisplayCount(AdNetwork2.FAN);
           }
         }
-        pdfListFragment.fanAdListener = null;
+        pdfListFragment.fbListener = null;
         break;
     }
   }
@@ -133,12 +133,12 @@ public final class FacebookAdListener implements AdListener {
         if (pdfListFragment.binding != null) {
           ((SwipeRecyclerBinding) pdfListFragment.binding).cardView.removeAllViews();
         }
-        if (pdfListFragment.fanBanner != null) {
-          pdfListFragment.fanBanner.destroy();
-          pdfListFragment.fanBanner = null;
+        if (pdfListFragment.fbAdView != null) {
+          pdfListFragment.fbAdView.destroy();
+          pdfListFragment.fbAdView = null;
         }
-        pdfListFragment.fanAdListener = null;
-        pdfListFragment.loadLargeBannerFrom(++pdfListFragment.adNetworkIndex);
+        pdfListFragment.fbListener = null;
+        pdfListFragment.showBannerAt(++pdfListFragment.adNetworkIndex);
         break;
     }
   }

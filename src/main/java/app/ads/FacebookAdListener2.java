@@ -38,7 +38,7 @@ public final class FacebookAdListener2 implements AdListener {
         // still reaches its own case.
         switch (mode) {
             case MODE_TOP_BANNER:
-                if (activity.destroyed) {
+                if (activity.finishing) {
                     return;
                 }
 
@@ -64,7 +64,7 @@ public final class FacebookAdListener2 implements AdListener {
                 }
                 break;
             default:
-                if (activity.destroyed) {
+                if (activity.finishing) {
                     return;
                 }
 
@@ -82,7 +82,7 @@ public final class FacebookAdListener2 implements AdListener {
                 }
                 break;
             case MODE_PAGE_MR:
-                if (activity.destroyed) {
+                if (activity.finishing) {
                     return;
                 }
 
@@ -93,7 +93,7 @@ public final class FacebookAdListener2 implements AdListener {
                     activity.pageMrContainer.removeAllViews();
                     activity.pageMrContainer.addView(activity.fanPageMrBanner);
                     AppUtils2.animateViewAndNotify(activity, activity.pageMrContainer, 2130771998);
-                    BActivity.fanPageMrAdCount++;
+                    BActivity.pageMrAdCount++;
 
                     if (BActivity.adPriority != null) {
                         BActivity.adPriority.recordPageMrAdDisplayCount(AdNetwork2.FAN);
@@ -134,7 +134,7 @@ public final class FacebookAdListener2 implements AdListener {
         switch (mode) {
             case MODE_TOP_BANNER:
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
 
@@ -149,7 +149,7 @@ public final class FacebookAdListener2 implements AdListener {
                 break;
             default: {
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
 
@@ -172,7 +172,7 @@ public final class FacebookAdListener2 implements AdListener {
             }
             case MODE_PAGE_MR: {
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
 

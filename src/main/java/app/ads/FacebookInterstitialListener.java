@@ -42,7 +42,7 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
                         BActivity bActivity2 = this.activity;
                         bActivity2.backInterstitialState = loadState;
                         bActivity2.destroyFanBackInterstitial();
-                        this.activity.loadBackInterstitialNetwork(++this.activity.backInterstitialIndex);
+                        this.activity.loadBackInterstitialNetwork(++this.activity.backInterstitialNetworkIndex);
                         return;
                     }
                 }
@@ -135,7 +135,7 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
                 int i = ExamActivity.examVisitCount;
                 ExamActivity examActivity = (ExamActivity) bActivity;
                 examActivity.destroyFbInterstitial();
-                examActivity.showInterstitialNetwork(ExamActivity.incrementInterstitialIndex(examActivity));
+                examActivity.showInterstitialNetwork(ExamActivity.incrementInterstitialNetworkIndex(examActivity));
                 return;
             case 2:
                 int i2 = McqActivity.mcqVisitCount;
@@ -153,13 +153,13 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
                 int i4 = ScoreCardActivity.createCount;
                 ScoreCardActivity scoreCardActivity = (ScoreCardActivity) bActivity;
                 scoreCardActivity.destroyFanInterstitial();
-                scoreCardActivity.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialIndex(scoreCardActivity));
+                scoreCardActivity.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialNetworkIndex(scoreCardActivity));
                 return;
             default:
                 int i5 = TopperListActivity.visitCount;
                 TopperListActivity topperListActivity = (TopperListActivity) bActivity;
                 topperListActivity.destroyFacebookInterstitial();
-                topperListActivity.loadDemandInterstitial(TopperListActivity.nextInterstitialIndex(topperListActivity));
+                topperListActivity.loadDemandInterstitial(TopperListActivity.incrementInterstitialNetworkIndex(topperListActivity));
                 return;
         }
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.LinearMessageBinding;
 import app.binding.SimpleTextBinding;
 import app.callbacks.ClickListener;
-import app.containers.AdContainer;
-import app.items.Category;
+import views.AdContainer;
+import app.model.Category;
 import app.items.SpacerItem;
 import app.push.FooterBinding;
 import app.quiz.QuizItemBinding;
@@ -41,8 +41,8 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int rangeCount;
     public String pendingTag;
     public ResultCallback controller;
-    public int categoryCount;
-    public int spacerCount;
+    public int itemTypeACount;
+    public int itemTypeBCount;
     public int otherItemCount;
     /**
      * Each BannerViewHolder is added here when it is bound.
@@ -80,8 +80,8 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * A null entry adds a footer slot without touching the counters, so the counters cover only
-     * non-null entries. Adding a category, a spacer and then null gives size 3, categoryCount 1
-     * and spacerCount 1.
+     * non-null entries. Adding a category, a spacer and then null gives size 3, itemTypeACount 1
+     * and itemTypeBCount 1.
      */
     public final void addItem(ListItem listItem) {
         if (listItem == null) {
@@ -89,9 +89,9 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         if (listItem instanceof Category) {
-            categoryCount++;
+            itemTypeACount++;
         } else if (listItem instanceof SpacerItem) {
-            spacerCount++;
+            itemTypeBCount++;
         } else {
             otherItemCount++;
         }
@@ -103,8 +103,8 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
      * stored messages are kept. The change is reported over rangeCount rows from position 0.
      */
     public void reset() {
-        categoryCount = 0;
-        spacerCount = 0;
+        itemTypeACount = 0;
+        itemTypeBCount = 0;
         otherItemCount = 0;
         selectedIndex = -1;
         items.clear();

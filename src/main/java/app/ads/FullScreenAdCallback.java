@@ -29,7 +29,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     /**
      * Kinds 1 to 4 take a forwarder or holder with a listener. Kinds 0, 5, 7, 9, 11 and 14 take an
-     * InterstitialLoadListener, 13 a SplashAdLoadCallback, and the rest an ActivityHolder.
+     * InterstitialLoadCallback, 13 a SplashAdLoadCallback, and the rest an ActivityHolder.
      */
     public FullScreenAdCallback(Object target, int kind) {
         this.kind = kind;
@@ -80,7 +80,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             // Kind 0 only releases the back-interstitial state and calls neither super nor any
             // continuation.
             case 0: // BActivity back interstitial
-                BActivity bActivity = (BActivity) ((InterstitialLoadListener) target).activity;
+                BActivity bActivity = (BActivity) ((InterstitialLoadCallback) target).target;
                 bActivity.backInterstitialState = null;
                 bActivity.adMobBackInterstitial = null;
                 bActivity.adMobBackInterstitialListener = null;
@@ -108,7 +108,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
             case 5: // ExamActivity.admobInterstitialCallback
                 super.onAdDismissedFullScreenContent();
-                ExamActivity activity = (ExamActivity) ((InterstitialLoadListener) target).activity;
+                ExamActivity activity = (ExamActivity) ((InterstitialLoadCallback) target).target;
                 activity.admobInterstitialCallback = null;
                 activity.showResultOrAd();
                 break;
@@ -121,7 +121,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
             case 7: // McqActivity.interstitialCallback
                 super.onAdDismissedFullScreenContent();
-                McqActivity mcActivity = (McqActivity) ((InterstitialLoadListener) target).activity;
+                McqActivity mcActivity = (McqActivity) ((InterstitialLoadCallback) target).target;
                 mcActivity.interstitialCallback = null;
                 mcActivity.proceedAfterAd();
                 break;
@@ -134,7 +134,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
             case 9: // PerformanceActivity.adMobInterstitialCallback
                 super.onAdDismissedFullScreenContent();
-                PerformanceActivity pactivity = (PerformanceActivity) ((InterstitialLoadListener) target).activity;
+                PerformanceActivity pactivity = (PerformanceActivity) ((InterstitialLoadCallback) target).target;
                 pactivity.adMobInterstitialCallback = null;
                 pactivity.showRandomTip();
                 break;
@@ -147,14 +147,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
             case 11: // ScoreCardActivity.admobInterstitial
                 super.onAdDismissedFullScreenContent();
-                ScoreCardActivity sActivity = (ScoreCardActivity) ((InterstitialLoadListener) target).activity;
-                sActivity.admobInterstitial = null;
+                ScoreCardActivity sActivity = (ScoreCardActivity) ((InterstitialLoadCallback) target).target;
+                sActivity.admobInterstitialCallback = null;
                 sActivity.showFallbackDialog();
                 break;
 
             case 12: // ScoreCardActivity.admobRewarded
                 sActivity = (ScoreCardActivity) ((ActivityHolder) target).activity;
-                sActivity.admobRewarded = null;
+                sActivity.admobRewardedCallback = null;
                 sActivity.showFallbackDialog();
                 break;
 
@@ -162,12 +162,12 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 13: // SplashActivity.appOpenAdListener
                 SplashActivity sActivity2 = ((SplashAdLoadCallback) target).activity;
                 sActivity2.appOpenAdListener = null;
-                sActivity2.goToStartScreen();
+                SplashActivity.navigateNext(sActivity2);
                 break;
 
             case 14: // TopperListActivity.admobInterstitialCallback
                 super.onAdDismissedFullScreenContent();
-                TopperListActivity toActivity = (TopperListActivity) ((InterstitialLoadListener) target).activity;
+                TopperListActivity toActivity = (TopperListActivity) ((InterstitialLoadCallback) target).target;
                 toActivity.admobInterstitialCallback = null;
                 toActivity.showExitDialog();
                 break;
@@ -220,7 +220,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // A failed show still leaves the splash, as a dismissal would. It falls through to
                 // the empty group, so super is not called for 13.
                 SplashActivity sActivity2 = ((SplashAdLoadCallback) target).activity;
-                sActivity2.goToStartScreen();
+                SplashActivity.navigateNext(sActivity2);
                 // falls through
 
             case 10: // PerformanceActivity.adMobRewardedCallback
@@ -273,7 +273,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
             case 5: // ExamActivity.admobInterstitialCallback
                 super.onAdImpression();
-                ((ExamActivity) ((InterstitialLoadListener) target).activity).rewardedAdDisabled = true;
+                ((ExamActivity) ((InterstitialLoadCallback) target).target).rewardedAdDisabled = true;
                 AdPriority adPrio = BActivity.adPriority;
                 if (adPrio != null) {
                     adPrio.recordDemandInterstitialAdDisplayCount(AdNetwork2.ADMOB);
@@ -294,7 +294,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 super.onAdImpression();
                 // Both McqActivity kinds advance the index on impression, once per shown ad, not
                 // on dismissal.
-                McqActivity.incrementRewardedIndex((McqActivity) ((InterstitialLoadListener) target).activity);
+                McqActivity.incrementRewardedIndex((McqActivity) ((InterstitialLoadCallback) target).target);
                 // Record Ad impression
                 AdPriority prior = BActivity.adPriority;
                 if (prior != null) {
@@ -315,7 +315,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
             case 9: // PerformanceActivity.adMobInterstitialCallback
                 super.onAdImpression();
-                PerformanceActivity pActivity = (PerformanceActivity) ((InterstitialLoadListener) target).activity;
+                PerformanceActivity pActivity = (PerformanceActivity) ((InterstitialLoadCallback) target).target;
                 pActivity.pendingRewardedAd = true;
 
                 // Record Ad impression
@@ -337,7 +337,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
             case 11: // ScoreCardActivity.admobInterstitial
                 super.onAdImpression();
-                ScoreCardActivity sActivity = (ScoreCardActivity) ((InterstitialLoadListener) target).activity;
+                ScoreCardActivity sActivity = (ScoreCardActivity) ((InterstitialLoadCallback) target).target;
                 sActivity.rewardShown = true;
                 // Record Ad impression
                 AdPriority pr = BActivity.adPriority;
@@ -366,7 +366,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
             case 14: // TopperListActivity.admobInterstitialCallback
                 super.onAdImpression();
-                TopperListActivity toActivity = (TopperListActivity) ((InterstitialLoadListener) target).activity;
+                TopperListActivity toActivity = (TopperListActivity) ((InterstitialLoadCallback) target).target;
                 toActivity.showRewardPrompt = true;
 
                 // Record Ad impression

@@ -75,10 +75,10 @@ public final class InMobiBannerListener extends BannerAdEventListener {
         break;
       case 2:
         PdfListFragment pdfListFragment = (PdfListFragment) target;
-        if (pdfListFragment.binding != null && pdfListFragment.inMobiBanner != null) {
+        if (pdfListFragment.binding != null && pdfListFragment.inMobiBannerView != null) {
           ((SwipeRecyclerBinding) pdfListFragment.binding).cardView.removeAllViews();
           ((SwipeRecyclerBinding) pdfListFragment.binding).cardView
-            .addView(pdfListFragment.inMobiBanner);
+            .addView(pdfListFragment.inMobiBannerView);
           AppUtils2.animateViewAndNotify(pdfListFragment.getContext(),
           ((SwipeRecyclerBinding) pdfListFragment.binding).cardView,
           2130771998);
@@ -123,7 +123,7 @@ public final class InMobiBannerListener extends BannerAdEventListener {
           fragment.destroyInMobiBanner();
           // The index comes from incrementAdIndex, which supplies the next network position to
           // try.
-          fragment.loadLargeBannerFrom(McqListFragment.incrementAdIndex(fragment));
+          fragment.loadLargeBannerFrom(McqListFragment.onAdIndexIncrement(fragment));
         } catch (Exception exception) {
         }
         break;
@@ -135,7 +135,7 @@ public final class InMobiBannerListener extends BannerAdEventListener {
             ((SwipeRecyclerBinding) pdfListFragment.binding).cardView.removeAllViews();
           }
           pdfListFragment.destroyInMobiBanner();
-          pdfListFragment.loadLargeBannerFrom(PdfListFragment.incrementAdIndex(pdfListFragment));
+          pdfListFragment.showBannerAt(PdfListFragment.incrementAdNetworkIndex(pdfListFragment));
         } catch (Exception exception) {
         }
         break;
@@ -163,7 +163,7 @@ public final class InMobiBannerListener extends BannerAdEventListener {
             ((SwipeRecyclerBinding) fragment.binding).cardView.removeAllViews();
           }
           fragment.destroyInMobiBanner();
-          fragment.loadLargeBannerFrom(McqListFragment.incrementAdIndex(fragment));
+          fragment.loadLargeBannerFrom(McqListFragment.onAdIndexIncrement(fragment));
         } catch (Exception exception) {
         }
         break;
@@ -174,7 +174,7 @@ public final class InMobiBannerListener extends BannerAdEventListener {
             ((SwipeRecyclerBinding) pdfListFragment.binding).cardView.removeAllViews();
           }
           pdfListFragment.destroyInMobiBanner();
-          pdfListFragment.loadLargeBannerFrom(PdfListFragment.incrementAdIndex(pdfListFragment));
+          pdfListFragment.showBannerAt(PdfListFragment.incrementAdNetworkIndex(pdfListFragment));
         } catch (Exception exception) {
         }
         break;

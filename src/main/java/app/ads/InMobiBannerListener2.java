@@ -33,7 +33,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
             case 0: // BActivity.inMobiBottomBannerListener
                 BActivity activity = this.activity;
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
                     if (activity.bottomBannerContainer != null) {
@@ -48,7 +48,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
             case 1: // BActivity.inMobiTopBannerListener
                 activity = this.activity;
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
                     if (activity.topBannerContainer != null) {
@@ -63,7 +63,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
             default: // BActivity.inMobiPageMrListener
                 activity = this.activity;
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
                     if (activity.pageMrContainer != null) {
@@ -87,7 +87,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
             case 0: // BActivity.inMobiBottomBannerListener
                 InMobiBanner ad2 = (InMobiBanner) ad;
                 BActivity activity = this.activity;
-                if (activity.destroyed || activity.bottomBannerContainer == null) {
+                if (activity.finishing || activity.bottomBannerContainer == null) {
                     return;
                 }
                 activity.bottomBannerContainer.removeAllViews();
@@ -106,7 +106,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
                 ad2 = (InMobiBanner) ad;
                 activity = this.activity;
                 // The top banner is attached only while inMobiTopBanner is non-null.
-                if (activity.destroyed || activity.topBannerContainer == null || activity.inMobiTopBanner == null) {
+                if (activity.finishing || activity.topBannerContainer == null || activity.inMobiTopBanner == null) {
                     return;
                 }
                 activity.topBannerContainer.removeAllViews();
@@ -137,7 +137,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
                 BActivity activity = this.activity;
                 status.getMessage();
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
                     if (activity.bottomBannerContainer != null) {
@@ -154,7 +154,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
                 activity = this.activity;
                 status.getMessage();
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
                     if (activity.topBannerContainer != null) {
@@ -171,7 +171,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
                 activity = this.activity;
                 status.getMessage();
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
                     if (activity.pageMrContainer != null) {
@@ -198,7 +198,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
         // BActivity.inMobiPageMrListener
         InMobiBanner ad2 = (InMobiBanner) ad;
         BActivity activity = this.activity;
-        if (activity.destroyed || activity.pageMrContainer == null) {
+        if (activity.finishing || activity.pageMrContainer == null) {
             return;
         }
         activity.pageMrContainer.removeAllViews();

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import mediation.AdLoadListener;
-import forwarding.InterstitialAdForwarder;
-import holders.InterstitialHolder;
+import app.mediation.InterstitialAdForwarder;
+import app.adapters.InterstitialHolder;
 
 /**
  * One AdMob load callback shared by several owners, chosen by kind. Kind 0 is the BActivity back
@@ -37,9 +37,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 BActivity bActivity = (BActivity) this.target;
                 bActivity.backInterstitialState = loadState;
                 bActivity.adMobBackInterstitial = ad;
-                // The number given to InterstitialContentCallback selects its branch, so it must
+                // The number given to FullScreenAdCallback selects its branch, so it must
                 // stay in step with that class.
-                InterstitialContentCallback contentCallback = new InterstitialContentCallback(this, 0);
+                FullScreenAdCallback contentCallback = new FullScreenAdCallback(this, 0);
                 bActivity.adMobBackInterstitial.setFullScreenContentCallback(contentCallback);
                 return;
             }
@@ -74,14 +74,14 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // The progress dialog is closed before show() so it is not left open behind the
                 // full-screen ad.
                 examActivity.progressDialog.dismiss();
-                ad.setFullScreenContentCallback(new InterstitialContentCallback(this, 5));
+                ad.setFullScreenContentCallback(new FullScreenAdCallback(this, 5));
                 ad.show(examActivity);
                 return;
             }
             case 4: {
                 McqActivity mcqActivity = (McqActivity) this.target;
                 mcqActivity.progressDialog.dismiss();
-                ad.setFullScreenContentCallback(new InterstitialContentCallback(this, 7));
+                ad.setFullScreenContentCallback(new FullScreenAdCallback(this, 7));
                 ad.show(mcqActivity);
                 return;
             }
@@ -89,7 +89,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 int i = PerformanceActivity.INITIAL_STATE;
                 PerformanceActivity performanceActivity = (PerformanceActivity) this.target;
                 performanceActivity.dismissLoading();
-                ad.setFullScreenContentCallback(new InterstitialContentCallback(this, 9));
+                ad.setFullScreenContentCallback(new FullScreenAdCallback(this, 9));
                 ad.show(performanceActivity);
                 return;
             }
@@ -97,7 +97,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 int i = ScoreCardActivity.createCount;
                 ScoreCardActivity scoreCardActivity = (ScoreCardActivity) this.target;
                 scoreCardActivity.dismissProgress();
-                ad.setFullScreenContentCallback(new InterstitialContentCallback(this, 11));
+                ad.setFullScreenContentCallback(new FullScreenAdCallback(this, 11));
                 ad.show(scoreCardActivity);
                 return;
             }
@@ -105,7 +105,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 int i = TopperListActivity.visitCount;
                 TopperListActivity topperListActivity = (TopperListActivity) this.target;
                 topperListActivity.dismissProgress();
-                ad.setFullScreenContentCallback(new InterstitialContentCallback(this, 14));
+                ad.setFullScreenContentCallback(new FullScreenAdCallback(this, 14));
                 ad.show(topperListActivity);
                 return;
             }
@@ -123,7 +123,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 bActivity.backInterstitialState = loadState;
                 bActivity.adMobBackInterstitial = null;
                 bActivity.adMobBackInterstitialListener = null;
-                bActivity.loadBackInterstitialNetwork(++bActivity.backInterstitialIndex);
+                bActivity.loadBackInterstitialNetwork(++bActivity.backInterstitialNetworkIndex);
                 return;
             case 1:
                 // Kinds 1 and 2 report the error code and text to their listener and do not retry.
@@ -159,13 +159,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 6:
                 int i4 = ScoreCardActivity.createCount;
                 ScoreCardActivity scoreCardActivity = (ScoreCardActivity) this.target;
-                scoreCardActivity.admobInterstitial = null;
+                scoreCardActivity.admobInterstitialCallback = null;
                 scoreCardActivity.loadInterstitialNetwork(++scoreCardActivity.interstitialNetworkIndex);
                 return;
             default:
                 int i5 = TopperListActivity.visitCount;
                 TopperListActivity topperListActivity = (TopperListActivity) this.target;
-                topperListActivity.adMobInterstitialCallback = null;
+                topperListActivity.admobInterstitialCallback = null;
                 topperListActivity.loadDemandInterstitial(++topperListActivity.interstitialNetworkIndex);
                 return;
         }

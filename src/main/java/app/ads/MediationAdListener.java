@@ -54,10 +54,10 @@ public final class MediationAdListener implements
 
     @Override
     public void onAdClosed(LevelPlayAdInfo info) {
-        // The state is cleared before updateBackInterstitialState, so that call sees no loaded
+        // The state is cleared before destroyMelveLixBackInterstitial, so that call sees no loaded
         // interstitial rather than the SUCCESS set when it loaded.
         activity.backInterstitialState = null;
-        activity.updateBackInterstitialState();
+        activity.destroyMelveLixBackInterstitial();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class MediationAdListener implements
         try {
             // Once the activity is destroyed, the fallback chain stops and no further network is
             // requested.
-            if (activity.destroyed) {
+            if (activity.finishing) {
                 return;
             }
 
@@ -128,7 +128,7 @@ public final class MediationAdListener implements
     @Override
     public void onAdFailedToPlay(BaseAd base, VungleError error) {
         try {
-            if (activity.destroyed) {
+            if (activity.finishing) {
                 return;
             }
 
@@ -163,7 +163,7 @@ public final class MediationAdListener implements
         switch (mode) {
             case MODE_BOTTOM_BANNER: {
                 try {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
 
@@ -179,10 +179,10 @@ public final class MediationAdListener implements
             }
             default: {
                 error.getErrorMessage();
-                // FAILED is published through updateBackInterstitialState before the next network
+                // FAILED is published through destroyMelveLixBackInterstitial before the next network
                 // is requested.
                 activity.backInterstitialState = LoadState.FAILED;
-                activity.updateBackInterstitialState();
+                activity.destroyMelveLixBackInterstitial();
                 activity.loadBackInterstitialNetwork(BActivity.incrementAdIndex(activity));
                 break;
             }
@@ -193,7 +193,7 @@ public final class MediationAdListener implements
     public void onAdLoaded(LevelPlayAdInfo info) {
         switch (mode) {
             case MODE_BOTTOM_BANNER: {
-                if (activity.destroyed) {
+                if (activity.finishing) {
                     return;
                 }
 
@@ -219,10 +219,10 @@ public final class MediationAdListener implements
                 // interstitial is recorded as SUCCESS.
                 if (activity.melveLixBackInterstitial != null && !activity.melveLixBackInterstitial.isAdReady()) {
                     activity.backInterstitialState = LoadState.FAILED;
-                    activity.updateBackInterstitialState();
+                    activity.destroyMelveLixBackInterstitial();
                     activity.loadBackInterstitialNetwork(BActivity.incrementAdIndex(activity));
                 } else {
-                    // On success only the field is set. updateBackInterstitialState is not called
+                    // On success only the field is set. destroyMelveLixBackInterstitial is not called
                     // here.
                     activity.backInterstitialState = LoadState.SUCCESS;
                 }
@@ -254,7 +254,7 @@ public final class MediationAdListener implements
      */
     @Override
     public void onAdLoaded(BaseAd base) {
-        if (activity.destroyed) {
+        if (activity.finishing) {
             return;
         }
 

@@ -95,7 +95,7 @@ public final class MultiBannerAdListener implements LevelPlayBannerAdViewListene
                 break;
             case 1:
                 // Handle banner ad loaded
-                if (!activity.destroyed) {
+                if (!activity.finishing) {
                     ViewGroup container = activity.topBannerContainer;
                     if (container != null && activity.vungleTopBanner != null) {
                         // Clearing first keeps a single banner in the container. It also detaches
@@ -129,7 +129,7 @@ public final class MultiBannerAdListener implements LevelPlayBannerAdViewListene
             case 1:
                 // Handle banner ad failed to load
                 try {
-                    if (activity.destroyed)
+                    if (activity.finishing)
                         return;
 
                     ViewGroup container = activity.topBannerContainer;
@@ -160,7 +160,7 @@ public final class MultiBannerAdListener implements LevelPlayBannerAdViewListene
             case 1:
                 // Handle banner ad failed to play
                 try {
-                    if (activity.destroyed)
+                    if (activity.finishing)
                         return;
 
                     ViewGroup container = activity.topBannerContainer;
@@ -202,7 +202,7 @@ public final class MultiBannerAdListener implements LevelPlayBannerAdViewListene
     @Override
     public void onAdLoaded(@NonNull LevelPlayAdInfo adInfo) {
         // Handle top banner ad loaded
-        if (!activity.destroyed) {
+        if (!activity.finishing) {
             ViewGroup container = activity.topBannerContainer;
             if (container != null && activity.melveLixTopBanner != null) {
                 container.removeAllViews();
@@ -223,7 +223,7 @@ public final class MultiBannerAdListener implements LevelPlayBannerAdViewListene
     public void onAdLoadFailed(@NonNull LevelPlayAdError adError) {
         // Handle top banner ad failed to load
         try {
-            if (activity.destroyed)
+            if (activity.finishing)
                 return;
 
             ViewGroup container = activity.topBannerContainer;

@@ -46,7 +46,7 @@ public abstract class NestedScrollWebView extends WebView implements NestedScrol
     public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed,
                                               int dyUnconsumed, int[] offsetInWindow) {
         return nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed,
-                dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH, null);
+                dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH);
     }
 
     @Override

@@ -3,12 +3,12 @@
 
 package app.ads
 
-import app.flow.CollectBlock
+import kotlinx.coroutines.CoroutineScope
 import app.flow.CollectSubscriber
-import app.flow.MaxAdEventSource
-import app.flow.SharedFlowCollector
-import app.quiz.model.PageItem
-import app.theme.ThemePreferences
+import kotlinx.coroutines.flow.CancellableFlow
+import model.PageItem
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.Lifecycle
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -38,8 +38,8 @@ import android.view.View
  * be a TopperListActivity.
  */
 class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListener,
-    SharedFlowCollector<Any?>,
-    MaxAdEventSource {
+    Flow<Any?>,
+    CancellableFlow<Any?> {
 
     /**
      * A plain suspend block gets kind 10, so collect always runs it through SafeCollector.
@@ -88,15 +88,15 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
         when (kind) {
             0 -> {
                 error.message
-                val items = BActivity.items
-                (target as BActivity).destroyAppLovinBackInterstitial()
+                val items = BActivity.adPriority
+                (target as BActivity<*>).destroyAppLovinBackInterstitial()
             }
             1 -> {
                 error.message
                 val examActivity = ExamActivity.examVisitCount
                 val activity = target as ExamActivity
                 activity.destroyMaxInterstitial()
-                activity.showInterstitialNetwork(ExamActivity.incrementInterstitialIndex(activity))
+                activity.showInterstitialNetwork(ExamActivity.incrementInterstitialNetworkIndex(activity))
             }
             3 -> {
                 error.message
@@ -107,17 +107,17 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
             }
             4 -> {
                 error.message
-                val remaining = PerformanceActivity.performanceVisitCount
+                val remaining = PerformanceActivity.INITIAL_STATE
                 val performanceActivity = target as PerformanceActivity
                 performanceActivity.destroyAppLovinInterstitial()
                 performanceActivity.loadDemandInterstitial(PerformanceActivity.incrementInterstitialIndex(performanceActivity))
             }
             5 -> {
                 error.message
-                val remaining = ScoreCardActivity.scoreCardVisitCount
+                val remaining = ScoreCardActivity.createCount
                 val scoreCardActivity = target as ScoreCardActivity
                 scoreCardActivity.destroyApplovinInterstitial()
-                scoreCardActivity.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialIndex(scoreCardActivity))
+                scoreCardActivity.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialNetworkIndex(scoreCardActivity))
             }
             6 -> {
                 val remaining = SplashActivity.NO_FLAGS
@@ -129,10 +129,10 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
             }
             else -> {
                 error.message
-                val remaining = TopperListActivity.topperListVisitCount
+                val remaining = TopperListActivity.visitCount
                 val topperListActivity = target as TopperListActivity
                 topperListActivity.destroyAppLovinInterstitial()
-                topperListActivity.loadDemandInterstitial(TopperListActivity.incrementInterstitialIndex(topperListActivity))
+                topperListActivity.loadDemandInterstitial(TopperListActivity.incrementInterstitialNetworkIndex(topperListActivity))
             }
         }
     }
@@ -144,7 +144,7 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
     override fun onAdHidden(ad: MaxAd) {
         when (kind) {
             0 -> {
-                val activity = target as BActivity
+                val activity = target as BActivity<*>
                 // Clearing the state to null leaves the back interstitial neither loaded nor
                 // failed.
                 activity.backInterstitialState = null
@@ -163,13 +163,13 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 mcqActivity.showResultOrAd()
             }
             4 -> {
-                val remaining = PerformanceActivity.performanceVisitCount
+                val remaining = PerformanceActivity.INITIAL_STATE
                 val performanceActivity = target as PerformanceActivity
                 performanceActivity.destroyAppLovinInterstitial()
                 performanceActivity.showRandomTip()
             }
             5 -> {
-                val remaining = ScoreCardActivity.scoreCardVisitCount
+                val remaining = ScoreCardActivity.createCount
                 val scoreCardActivity = target as ScoreCardActivity
                 scoreCardActivity.destroyApplovinInterstitial()
                 scoreCardActivity.showFallbackDialog()
@@ -178,10 +178,10 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 val remaining = SplashActivity.NO_FLAGS
                 val splashActivity = target as SplashActivity
                 splashActivity.destroyAppOpenAd()
-                splashActivity.goToStartScreen()
+                SplashActivity.navigateNext(splashActivity)
             }
             else -> {
-                val remaining = TopperListActivity.topperListVisitCount
+                val remaining = TopperListActivity.visitCount
                 val topperListActivity = target as TopperListActivity
                 topperListActivity.destroyAppLovinInterstitial()
                 topperListActivity.showExitDialog()
@@ -197,7 +197,7 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
             0 -> {
                 error.message
                 val failed = LoadState.FAILED
-                val activity = target as BActivity
+                val activity = target as BActivity<*>
                 activity.backInterstitialState = failed
                 activity.destroyAppLovinBackInterstitial()
                 // The state is marked FAILED and the instance destroyed before the next
@@ -209,7 +209,7 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 val examActivity = ExamActivity.examVisitCount
                 val activity = target as ExamActivity
                 activity.destroyMaxInterstitial()
-                activity.showInterstitialNetwork(ExamActivity.incrementInterstitialIndex(activity))
+                activity.showInterstitialNetwork(ExamActivity.incrementInterstitialNetworkIndex(activity))
             }
             3 -> {
                 error.message
@@ -220,17 +220,17 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
             }
             4 -> {
                 error.message
-                val remaining = PerformanceActivity.performanceVisitCount
+                val remaining = PerformanceActivity.INITIAL_STATE
                 val performanceActivity = target as PerformanceActivity
                 performanceActivity.destroyAppLovinInterstitial()
                 performanceActivity.loadDemandInterstitial(PerformanceActivity.incrementInterstitialIndex(performanceActivity))
             }
             5 -> {
                 error.message
-                val remaining = ScoreCardActivity.scoreCardVisitCount
+                val remaining = ScoreCardActivity.createCount
                 val scoreCardActivity = target as ScoreCardActivity
                 scoreCardActivity.destroyApplovinInterstitial()
-                scoreCardActivity.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialIndex(scoreCardActivity))
+                scoreCardActivity.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialNetworkIndex(scoreCardActivity))
             }
             6 -> {
                 val remaining = SplashActivity.NO_FLAGS
@@ -240,10 +240,10 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
             }
             else -> {
                 error.message
-                val remaining = TopperListActivity.topperListVisitCount
+                val remaining = TopperListActivity.visitCount
                 val topperListActivity = target as TopperListActivity
                 topperListActivity.destroyAppLovinInterstitial()
-                topperListActivity.loadDemandInterstitial(TopperListActivity.incrementInterstitialIndex(topperListActivity))
+                topperListActivity.loadDemandInterstitial(TopperListActivity.incrementInterstitialNetworkIndex(topperListActivity))
             }
         }
     }
@@ -251,8 +251,8 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
     override fun onAdLoaded(ad: MaxAd) {
         when (kind) {
             0 -> {
-                val it = target as BActivity
-                val ad = it.backInterstitialAd
+                val it = target as BActivity<*>
+                val ad = it.appLovinBackInterstitial
                 // Only a present but unready ad counts as failed here. It is then dropped and the
                 // next network is tried.
                 if (ad != null && !ad.isReady) {
@@ -270,8 +270,8 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 // path as after the ad is hidden.
                 if (ad2 != null && ad2.isReady) {
                     // The progress dialog is dismissed before the ad is shown.
-                    it.progressDialog.dismiss()
-                    it.maxInterstitialAd.showAd(it)
+                    it.progressDialog!!.dismiss()
+                    ad2.showAd(it)
                 } else {
                     it.destroyMaxInterstitial()
                     it.showResultOrAd()
@@ -312,15 +312,15 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
             }
             6 -> {
                 val it = target as SplashActivity
-                it.unusedFlag = true
+                it.adLoaded = true
                 // While paused, the splash screen neither shows the ad nor moves to the start
                 // screen, though the flag above is still set.
-                if (!it.isPaused) {
+                if (it.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     val ad7 = it.appOpenAd
                     if (ad7 != null && ad7.isReady) {
                         it.appOpenAd.showAd()
                     } else {
-                        it.goToStartScreen()
+                        SplashActivity.navigateNext(it)
                     }
                 }
             }
@@ -371,7 +371,7 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 }
             }
             else -> flowScope {
-                (target as CollectBlock<Any?>)
+                (target as suspend CoroutineScope.(FlowCollector<Any?>) -> Unit)
                     .invoke(this, collector)
             }
         }
@@ -381,18 +381,18 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
      * Applies the chosen UI mode: it stores the selection, persists it, applies it and then
      * rebuilds the screen.
      */
-    override fun onThemeSelected(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         // The helper item at position must be a PageItem, or the cast throws.
-        val selected = AppConstants.helper.itemAt(position) as PageItem
+        val selected = AppConstants.helper.getItem(position) as PageItem
         val activity = target as MainActivity
-        activity.selectedItem = selected
-        activity.themeDialog.dismiss()
+        activity.pageItem = selected
+        activity.popupWindow.dismiss()
         // The id is read back from selectedItem, which was set just above.
-        val modeId = activity.selectedItem.getId()
+        val modeId = activity.pageItem.getId()
         BActivity.userProfile.setUiMode(modeId)
         // The mode is written into the profile and saved before it is applied.
         activity.saveProfileGson()
-        ThemePreferences.applyUiMode(modeId)
+        AppCompatDelegate.setDefaultNightMode(modeId)
         // This runs last so the activity is rebuilt under the new UI mode.
         activity.recreate()
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.rx.Disposable;
-import app.util.ToastHelper;
+import io.reactivex.observers.DisposableCompletableObserver;
+import toast.ToastHelper;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.R;
 import com.valdera.quizyshow.SplashActivity;
@@ -14,13 +14,13 @@ import com.valdera.quizyshow.SplashActivity;
  * Both outcomes dismiss the dialog and restart at SplashActivity; an error also shows a toast
  * first.
  */
-public final class SplashRedirectSubscriber extends Disposable {
+public final class SplashRedirectSubscriber extends DisposableCompletableObserver {
 
     public final LoadingDialog dialog;
     public final BActivity activity;
 
     public SplashRedirectSubscriber(LoadingDialog loadingDialog, BActivity activity) {
-        super(0);
+        super();
         this.dialog = loadingDialog;
         this.activity = activity;
     }

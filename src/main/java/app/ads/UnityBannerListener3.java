@@ -28,7 +28,7 @@ public final class UnityBannerListener3 implements BannerView.IListener {
      */
     @Override
     public void onBannerLoaded(BannerView banner) {
-        if (!activity.destroyed) {
+        if (!activity.finishing) {
             ViewGroup container = activity.topBannerContainer;
             // The banner handed to the callback is the one added, so only the container needs a
             // null check.
@@ -71,7 +71,7 @@ public final class UnityBannerListener3 implements BannerView.IListener {
             if (container != null)
                 container.removeAllViews();
 
-            if (activity.destroyed)
+            if (activity.finishing)
                 return;
 
             activity.destroyUnityTopBanner();

@@ -28,7 +28,7 @@ public final class UnityBannerListener4 implements BannerView.IListener {
         // failing loads network 3 and the index stays advanced. Exceptions are swallowed.
         BActivity activity = this.activity;
         try {
-            if (activity.destroyed) {
+            if (activity.finishing) {
                 return;
             }
             ViewGroup container = activity.bottomBannerContainer;
@@ -50,7 +50,7 @@ public final class UnityBannerListener4 implements BannerView.IListener {
     public final void onBannerLoaded(BannerView bannerAdView) {
         BActivity activity = this.activity;
         // Nothing is attached after destroy, without a container, or for a null banner view.
-        if (activity.destroyed || activity.bottomBannerContainer == null || bannerAdView == null) {
+        if (activity.finishing || activity.bottomBannerContainer == null || bannerAdView == null) {
             return;
         }
         activity.bottomBannerContainer.removeAllViews();

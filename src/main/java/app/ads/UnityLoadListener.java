@@ -30,6 +30,6 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         bActivity2.backInterstitialState = LoadState.FAILED;
         bActivity2.unityBackInterstitialListener = null;
         bActivity2.unityInterstitialPlacementId = null;
-        bActivity2.loadBackInterstitialNetwork(++bActivity2.backInterstitialIndex);
+        bActivity2.loadBackInterstitialNetwork(++bActivity2.backInterstitialNetworkIndex);
     }
 }

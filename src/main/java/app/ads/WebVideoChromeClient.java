@@ -83,7 +83,7 @@ public final class WebVideoChromeClient extends WebChromeClient
         WebHostHolder getter = parentWebView.chromeClientListener;
         if (getter != null) {
             WebActivity webActivity = (WebActivity) getter;
-            if (!webActivity.destroyed) {
+            if (!webActivity.finishing) {
                 webActivity.setLoadingProgress(newProgress, true, false);
 
                 // This check runs before the web view is made visible below. On the first callback

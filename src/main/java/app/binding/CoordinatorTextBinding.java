@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.valdera.quizyshow.R;
 
 import binding.ActivityBinding;
 
@@ -43,6 +46,34 @@ public final class CoordinatorTextBinding implements ActivityBinding {
         this.subtitleView = subtitleView;
         this.detailView = detailView;
         this.inputField = inputField;
+    }
+
+    /**
+     * Binds an inflated activity_add_note: the save, discard and delete labels and the note field.
+     */
+    @NonNull
+    public static CoordinatorTextBinding bind(@NonNull View rootView) {
+        // id of the view currently looked up, reported if it is missing
+        int id = R.id.save_note_button;
+        TextView titleView = ViewBindings.findChildViewById(rootView, id);
+        if (titleView != null) {
+            id = R.id.discard_note_button;
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleView != null) {
+                id = R.id.delete_note_button;
+                TextView detailView = ViewBindings.findChildViewById(rootView, id);
+                if (detailView != null) {
+                    id = R.id.editText;
+                    AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
+                    if (inputField != null) {
+                        // The cast requires the layout root to be a CoordinatorLayout.
+                        return new CoordinatorTextBinding((CoordinatorLayout) rootView, titleView, subtitleView, detailView, inputField);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @NonNull

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valdera.comp.BProgressBar;
 import com.valdera.comp.CircleProgressBar;
+import com.valdera.quizyshow.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -111,6 +115,61 @@ public final class ProfileCardBinding implements ActivityBinding {
         this.countView = countView;
         this.badgeView = badgeView;
         this.actionView = actionView;
+    }
+
+    /**
+     * Builds the variant 2 exam row of SelectionAdapter (item_exam_result).
+     */
+    @NonNull
+    public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_exam_result, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        // id of the view currently looked up, reported if it is missing
+        int id = R.id.card_two;
+        CardView cardTwo = ViewBindings.findChildViewById(rootView, id);
+        if (cardTwo != null) {
+            id = R.id.member_icon;
+            ImageView container = ViewBindings.findChildViewById(rootView, id);
+            if (container != null) {
+                id = R.id.subject_image;
+                CircleImageView imageView = ViewBindings.findChildViewById(rootView, id);
+                if (imageView != null) {
+                    id = R.id.exam_progress;
+                    BProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+                    if (progressView != null) {
+                        id = R.id.grade_text;
+                        TextView titleView = ViewBindings.findChildViewById(rootView, id);
+                        if (titleView != null) {
+                            id = R.id.subtitle_text;
+                            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+                            if (subtitleView != null) {
+                                id = R.id.date_text;
+                                TextView dateView = ViewBindings.findChildViewById(rootView, id);
+                                if (dateView != null) {
+                                    id = R.id.points_text;
+                                    TextView countView = ViewBindings.findChildViewById(rootView, id);
+                                    if (countView != null) {
+                                        id = R.id.badge_text;
+                                        TextView badgeView = ViewBindings.findChildViewById(rootView, id);
+                                        if (badgeView != null) {
+                                            id = R.id.time_text;
+                                            TextView actionView = ViewBindings.findChildViewById(rootView, id);
+                                            if (actionView != null) {
+                                                return new ProfileCardBinding((CardView) rootView, cardTwo, container, imageView, progressView, titleView, subtitleView, dateView, countView, badgeView, actionView);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @NonNull

@@ -1,6 +1,9 @@
 package app.callbacks;
 
-import A5.k_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,11 +38,11 @@ import app.binding.CoordinatorRecyclerBinding;
 import app.callbacks2.ActivityActionHandler;
 import app.callbacks2.LanguageCallback;
 import app.callbacks2.LanguageObserver;
-import app.dialogs.ConfigHolder;
-import app.items.ActionItem;
+import dialogs.ConfigHolder;
+import views.ActionItem;
 import app.mcq.ui.McqListFragment;
 import app.mcq.ui.PdfListFragment;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * One click listener serves many screens. Kind decides how target is cast, so pairing a kind with
@@ -76,7 +79,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 4: {
                 ArrayList activityStack = BActivity.activityStack;
-                ((BActivity) target).handleClick();
+                ((BActivity) target).onBackPressed();
                 return;
             }
             case 5: {
@@ -112,7 +115,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                int unused = AboutActivity.DEFAULT_FLAGS;
+                int unused = AboutActivity.DEFAULT_FLAG;
                 Context context = (AboutActivity) target;
                 context.getClass();
                 (BActivity.pendingIntent = new Intent("android.intent.action.SENDTO"))
@@ -130,7 +133,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (!activity.exitConfirmPending) {
                     // A blank selection, or one equal to the profile's current country, stops with
                     // a toast before the confirm dialog.
-                    if (com.valdera.utils.AppUtils.isAnyBlank((String) activity.adapter.selectedId)) {
+                    if (com.valdera.utils.AppUtils.isAnyBlank((String) activity.adapter.extra)) {
                         ToastHelper.show(activity, 2131231046, 1, activity.getString(2131821250));
                         return;
                     }
@@ -138,7 +141,7 @@ public final class ClickListener implements View.OnClickListener {
                     // A missing profile or a blank profile country skips the equality check, so
                     // any non-blank choice reaches the dialog.
                     if (profile != null && !com.valdera.utils.AppUtils.isAnyBlank(profile.getCountryId())
-                            && ((String) activity.adapter.selectedId).equals(BActivity.userProfile.getCountryId())) {
+                            && ((String) activity.adapter.extra).equals(BActivity.userProfile.getCountryId())) {
                         ToastHelper.show(activity, 2131231046, 1, activity.getString(2131821046));
                         return;
                     }
@@ -154,31 +157,31 @@ public final class ClickListener implements View.OnClickListener {
                 // hintShown is set before the request starts, so further clicks are ignored until
                 // something clears it.
                 if (!activity.hintShown) {
-                    if (com.valdera.utils.AppUtils.isAnyBlank((String) activity.languageAdapter.selectedId)) {
+                    if (com.valdera.utils.AppUtils.isAnyBlank((String) activity.languageAdapter.currentSelection)) {
                         ToastHelper.show(activity, 2131231046, 1, activity.getString(2131821252));
                         return;
                     }
                     Profile profile = BActivity.userProfile;
                     if (profile != null && !com.valdera.utils.AppUtils.isAnyBlank(profile.getLangId())
-                            && ((String) activity.languageAdapter.selectedId).equals(BActivity.userProfile.getLangId())) {
+                            && ((String) activity.languageAdapter.currentSelection).equals(BActivity.userProfile.getLangId())) {
                         ToastHelper.show(activity, 2131231046, 1, activity.getString(2131821046));
                         return;
                     }
-                    // An earlier refreshSubscription gets b() unless its c() is true, before a new
+                    // An earlier refreshSubscription is disposed unless it already is, before a new
                     // one replaces it.
-                    Q5.a_2 disposable = activity.refreshSubscription;
-                    if (disposable != null && !disposable.c()) {
-                        activity.refreshSubscription.b();
+                    Disposable disposable = activity.refreshSubscription;
+                    if (disposable != null && !disposable.isDisposed()) {
+                        activity.refreshSubscription.dispose();
                     }
                     activity.hintShown = true;
                     ((CoordinatorRecyclerBinding) activity.binding).titleView.setBackgroundResource(2131100333);
                     ((CoordinatorRecyclerBinding) activity.binding).titleView.setText(activity.getString(2131821167));
-                    k_2<ApiResponse> single = App.getInstance().getApiService().changeLanguage((String) activity.languageAdapter.selectedId);
+                    Single<ApiResponse> single = App.getInstance().getApiService().setUserLang((String) activity.languageAdapter.currentSelection);
                     LanguageCallback callback = new LanguageCallback(activity);
                     single.getClass();
-                    k_2 result = new M5.b_2(1, single, callback).e(S5.f_2.b).a(B5.b_2.a());
+                    Single result = single.doOnSuccess(callback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     LanguageObserver observer = new LanguageObserver(activity, 1);
-                    result.c(observer);
+                    result.subscribe(observer);
                     // The observer is stored so the next click can reach it through the check
                     // above.
                     activity.refreshSubscription = observer;

@@ -126,13 +126,13 @@ public final class TokenTask implements Runnable {
                     enabled = flag;
                     try {
                         if (enabled) {
-                            Z0.b_2.l(manager);
+                            manager.setNotificationDelegate("com.google.android.gms");
                             break l1;
                         }
                         // With flag false, d4.p_2.d is reached only when the current delegate
                         // equals com.google.android.gms.
                         if ("com.google.android.gms".equals(manager.getNotificationDelegate())) {
-                            d4.p_2.d(manager);
+                            manager.setNotificationDelegate(null);
                         }
                     } catch (Throwable error) {
                         source.trySetResult(null);

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import app.dialogs.ConfigHolder;
+import dialogs.ConfigHolder;
 import app.listeners.OnConfirmListener;
 import com.valdera.quizyshow.AboutActivity;
 
@@ -24,7 +24,7 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AboutActivity aboutActivity = this.activity;
-                int i = AboutActivity.position;
+                int i = AboutActivity.DEFAULT_FLAG;
                 ConfigHolder.showConfirmDialog(aboutActivity, aboutActivity.getString(2131820777), aboutActivity.getString(2131821093) + "\n\n" + aboutActivity.getString(2131820655), aboutActivity.getString(2131820676), 2, new OnConfirmListener(aboutActivity, 2));
                 return;
             default:

@@ -17,7 +17,11 @@ import com.valdera.quizyshow.WebActivity;
 import com.valdera.utils.AppUtils;
 
 import app.binding.CoordinatorRecyclerBinding;
-import app.dialog.InputDialogListener;
+import listeners.InputDialogListener;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class ActivityActionHandler 
     extends InputDialogListener {
@@ -64,23 +68,23 @@ public final class ActivityActionHandler
         switch(mode) {
             case 0: {
                 CountryActivity activity = (CountryActivity) target;
-                Q5.a_2 pendingRequest = activity.saveCountryRequest;
-                if (pendingRequest != null && !pendingRequest.c()) {
-                    activity.saveCountryRequest.b();
+                Disposable pendingRequest = activity.pendingActionRequest;
+                if (pendingRequest != null && !pendingRequest.isDisposed()) {
+                    activity.pendingActionRequest.dispose();
                 }
                 activity.exitConfirmPending = true;
                 ((CoordinatorRecyclerBinding) activity.binding).titleView.setBackgroundResource(R.color.yellow_dark);
                 ((CoordinatorRecyclerBinding) activity.binding).titleView.setText(activity.getString(R.string.account_refresh));
-                A5.k_2<ApiResponse> observable = App.getInstance().getApiService()
-                    .updateCountry((String) activity.adapter.extra);
+                Single<ApiResponse> observable = App.getInstance().getApiService()
+                    .setUserCountry((String) activity.adapter.extra);
                 CountryActivityCallback callback = new CountryActivityCallback(activity);
                 observable.getClass();
-                A5.k_2 deletionObservable = new M5.b_2(1, observable, callback)
-                    .e(S5.f_2.b)
-                    .a(B5.b_2.a());
+                Single deletionObservable = observable.doOnSuccess(callback)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
                 CountryActivityObserver subscriber = new CountryActivityObserver(activity, 1);
-                deletionObservable.c(subscriber);
-                activity.saveCountryRequest = subscriber;
+                deletionObservable.subscribe(subscriber);
+                activity.pendingActionRequest = subscriber;
                 break;
             }
             case 1: {
@@ -123,7 +127,7 @@ public final class ActivityActionHandler
                 break;
             }
             case 5: {
-                WebActivity.downloadWithPermission((WebActivity) target, null);
+                WebActivity.shareWebLink((WebActivity) target, null);
                 break;
             }
             default: {

@@ -6,7 +6,7 @@ import com.valdera.quizyshow.PdfActivity;
 import com.valdera.quizyshow.ScoreCardActivity;
 import com.valdera.quizyshow.WebActivity;
 
-import dialogs.InputDialogListener;
+import listeners.InputDialogListener;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public final class ActivityFileCallback extends InputDialogListener {
             }
             case 1: {
                 String filePath = file.getPath();
-                PdfActivity.prepareDownload((PdfActivity) activity, filePath);
+                PdfActivity.requestShare((PdfActivity) activity, filePath);
                 return;
             }
             case 2: {
@@ -49,7 +49,7 @@ public final class ActivityFileCallback extends InputDialogListener {
             }
             default: {
                 String filePath = file.getPath();
-                WebActivity.downloadWithPermission((WebActivity) activity, filePath);
+                WebActivity.shareWebLink((WebActivity) activity, filePath);
             }
         }
     }

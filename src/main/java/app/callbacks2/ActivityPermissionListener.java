@@ -10,7 +10,7 @@ import com.valdera.quizyshow.McqActivity;
 import com.valdera.quizyshow.ScoreCardActivity;
 import com.valdera.quizyshow.WebActivity;
 import com.valdera.utils.AppUtils;
-import com.valdera.utils.FileUtils;
+import com.valdera.utils.AppUtils2;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -18,9 +18,9 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.binding.CoordinatorWebBinding;
-import binding.ScoreCardBinding;
+import databinding.ActivityScoreCardBinding;
 import dialogs.ConfigHolder;
-import helpers.ToastHelper;
+import toast.ToastHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +57,7 @@ public final class ActivityPermissionListener implements PermissionListener {
                     rootView.setDrawingCacheEnabled(true);
                     Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
                     rootView.setDrawingCacheEnabled(false);
-                    File file = FileUtils.getFile("Screenshare", "temp.jpg");
+                    File file = AppUtils2.getQuizyShowFile("Screenshare", "temp.jpg");
                     FileOutputStream stream = new FileOutputStream(file);
                     // Quality 100 is the top of the 0–100 JPEG range.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -73,7 +73,7 @@ public final class ActivityPermissionListener implements PermissionListener {
                             + mcqActivity.currentMcq.getType() + ",\n" + mcqActivity.getString(2131820966) + "\n"
                             + mcqActivity.currentMcq.getShortLink(), BitmapFactory.decodeFile(file.getAbsolutePath()), 40,
                             mcqActivity.getString(2131821385), mcqActivity.getString(2131820691),
-                            new ShareDialogListener(mcqActivity, file, 0));
+                            new ActivityFileCallback(mcqActivity, file, 0));
                 } catch (Throwable e) {
                     // Any failure in the capture, write or dialog steps shows the same toast.
                     ToastHelper.show(mcqActivity, 2131231021, 1, mcqActivity.getString(2131821276));
@@ -85,20 +85,20 @@ public final class ActivityPermissionListener implements PermissionListener {
                 try {
                     // Only the card layout is captured, not the whole window, so no view has to be
                     // hidden first.
-                    View cardLayout = ((ScoreCardBinding) scoreCardActivity.binding).cardLayout;
+                    View cardLayout = ((ActivityScoreCardBinding) scoreCardActivity.binding).cardLayout;
                     cardLayout.setDrawingCacheEnabled(true);
                     Bitmap bitmap = Bitmap.createBitmap(cardLayout.getDrawingCache());
                     cardLayout.setDrawingCacheEnabled(false);
-                    File file = FileUtils.getFile("Screenshare", "temp.jpg");
+                    File file = AppUtils2.getQuizyShowFile("Screenshare", "temp.jpg");
                     FileOutputStream stream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();
                     stream.close();
                     ConfigHolder.showShareDialog(scoreCardActivity, null,
-                            scoreCardActivity.getString(2131821268, scoreCardActivity.scoreInfo.getSubjectName()),
-                            scoreCardActivity.getShareText(), BitmapFactory.decodeFile(file.getAbsolutePath()), 40,
+                            scoreCardActivity.getString(2131821268, scoreCardActivity.exam.getSubjectName()),
+                            scoreCardActivity.buildShareText(), BitmapFactory.decodeFile(file.getAbsolutePath()), 40,
                             scoreCardActivity.getString(2131821385), scoreCardActivity.getString(2131820691),
-                            new ShareDialogListener(scoreCardActivity, file, 2));
+                            new ActivityFileCallback(scoreCardActivity, file, 2));
                 } catch (Throwable e) {
                     ToastHelper.show(scoreCardActivity, 2131231021, 1, scoreCardActivity.getString(2131821276));
                 }
@@ -119,37 +119,37 @@ public final class ActivityPermissionListener implements PermissionListener {
                         Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
                         rootView.setDrawingCacheEnabled(false);
                         // Web captures go to web.jpg, kept apart from temp.jpg.
-                        File file = FileUtils.getFile("Screenshare", "web.jpg");
+                        File file = AppUtils2.getQuizyShowFile("Screenshare", "web.jpg");
                         FileOutputStream stream = new FileOutputStream(file);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.flush();
                         stream.close();
                         webActivity.findViewById(2131362230).setVisibility(View.VISIBLE);
                         // The text joins optional parts. "parent : name,\n" appears only when
-                        // pageInfo is set, and the page title plus ",\n" only when the title is
+                        // webInfo is set, and the page title plus ",\n" only when the title is
                         // not blank. A fixed string, a newline and webUrl follow. For example,
                         // parent "Math", name "Algebra" and a blank title give "Math :
                         // Algebra,\n<string>\n<url>".
                         ConfigHolder.showShareDialog(webActivity, null, null,
                                 new StringBuilder()
-                                .append(webActivity.pageInfo == null ? ""
-                                : webActivity.pageInfo.getParentName() + " : " + webActivity.pageInfo.getName() + ",\n")
+                                .append(webActivity.webInfo == null ? ""
+                                : webActivity.webInfo.getParentName() + " : " + webActivity.webInfo.getName() + ",\n")
                                 .append(!AppUtils.isAnyBlank(((CoordinatorWebBinding) webActivity.binding).webView.getTitle())
                                 ? ((CoordinatorWebBinding) webActivity.binding).webView.getTitle() + ",\n" : emptyText)
                                 .append(webActivity.getString(2131820961)).append("\n").append(webActivity.webUrl).toString(),
                                 BitmapFactory.decodeFile(file.getAbsolutePath()), 40,
                                 webActivity.getString(2131821385), webActivity.getString(2131820691),
-                                new ShareDialogListener(webActivity, file, 3));
+                                new ActivityFileCallback(webActivity, file, 3));
                     } else {
-                        // Same text without the page title, handed to ShareTextListener with mode
-                        // 5.
+                        // Same text without the page title, handed to ActivityActionHandler with
+                        // mode 5.
                         ConfigHolder.showDialog(webActivity, null,
                                 new StringBuilder()
-                                .append(webActivity.pageInfo != null
-                                ? webActivity.pageInfo.getParentName() + " : " + webActivity.pageInfo.getName() + ",\n" : emptyText)
+                                .append(webActivity.webInfo != null
+                                ? webActivity.webInfo.getParentName() + " : " + webActivity.webInfo.getName() + ",\n" : emptyText)
                                 .append(webActivity.getString(2131820961)).append("\n").append(webActivity.webUrl).toString(),
                                 webActivity.getString(2131821385), webActivity.getString(2131820691), null, true,
-                                new ShareTextListener(webActivity, 5));
+                                new ActivityActionHandler(webActivity, 5));
                     }
                 } catch (Throwable e) {
                     ToastHelper.show(webActivity, 2131231021, 1, webActivity.getString(2131821276));
@@ -170,7 +170,7 @@ public final class ActivityPermissionListener implements PermissionListener {
                 if (response.isPermanentlyDenied()) {
                     ExamConfigActivity configActivity = (ExamConfigActivity) activity;
                     configActivity.permissionAsked = true;
-                    ConfigHolder.showDialog(configActivity, "Group Exam Alert! \ud83d\udcda", "Hey there! \ud83c\udf93 Are you ready for our upcoming group exam? \ud83d\udcda Don't miss out on any updates or last-minute announcements. \ud83d\udd14 Please enable notifications so you stay informed about the exam schedule, materials needed, and any changes. Let's ace this together! \ud83c\udf1f", configActivity.getString(2131820793), configActivity.getString(2131821061), null, true, new BookViewHolder(configActivity, 1));
+                    ConfigHolder.showDialog(configActivity, "Group Exam Alert! \ud83d\udcda", "Hey there! \ud83c\udf93 Are you ready for our upcoming group exam? \ud83d\udcda Don't miss out on any updates or last-minute announcements. \ud83d\udd14 Please enable notifications so you stay informed about the exam schedule, materials needed, and any changes. Let's ace this together! \ud83c\udf1f", configActivity.getString(2131820793), configActivity.getString(2131821061), null, true, new ExamConfigTask(configActivity, 1));
                 }
                 break;
             case 1:

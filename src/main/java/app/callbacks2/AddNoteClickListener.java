@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.CoordinatorTextBinding;
 import com.valdera.quizyshow.AddNoteActivity;
-import config.ConfigHolder;
+import dialogs.ConfigHolder;
 
 /**
  * Type 0 saves the note, 1 asks for confirmation first, and any other value goes to

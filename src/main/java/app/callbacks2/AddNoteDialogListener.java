@@ -22,7 +22,7 @@ public final class AddNoteDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface _dialog, int _which) {
         switch (type) {
             case 0:
-                AddNoteActivity.discardNote(this.activity);
+                AddNoteActivity.closeWithoutSaving(this.activity);
                 return;
             default:
                 this.activity.saveNote(false);

@@ -1,9 +1,9 @@
 package app.callbacks2;
 
-import chart.LabelFormatter;
-import strings.SqlBuilder;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import helpers.SqlBuilder;
 
-public final class AxisValueFormatter extends LabelFormatter {
+public final class AxisValueFormatter extends ValueFormatter {
 
     /**
      * Fields
@@ -21,7 +21,7 @@ public final class AxisValueFormatter extends LabelFormatter {
      * Value formatter
      */
     @Override
-    public String format(float value) {
+    public String getFormattedValue(float value) {
         // Check for formatter
         switch (this.mode) {
             // Mode 0 rounds half up to a percent, so 42.5 gives "43%". Other modes cast to int,

@@ -75,13 +75,13 @@ public final class BActivityInterstitialListener extends InterstitialAdEventList
                 examActivity.clearInMobiRewarded();
                 // On a failed load the rewarded ad is cleared, and the next rewarded network is
                 // tried through the increased index.
-                examActivity.showRewardedNetwork(ExamActivity.increaseRewardedAdIndex(examActivity));
+                examActivity.showRewardedNetwork(ExamActivity.incrementRewardedNetworkIndex(examActivity));
                 break;
             case 1:
                 inMobiAdRequestStatus.getMessage();
                 examActivity = (ExamActivity) activity;
                 examActivity.clearInMobiInterstitial();
-                examActivity.showInterstitialNetwork(ExamActivity.increaseInterstitialAdIndex(examActivity));
+                examActivity.showInterstitialNetwork(ExamActivity.incrementInterstitialNetworkIndex(examActivity));
                 break;
             default:
                 inMobiAdRequestStatus.getMessage();
@@ -100,13 +100,13 @@ public final class BActivityInterstitialListener extends InterstitialAdEventList
                 status.getMessage();
                 ExamActivity examActivity = (ExamActivity) activity;
                 examActivity.clearInMobiRewarded();
-                examActivity.showRewardedNetwork(ExamActivity.increaseRewardedAdIndex(examActivity));
+                examActivity.showRewardedNetwork(ExamActivity.incrementRewardedNetworkIndex(examActivity));
                 break;
             case 1:
                 status.getMessage();
                 examActivity = (ExamActivity) activity;
                 examActivity.clearInMobiInterstitial();
-                examActivity.showInterstitialNetwork(ExamActivity.increaseInterstitialAdIndex(examActivity));
+                examActivity.showInterstitialNetwork(ExamActivity.incrementInterstitialNetworkIndex(examActivity));
                 break;
             default:
                 status.getMessage();

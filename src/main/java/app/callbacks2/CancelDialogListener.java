@@ -2,6 +2,8 @@ package app.callbacks2;
 
 import android.content.DialogInterface;
 
+import io.reactivex.disposables.Disposable;
+
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.AboutActivity;
 import com.valdera.quizyshow.ExamActivity;
@@ -35,95 +37,95 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
         switch (this.mode) {
             case 0: {
                 AboutActivity aboutActivity = (AboutActivity) this.activity;
-                Q5.a_2 disposable3 = aboutActivity.disposable;
-                // Here and in mode 5, b() is called only when c() returns false. The other modes
-                // call b() whenever the field is non-null.
-                if (disposable3 != null && !disposable3.c()) {
-                    aboutActivity.disposable.b();
+                Disposable disposable3 = aboutActivity.responseHandler;
+                // Here and in mode 5, dispose() runs only when the field is not yet disposed. The
+                // other modes call dispose() whenever the field is non-null.
+                if (disposable3 != null && !disposable3.isDisposed()) {
+                    aboutActivity.responseHandler.dispose();
                     return;
                 }
                 return;
             }
             case 1: {
-                // Modes 1, 6 and 7 hold a C5.b_2 rather than a Q5.a_2.
-                C5.b_2 disposable4 = ((ExamActivity) this.activity).loadDisposable;
+                // Modes 1, 6 and 7 hold a plain Disposable rather than an observer.
+                Disposable disposable4 = ((ExamActivity) this.activity).loadDisposable;
                 if (disposable4 != null) {
-                    disposable4.b();
+                    disposable4.dispose();
                     return;
                 }
                 return;
             }
             case 2: {
-                Q5.a_2 pendingDisposable = ((ExamConfigActivity) this.activity).pendingDisposable;
+                Disposable pendingDisposable = ((ExamConfigActivity) this.activity).pendingDisposable;
                 if (pendingDisposable != null) {
-                    pendingDisposable.b();
+                    pendingDisposable.dispose();
                     return;
                 }
                 return;
             }
             case 3: {
-                Q5.a_2 disposable2 = ((ExamGroupMembersActivity) this.activity).pendingActionRequest;
+                Disposable disposable2 = ((ExamGroupMembersActivity) this.activity).pendingActionRequest;
                 if (disposable2 != null) {
-                    disposable2.b();
+                    disposable2.dispose();
                     return;
                 }
                 return;
             }
             case 4: {
-                Q5.a_2 disposable2 = ((ExamGroupRecentMembersActivity) this.activity).refreshRequest;
+                Disposable disposable2 = ((ExamGroupRecentMembersActivity) this.activity).refreshRequest;
                 if (disposable2 != null) {
-                    disposable2.b();
+                    disposable2.dispose();
                     return;
                 }
                 return;
             }
             case 5: {
                 MainActivity mainActivity = (MainActivity) this.activity;
-                Q5.a_2 disposable5 = mainActivity.pendingRequest;
-                if (disposable5 != null && !disposable5.c()) {
+                Disposable disposable5 = mainActivity.pendingRequest;
+                if (disposable5 != null && !disposable5.isDisposed()) {
                     // pendingRequest is the same field SearchDialogListener fills when it sends
                     // feedback.
-                    mainActivity.pendingRequest.b();
+                    mainActivity.pendingRequest.dispose();
                     return;
                 }
                 return;
             }
             case 6: {
-                C5.b_2 disposable6 = ((McqActivity) this.activity).disposable;
+                Disposable disposable6 = ((McqActivity) this.activity).disposable;
                 if (disposable6 != null) {
-                    disposable6.b();
+                    disposable6.dispose();
                     return;
                 }
                 return;
             }
             case 7: {
-                C5.b_2 disposable2 = ((PdfActivity) this.activity).loadingDisposable;
+                Disposable disposable2 = ((PdfActivity) this.activity).loadingDisposable;
                 if (disposable2 != null) {
-                    disposable2.b();
+                    disposable2.dispose();
                     return;
                 }
                 return;
             }
             case 8: {
-                Q5.a_2 disposable = ((PerformanceActivity) this.activity).challengeDisposable;
+                Disposable disposable = ((PerformanceActivity) this.activity).challengeDisposable;
                 if (disposable != null) {
-                    disposable.b();
+                    disposable.dispose();
                     return;
                 }
                 return;
             }
             case 9: {
-                Q5.a_2 disposable2 = ((ScoreCardActivity) this.activity).sendDisposable;
+                Disposable disposable2 = ((ScoreCardActivity) this.activity).sendDisposable;
                 if (disposable2 != null) {
-                    disposable2.b();
+                    disposable2.dispose();
                     return;
                 }
                 return;
             }
             default: {
-                Q5.a_2 disposable = ((TopperListActivity) this.activity).sendChallengeDisposable;
+                Disposable disposable = ((TopperListActivity) this.activity).sendChallengeDisposable;
                 if (disposable != null) {
-                    disposable.b();
+                    disposable.dispose();
                     return;
                 }
                 return;

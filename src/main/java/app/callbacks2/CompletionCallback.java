@@ -1,12 +1,12 @@
 package app.callbacks2;
 
-import observers.Disposable;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 /**
  * Every kind returns at once from both callbacks, so completion and errors are consumed here
  * without any action and are not rethrown.
  */
-public final class CompletionCallback extends Disposable {
+public final class CompletionCallback extends DisposableCompletableObserver {
     public final int kind;
 
     @Override
@@ -54,7 +54,7 @@ public final class CompletionCallback extends Disposable {
     }
 
     public CompletionCallback(int kind) {
-        super(0);
+        super();
         this.kind = kind;
     }
 }

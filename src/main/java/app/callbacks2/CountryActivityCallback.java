@@ -6,8 +6,10 @@ import com.valdera.network.pojo.ApiResponse;
 import com.valdera.quizyshow.CountryActivity;
 
 import app.ads.RetryCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import io.reactivex.functions.Consumer;
 
-public final class CountryActivityCallback implements RetryCallback, G0.j_2, E5.b_2 {
+public final class CountryActivityCallback implements RetryCallback, OnRefreshListener, Consumer {
 
     public final CountryActivity activity;
 
@@ -18,7 +20,7 @@ public final class CountryActivityCallback implements RetryCallback, G0.j_2, E5.
     @Override
     public void accept(Object response) {
         ApiResponse response1 = (ApiResponse) response;
-        int pCount = CountryActivity.initialValue;
+        int pCount = CountryActivity.INITIAL_VALUE;
         BActivity activity = this.activity;
         try {
             if (response1.getStatus()) {
@@ -30,14 +32,14 @@ public final class CountryActivityCallback implements RetryCallback, G0.j_2, E5.
                 BActivity.userProfile.setUiMode(uiMode);
                 activity.saveProfileToPrefs();
             }
-            App.getInstance().getMessaging().refreshToken();
+            App.getInstance().getMessaging().deleteToken();
         } catch (Exception e) {
 
         }
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         this.activity.onAdsRefresh();
     }
 

@@ -13,17 +13,18 @@ import com.valdera.quizyshow.R;
 import com.valdera.utils.AppUtils;
 
 import app.binding.CoordinatorRecyclerBinding;
-import app.push.DeferredTask;
+import app.push.DeferredAction;
 import app.quiz.adapter.MembersAdapter;
-import app.tasks.TaskRunnable;
+import io.reactivex.observers.DisposableSingleObserver;
+import tasks.DelayedRunnable;
 
 public final class CountryActivityObserver
-    extends Q5.a_2 {
+    extends DisposableSingleObserver {
     public final int mode;
     public final CountryActivity activity;
 
     public CountryActivityObserver(CountryActivity activity, int mode) {
-        super(2);
+        super();
         this.mode = mode;
         this.activity = activity;
     }
@@ -33,7 +34,7 @@ public final class CountryActivityObserver
         switch (mode) {
             case 0: {
                 CountryActivity activity1 = this.activity;
-                activity1.adapter.hideLoading();
+                activity1.adapter.removeFooter();
                 activity1.adapter.showError(activity1.getString(!BActivity.adsAllowed ? R.string.network_unavailable : R.string.internal_error));
                 break;
             }
@@ -41,7 +42,7 @@ public final class CountryActivityObserver
                 CountryActivity activity2 = this.activity;
                 ((CoordinatorRecyclerBinding) activity2.binding).titleView.setBackgroundResource(R.color.red);
                 ((CoordinatorRecyclerBinding) activity2.binding).titleView.setText(activity2.getString(!BActivity.adsAllowed ? R.string.network_unavailable : R.string.internal_error));
-                activity2.getMainHandler().postDelayed(new TaskRunnable(this, 29), 1000);
+                activity2.getMainHandler().postDelayed(new DelayedRunnable(this, 29), 1000);
                 break;
             }
         }
@@ -53,7 +54,7 @@ public final class CountryActivityObserver
             case 0: {
                 ApiResponse response2 = (ApiResponse) response;
                 CountryActivity activity = this.activity;
-                activity.adapter.hideLoading();
+                activity.adapter.removeFooter();
                 if (!response2.getStatus()) {
                     BActivity.handleStatusResult(activity, response2);
                 } else {
@@ -68,7 +69,7 @@ public final class CountryActivityObserver
                         activity.adapter.addItem(country);
                     }
                     MembersAdapter adapter = activity.adapter;
-                    adapter.notifyItemRangeChanged(activity.pageIndex, adapter.pageSize);
+                    adapter.notifyItemRangeChanged(activity.pageIndex, adapter.getItemCount());
                     if (activity.adapter.items.isEmpty()) {
                         activity.adapter.showEmpty(activity.getString((int) R.string.no_data_found));
                     }
@@ -108,7 +109,7 @@ public final class CountryActivityObserver
                     CountryActivity activity2 = this.activity;
                     ((CoordinatorRecyclerBinding) activity2.binding).titleView.setBackgroundResource(R.color.red);
                     ((CoordinatorRecyclerBinding) activity2.binding).titleView.setText(activity2.getString(R.string.internal_error));
-                    activity2.getMainHandler().postDelayed(new DeferredTask(7, this, response1), 1000);
+                    activity2.getMainHandler().postDelayed(new DeferredAction(7, this, response1), 1000);
                 }
                 break;
             }

@@ -1,8 +1,8 @@
 package app.callbacks2;
 
-import E5.ExamRefreshable;
-import E5.ExamResultMapper;
-import G0.DialogDismisser;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Mcq;
@@ -13,7 +13,7 @@ import com.valdera.utils.AppUtils;
  * Callbacks for ExamActivity. dismiss refreshes ads, accept stores a returned score into the
  * profile, and apply caches the images of a loaded exam.
  */
-public final class ExamActivityCallback implements ExamRefreshable, ExamResultMapper, DialogDismisser {
+public final class ExamActivityCallback implements Consumer, Function, OnRefreshListener {
   public final ExamActivity activity;
 
   public ExamActivityCallback(ExamActivity activity) {
@@ -21,7 +21,7 @@ public final class ExamActivityCallback implements ExamRefreshable, ExamResultMa
   }
 
   @Override
-  public void dismiss() {
+  public void onRefresh() {
     int count = ExamActivity.examVisitCount;
     this.activity.refreshAds();
   }

@@ -11,6 +11,7 @@ import com.unity3d.mediation.rewarded.LevelPlayRewardedAd;
 import com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener;
 import com.vungle.ads.BannerAdListener;
 import com.vungle.ads.BaseAd;
+import com.vungle.ads.RewardedAd;
 import com.vungle.ads.VungleError;
 
 /**
@@ -55,12 +56,12 @@ public final class ExamAdListener implements LevelPlayRewardedAdListener, Banner
     }
 
     /**
-     * appLovinAdDisplayed is also set for MelveLix here, so it becomes true after a display from
+     * rewardedAdDisabled is also set for MelveLix here, so it becomes true after a display from
      * any of the three networks.
      */
     @Override
     public void onAdDisplayed(LevelPlayAdInfo adInfo) {
-        activity.appLovinAdDisplayed = true;
+        activity.rewardedAdDisabled = true;
         AdPriority adPriority = BActivity.adPriority;
         if (adPriority != null)
             adPriority.recordRewardedAdDisplayCount(AdNetwork2.MELVELIX);
@@ -75,7 +76,7 @@ public final class ExamAdListener implements LevelPlayRewardedAdListener, Banner
         int visitCount = ExamActivity.examVisitCount;
         ExamActivity context = activity;
         context.destroyMelveLixRewarded();
-        context.loadAfterRewardedFailure(ExamActivity.incrementRewardedIndex(context));
+        context.showRewardedNetwork(ExamActivity.incrementRewardedNetworkIndex(context));
     }
 
     @Override
@@ -101,7 +102,7 @@ public final class ExamAdListener implements LevelPlayRewardedAdListener, Banner
         // had closed.
         if (rewardedAd != null && rewardedAd.canPlayAd()) {
             context.progressDialog.dismiss();
-            BaseAd rewardedAd2 = context.vungleRewardedAd;
+            RewardedAd rewardedAd2 = context.vungleRewardedAd;
             rewardedAd2.play(context);
         } else {
             context.destroyVungleRewarded();
@@ -114,7 +115,7 @@ public final class ExamAdListener implements LevelPlayRewardedAdListener, Banner
      */
     @Override
     public void onAdImpression(BaseAd baseAd) {
-        activity.appLovinAdDisplayed = true;
+        activity.rewardedAdDisabled = true;
         AdPriority adPriority = BActivity.adPriority;
         if (adPriority != null)
             adPriority.recordRewardedAdDisplayCount(AdNetwork2.VUNGLE);
@@ -125,7 +126,7 @@ public final class ExamAdListener implements LevelPlayRewardedAdListener, Banner
         int visitCount = ExamActivity.examVisitCount;
         ExamActivity context = activity;
         context.destroyVungleRewarded();
-        context.loadAfterRewardedFailure(ExamActivity.incrementRewardedIndex(context));
+        context.showRewardedNetwork(ExamActivity.incrementRewardedNetworkIndex(context));
     }
 
     /**
@@ -136,7 +137,7 @@ public final class ExamAdListener implements LevelPlayRewardedAdListener, Banner
         int visitCount = ExamActivity.examVisitCount;
         ExamActivity context = activity;
         context.destroyVungleRewarded();
-        context.loadAfterRewardedFailure(ExamActivity.incrementRewardedIndex(context));
+        context.showRewardedNetwork(ExamActivity.incrementRewardedNetworkIndex(context));
     }
 
     @Override

@@ -28,6 +28,6 @@ public final class ExamAdLoadListener implements IUnityAdsLoadListener {
     public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
         ExamActivity activity = this.activity;
         // A load failure advances to the next interstitial network index.
-        activity.showInterstitialNetwork(ExamActivity.nextInterstitialIndex(activity));
+        activity.showInterstitialNetwork(ExamActivity.incrementInterstitialNetworkIndex(activity));
     }
 }

@@ -27,23 +27,23 @@ public final class ExamAdShowListener implements IUnityAdsShowListener {
     public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         ExamAdLoadListener loadListener = this.loadListener;
         ExamActivity activity = loadListener.activity;
-        activity.clearUnityListener();
-        loadListener.activity.showResult();
+        activity.clearUnityLoadListener();
+        loadListener.activity.showResultOrAd();
     }
 
     @Override
     public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         ExamAdLoadListener loadListener = this.loadListener;
         ExamActivity activity = loadListener.activity;
-        activity.clearUnityListener();
-        loadListener.activity.showResult();
+        activity.clearUnityLoadListener();
+        loadListener.activity.showResultOrAd();
     }
 
     @Override
     public final void onUnityAdsShowStart(String placementId) {
         // The showing flag is always set, but the display is counted only when the shared
         // adPriority exists.
-        loadListener.activity.interstitialShowing = true;
+        loadListener.activity.rewardedAdDisabled = true;
         AdPriority adPriority = BActivity.adPriority;
         if (adPriority != null) {
             adPriority.recordDemandInterstitialAdDisplayCount(AdNetwork2.UNITY);

@@ -8,16 +8,17 @@ import com.valdera.network.pojo.Mcq;
 import com.valdera.quizyshow.ExamActivity;
 import com.valdera.quizyshow.R;
 
-import ui.ToastHelper;
+import io.reactivex.observers.DisposableSingleObserver;
+import toast.ToastHelper;
 
 /**
  * Reply to an exam bug report; index is the question position captured when the report was sent.
  */
-public final class ExamAnswerObserver extends Q5.a_2 {
+public final class ExamAnswerObserver extends DisposableSingleObserver {
     public final int index;
     public final ExamActivity activity;
     public ExamAnswerObserver(ExamActivity activity, int i) {
-        super(2);
+        super();
         this.activity = activity;
         this.index = i;
     }
@@ -31,14 +32,14 @@ public final class ExamAnswerObserver extends Q5.a_2 {
         if (A.answeredCount == A.exam.getTotalQuiz() || A.isSubmitted) A.progressDialog.dismiss();
 
         if (response.getStatus()) {
-            ((Mcq) A.quizAdapter.c(this.index)).setBug(true);
+            ((Mcq) A.quizAdapter.getItem(this.index)).setBug(true);
             ToastHelper.show(A, R.drawable.ic_done, Toast.LENGTH_LONG, A.getString(R.string.msg_bug_submit));
         } else {
             BActivity.handleStatusResult(A, response);
         }
 
         // Disposes itself through the activity field after either outcome.
-        A.cachedExamList.b();
+        A.cachedExamList.dispose();
     }
 
     @Override
@@ -47,6 +48,6 @@ public final class ExamAnswerObserver extends Q5.a_2 {
         if (A.answeredCount == A.exam.getTotalQuiz() || A.isSubmitted) A.progressDialog.dismiss();
 
         A.showLoadError(e);
-        A.cachedExamList.b();
+        A.cachedExamList.dispose();
     }
 }

@@ -2,8 +2,9 @@ package app.callbacks2;
 
 import android.content.Intent;
 
-import app.binding.ExamConfigBinding;
-import app.toast.ToastHelper;
+import bindings.ExamConfigBinding;
+import io.reactivex.observers.DisposableSingleObserver;
+import toast.ToastHelper;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.quizyshow.ExamActivity;
@@ -16,12 +17,12 @@ import java.io.IOException;
  * Success and error handler for the exam-config requests. The mode picks which request's result is
  * being handled.
  */
-public final class ExamConfigCallback extends Q5.a_2 {
+public final class ExamConfigCallback extends DisposableSingleObserver {
     public final int mode;
     public final ExamConfigActivity activity;
 
     public ExamConfigCallback(ExamConfigActivity activity, int i) {
-        super(2);
+        super();
         this.mode = i;
         this.activity = activity;
     }
@@ -50,13 +51,13 @@ public final class ExamConfigCallback extends Q5.a_2 {
 
             case 3:
                 // The button shows a no-connection label for IOException and a generic one
-                // otherwise. CaseRunnable mode 1 runs after 1000 ms. If updating the button
+                // otherwise. UiTaskRunnable case 1 runs after 1000 ms. If updating the button
                 // throws, showError is used instead.
                 try {
                     ((ExamConfigBinding) activity.binding).button.setBackgroundResource(2131100237);
                     ((ExamConfigBinding) activity.binding).button.setText(e instanceof IOException ?
                             activity.getString(R.string.label_no_data_connection) : activity.getString(R.string.label_error));
-                    activity.getMainHandler().postDelayed(new CaseRunnable(this, 1), 1000L);
+                    activity.getMainHandler().postDelayed(new UiTaskRunnable(this, 1), 1000L);
                     return;
                 } catch (Exception e2) {
                     int i3 = ExamConfigActivity.ZERO_CODE;
@@ -65,13 +66,13 @@ public final class ExamConfigCallback extends Q5.a_2 {
                 }
 
             case 4:
-                // Modes 4 and 5 call loadDisposable.b() on both error and success, whatever the
+                // Modes 4 and 5 call loadDisposable.dispose() on both error and success, whatever the
                 // response holds.
-                activity.loadDisposable.b();
+                activity.loadDisposable.dispose();
                 return;
 
             case 5:
-                activity.loadDisposable.b();
+                activity.loadDisposable.dispose();
                 return;
 
             case 6:
@@ -125,7 +126,7 @@ public final class ExamConfigCallback extends Q5.a_2 {
                 // This may arrive after the screen is gone, so it returns without touching views
                 // when binding is null or the activity is destroyed.
                 if (activity.binding != null) {
-                    if (activity.destroyed) {
+                    if (activity.finishing) {
                         return;
                     }
                     int i2 = ExamConfigActivity.ZERO_CODE;
@@ -133,10 +134,10 @@ public final class ExamConfigCallback extends Q5.a_2 {
                     if (checkResponse2.getStatus()) {
                         BActivity.adSettings = checkResponse2.getExamGroup();
                         ExamConfigActivity.updateExamView(activity);
-                        Q5.a_2 disposable = activity.timerDisposable;
-                        // The countdown restarts only when timerDisposable is non-null and its c()
-                        // returns true.
-                        if (disposable != null && disposable.c()) {
+                        ExamTimerObserver disposable = activity.timerDisposable;
+                        // The countdown restarts only when timerDisposable is non-null and already
+                        // disposed.
+                        if (disposable != null && disposable.isDisposed()) {
                             ExamConfigActivity.startCountdown(activity);
                         }
                     } else {
@@ -202,12 +203,12 @@ public final class ExamConfigCallback extends Q5.a_2 {
 
             case 4:
                 ApiResponse response = (ApiResponse) singleValue;
-                activity.loadDisposable.b();
+                activity.loadDisposable.dispose();
                 return;
 
             case 5:
                 ApiResponse response2 = (ApiResponse) singleValue;
-                activity.loadDisposable.b();
+                activity.loadDisposable.dispose();
                 return;
 
             case 6:
@@ -221,7 +222,7 @@ public final class ExamConfigCallback extends Q5.a_2 {
                     if (BActivity.userProfile.canShowInviteFriendsDialog()) {
                         // The invite prompt is posted 1000 ms later, and only after a successful
                         // load the profile allows it for.
-                        activity.getMainHandler().postDelayed(new CaseRunnable(this, 2), 1000L);
+                        activity.getMainHandler().postDelayed(new UiTaskRunnable(this, 2), 1000L);
                     }
                 } else {
                     activity.showError(checkResponse4.getStatusCode() == 15 ? activity.getString(R.string.label_need_more_coins) : activity.getString(R.string.label_error), null);

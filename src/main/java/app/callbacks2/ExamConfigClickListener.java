@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.valdera.app.App;
@@ -19,11 +20,14 @@ import com.valdera.quizyshow.R;
 import com.valdera.quizyshow.SubjectMcqListActivity;
 import com.valdera.utils.AppUtils;
 
-import app.binding.ExamConfigBinding;
-import app.dialog.ConfigHolder;
+import bindings.ExamConfigBinding;
+import dialogs.ConfigHolder;
 import app.filter.MaxValueFilter;
 import app.push.InputBinding;
-import app.toast.ToastHelper;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import toast.ToastHelper;
 
 /**
  * One class serves many views. actionId selects the action, so the ids here must match the ones
@@ -46,7 +50,7 @@ public final class ExamConfigClickListener implements View.OnClickListener {
         switch(actionId) {
             // Actions 0 and 3 do the same thing.
             case 0:
-                activity.loadInviteGroups();
+                activity.disposeRequestsForInvite();
                 return;
             case 1:
                 activity.showShareDialog(true, null);
@@ -55,26 +59,26 @@ public final class ExamConfigClickListener implements View.OnClickListener {
                 activity.startExam(false);
                 return;
             case 3:
-                activity.loadInviteGroups();
+                activity.disposeRequestsForInvite();
                 return;
             case 4:
                 // Null ids are sent as empty strings. The progress view is shown before the
                 // request starts.
-                activity.showProgress();
+                activity.resetViews();
                 // cancel if loading the view
-                if (activity.loadDisposable != null && !activity.loadDisposable.c()) {
-                    activity.loadDisposable.b();
+                if (activity.loadDisposable != null && !activity.loadDisposable.isDisposed()) {
+                    activity.loadDisposable.dispose();
                 }
                 // send action to server
-                A5.k_2 request = App.getInstance().getApiService().rejectExamGroupAdmin(
+                Single request = App.getInstance().getApiService().rejectExamGroupAdmin(
                                 activity.groupId == null ? "" : activity.groupId,
                                 activity.keyId == null ? "" : activity.keyId,
                                 activity.adminId == null ? "" : activity.adminId,
                                 BActivity.userProfile.getId())
-                        .e(S5.f_2.b)
-                        .a(B5.b_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ExamConfigCallback callback = new ExamConfigCallback(activity, 10);
-                request.c(callback);
+                request.subscribe(callback);
                 // The callback is kept in loadDisposable so the check above can cancel it on the
                 // next press.
                 activity.loadDisposable = callback;
@@ -88,7 +92,7 @@ public final class ExamConfigClickListener implements View.OnClickListener {
                 if (BActivity.adSettings == null) {
                     activity.loadExamData();
                 } else {
-                    activity.showProgress();
+                    activity.resetViews();
                     activity.fetchGroupInfo();
                 }
                 return;
@@ -97,7 +101,7 @@ public final class ExamConfigClickListener implements View.OnClickListener {
             // 0.
             case 7:
                 // init alert dialog
-                C1.j_2 dialog = ConfigHolder.createBuilder(activity, activity.getString(R.string.hint_no_of_quizzes));
+                AlertDialog.Builder dialog = ConfigHolder.createBuilder(activity, activity.getString(R.string.hint_no_of_quizzes));
                 // init dialog input
                 activity.pendingActionHandler = InputBinding.inflate(activity.getLayoutInflater());
                 // restrict input
@@ -108,11 +112,11 @@ public final class ExamConfigClickListener implements View.OnClickListener {
                 ((AppCompatEditText) activity.pendingActionHandler.input).setImeOptions(EditorInfo.IME_ACTION_DONE);
                 ((TextView) activity.pendingActionHandler.label).setText(activity.maxQuizCount +"");
                 // set view
-                ((h.e_2) dialog.c).r = (LinearLayout) activity.pendingActionHandler.root;
+                dialog.setView((LinearLayout) activity.pendingActionHandler.root);
                 // set button
-                dialog.g(activity.getString(R.string.dlg_btn_ok), new ExamConfigDialogListener(activity, 2));
+                dialog.setPositiveButton(activity.getString(R.string.dlg_btn_ok), new ExamConfigDialogListener(activity, 2));
                 // exec dialog alert
-                h.h_2 alert = ConfigHolder.createDialog(dialog, true, 0, 1);
+                AlertDialog alert = ConfigHolder.createDialog(dialog, true, 0, 1);
                 // set actions
                 ((AppCompatEditText) activity.pendingActionHandler.input).setOnEditorActionListener(new ExamConfigEditorListener(activity, alert, 0));
                 // pendingActionHandler is replaced on every open, so the listeners read the input
@@ -123,7 +127,7 @@ public final class ExamConfigClickListener implements View.OnClickListener {
             // wired to listeners 3 and 1, and its input is bounded by maxQuizCount.
             case 8:
                 // init alert dialog
-                C1.j_2 alertDialog2 = ConfigHolder.createBuilder(activity, activity.getString(R.string.hint_time_limit));
+                AlertDialog.Builder alertDialog2 = ConfigHolder.createBuilder(activity, activity.getString(R.string.hint_time_limit));
                 // init dialog input
                 activity.pendingActionHandler = InputBinding.inflate(activity.getLayoutInflater());
                 // restrict input
@@ -134,11 +138,11 @@ public final class ExamConfigClickListener implements View.OnClickListener {
                 ((AppCompatEditText) activity.pendingActionHandler.input).setImeOptions(EditorInfo.IME_ACTION_DONE);
                 ((TextView) activity.pendingActionHandler.label).setText(activity.maxQuizCount +"");
                 // set view
-                ((h.e_2) alertDialog2.c).r = (LinearLayout) activity.pendingActionHandler.root;
+                alertDialog2.setView((LinearLayout) activity.pendingActionHandler.root);
                 // set button
-                alertDialog2.g(activity.getString(R.string.dlg_btn_ok), new ExamConfigDialogListener(activity, 3));
+                alertDialog2.setPositiveButton(activity.getString(R.string.dlg_btn_ok), new ExamConfigDialogListener(activity, 3));
                 // exec dialog alert
-                h.h_2 alert3 = ConfigHolder.createDialog(alertDialog2, true, 0, 1);
+                AlertDialog alert3 = ConfigHolder.createDialog(alertDialog2, true, 0, 1);
                 // set actions
                 ((AppCompatEditText) activity.pendingActionHandler.input).setOnEditorActionListener(new ExamConfigEditorListener(activity, alert3, 1));
                 alert3.show();
@@ -157,8 +161,8 @@ public final class ExamConfigClickListener implements View.OnClickListener {
                     activity.pendingIntent.putExtra("requestCode", "1");
                     // The result handler is set before launch, so the result reaches
                     // ExamConfigListener.
-                    activity.resultHandler.onResult = new ExamConfigListener(activity);
-                    ((ActivityResultLauncher) activity.resultHandler.launcher).launch(activity.pendingIntent);
+                    activity.disposables.callback = new ExamConfigListener(activity);
+                    ((ActivityResultLauncher) activity.disposables.launcher).launch(activity.pendingIntent);
                 }
                 return;
             // The members screen opens only when adSettings exists; otherwise the click does

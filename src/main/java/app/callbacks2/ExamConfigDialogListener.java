@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.observers.Disposable;
-import app.reactive.Scheduler;
-import app.reactive.Single;
-import app.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
@@ -35,7 +35,7 @@ public final class ExamConfigDialogListener implements DialogInterface.OnClickLi
             case 0:
                 // Pending requests are disposed before the exit call is made.
                 a.disposeRequests();
-                // Admins call exitAsAdmin with callback kind 4. Members call exitAsMember with
+                // Admins call closeExamGroup with callback kind 4. Members call exitExamGroup with
                 // callback kind 5.
                 if (BActivity.adSettings.isAdmin()) {
                     if (BActivity.adSettings != null) {
@@ -46,11 +46,11 @@ public final class ExamConfigDialogListener implements DialogInterface.OnClickLi
                         }
                         Single<ApiResponse> call = App
                                 .getInstance().getApiService()
-                                .exitAsAdmin(BActivity.adSettings.getId(),
+                                .closeExamGroup(BActivity.adSettings.getId(),
                                         BActivity.adSettings.getKeyId(),
                                         BActivity.adSettings.getAdminId(),
                                         BActivity.userProfile.getId());
-                        Scheduler scheduler = Schedulers.background;
+                        Scheduler scheduler = Schedulers.io();
                         // Subscription and delivery both run on the background scheduler, so the
                         // callback does not run on the main thread.
                         Single x = call
@@ -68,11 +68,11 @@ public final class ExamConfigDialogListener implements DialogInterface.OnClickLi
                             a.loadDisposable.dispose();
                         }
                         Single<ApiResponse> call = App.getInstance().getApiService()
-                                .exitAsMember(BActivity.adSettings.getId(),
+                                .exitExamGroup(BActivity.adSettings.getId(),
                                         BActivity.adSettings.getKeyId(),
                                         BActivity.adSettings.getAdminId(),
                                         BActivity.userProfile.getId());
-                        Scheduler scheduler = Schedulers.background;
+                        Scheduler scheduler = Schedulers.io();
                         Single x = call
                                 .subscribeOn(scheduler)
                                 .observeOn(scheduler);

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.valdera.quizyshow.ExamConfigActivity;
@@ -16,13 +17,13 @@ import com.valdera.utils.AppUtils;
 public final class ExamConfigEditorListener implements TextView.OnEditorActionListener {
 
     public final ExamConfigActivity activity;
-    public final h.h_2 dialog;
+    public final AlertDialog dialog;
     /**
      * This selects the setting. The onEditorAction parameter of the same name is the IME action.
      */
     public final int actionId;
 
-    public ExamConfigEditorListener(ExamConfigActivity activity, h.h_2 dialog, int i) {
+    public ExamConfigEditorListener(ExamConfigActivity activity, AlertDialog dialog, int i) {
         this.actionId = i;
         this.activity = activity;
         this.dialog = dialog;
@@ -35,7 +36,7 @@ public final class ExamConfigEditorListener implements TextView.OnEditorActionLi
                 // Only IME DONE saves the value and closes the dialog. Other actions return false,
                 // so the editor keeps its default behaviour.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    activity.setQuizCount(AppUtils.parseIntOrZero(((AppCompatEditText) activity.inputBinding.editText).getText().toString()));
+                    activity.setQuizCount(AppUtils.parseIntOrZero(((AppCompatEditText) activity.pendingActionHandler.editText).getText().toString()));
                     dialog.dismiss();
                     return true;
                 } else {
@@ -45,7 +46,7 @@ public final class ExamConfigEditorListener implements TextView.OnEditorActionLi
                 break;
             default:
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    activity.setTimeLimit(AppUtils.parseIntOrZero(((AppCompatEditText) activity.inputBinding.editText).getText().toString()));
+                    activity.setTimeLimit(AppUtils.parseIntOrZero(((AppCompatEditText) activity.pendingActionHandler.editText).getText().toString()));
                     dialog.dismiss();
                     return true;
                 } else {

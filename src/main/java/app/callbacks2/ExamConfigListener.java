@@ -6,13 +6,11 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 
-import app.credentials.DefaultSignInResult;
-import app.dialogs.DialogDismisser;
-import app.functions.ExamErrorHandler;
-import app.functions.ExamRefreshable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import app.ads.ResultCallback2;
-import app.signin.SignInResult;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.ExamConfigActivity;
 import com.valdera.quizyshow.R;
@@ -22,15 +20,16 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 /**
  * One instance serves activity results, API responses, ad refresh, dialog dismissal and sign-in
  * Task callbacks for a single ExamConfigActivity.
  */
 public final class ExamConfigListener
-        implements ExamRefreshable, ExamErrorHandler, ResultCallback2,
+        implements Consumer, Action, ResultCallback2,
         OnCompleteListener, OnCanceledListener, OnFailureListener,
-        DialogDismisser {
+        OnRefreshListener {
     public final ExamConfigActivity activity;
 
     public ExamConfigListener(ExamConfigActivity a) {
@@ -66,7 +65,7 @@ public final class ExamConfigListener
     }
 
     @Override
-    public void refreshExam() {
+    public void onRefresh() {
         activity.refreshAds();
     }
 
@@ -88,13 +87,13 @@ public final class ExamConfigListener
             a.progressDialog.dismiss();
         }
         // Once the activity is destroyed, no toast is shown and no link is shared.
-        if (a.destroyed) {
+        if (a.finishing) {
             return;
         }
         if (task.isSuccessful()) {
-            SignInResult result = (SignInResult) task.getResult();
+            ShortDynamicLink result = (ShortDynamicLink) task.getResult();
             // pageTitle must be set before shareExamLink runs.
-            BActivity.pageTitle = ((DefaultSignInResult) result).value.toString();
+            BActivity.pageTitle = result.getShortLink().toString();
             a.shareExamLink();
         } else {
             ToastHelper.show(a, R.drawable.warning,

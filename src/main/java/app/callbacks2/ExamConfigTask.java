@@ -13,7 +13,13 @@ import com.valdera.network.pojo.ApiResponse;
 import com.valdera.quizyshow.ExamConfigActivity;
 import com.valdera.quizyshow.ExamGroupMembersActivity;
 
-import dialog.InputDialogListener;
+import androidx.core.app.NotificationManagerCompat;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import listeners.InputDialogListener;
 
 /**
  * Dialog button listener for ExamConfigActivity. mode picks the dialog it serves: 0, 1 and 2 each
@@ -63,7 +69,7 @@ public final class ExamConfigTask extends InputDialogListener {
             case 1:
                 // open the settings of the first blocked channel, otherwise the app's notification settings
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannel examChannel = F.P_2.i(new F.V_2(activity).b, "Exam");
+                    NotificationChannel examChannel = NotificationManagerCompat.from(activity).getNotificationChannel("Exam");
                     if (examChannel != null && examChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                         Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
@@ -75,7 +81,7 @@ public final class ExamConfigTask extends InputDialogListener {
                 // This is reached only when the Exam channel is missing or not blocked, because
                 // the branch above returns.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannel defaultChannel = F.P_2.i(new F.V_2(activity).b, "Default");
+                    NotificationChannel defaultChannel = NotificationManagerCompat.from(activity).getNotificationChannel("Default");
                     if (defaultChannel != null && defaultChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                         Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
@@ -100,38 +106,40 @@ public final class ExamConfigTask extends InputDialogListener {
                 activity.permissionAsked = false;
                 break;
             case 2:
-                activity.showShareDialog();
+                activity.shareExamLink();
                 break;
             default:
-                final String subjectId = BActivity.currentExam.getSubjectId();
-                final String examId = BActivity.currentExam.getId();
-                final String keyId = BActivity.currentExam.getKeyId();
-                final String adminId = BActivity.currentExam.getAdminId();
-                activity.startButton.setLoading(true);
+                final String subjectId = BActivity.adSettings.getSubjectId();
+                final String examId = BActivity.adSettings.getId();
+                final String keyId = BActivity.adSettings.getKeyId();
+                final String adminId = BActivity.adSettings.getAdminId();
+                activity.progressDialog.showWithCancelable(true);
                 // A join request that is still running is disposed, so only one is active at a
                 // time.
-                if (activity.examDisposable != null && !activity.examDisposable.c())
-                    activity.examDisposable.b();
+                if (activity.subjectDisposable != null && !activity.subjectDisposable.isDisposed())
+                    activity.subjectDisposable.dispose();
 
-                final A5.k_2<ApiResponse> single = App.getInstance().getApiService().joinExam(subjectId, examId, keyId, adminId);
-                final A5.k_2 scheduled = new M5.b_2(1, single, new ExamConfigHandler(activity)).e(S5.f_2.b).a(B5.b_2.a());
-                final ExamConfigHandler errorHandler = new ExamConfigHandler(activity);
+                final Single<ApiResponse> single = App.getInstance().getApiService().inviteChallengers(subjectId, examId, keyId, adminId);
+                // ExamConfigListener cancels the notified members' challenge notifications on
+                // success (accept) and dismisses the progress dialog when the call ends (run).
+                final Single scheduled = single.doOnSuccess(new ExamConfigListener(activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                final ExamConfigListener errorHandler = new ExamConfigListener(activity);
                 final ExamConfigCallback resultCallback = new ExamConfigCallback(activity, 7);
                 try {
                     // A NullPointerException passes through unchanged. Any other throwable goes to
-                    // k3.a_2.C and is rethrown as the cause of a new NullPointerException.
-                    scheduled.c(new M5.a_2(resultCallback, errorHandler));
+                    // RxJavaPlugins.onError and is rethrown as the cause of a new NullPointerException.
+                    scheduled.doFinally(errorHandler).subscribe(resultCallback);
                 } catch (NullPointerException npe) {
                     throw npe;
                 } catch (Throwable throwable) {
-                    k3.a_2.C(throwable);
+                    RxJavaPlugins.onError(throwable);
                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                     npe.initCause(throwable);
                     throw npe;
                 }
-                // The field is set only after subscribing succeeds. If c throws, examDisposable
+                // The field is set only after subscribing succeeds. If subscribe throws, subjectDisposable
                 // keeps its previous value.
-                activity.examDisposable = resultCallback;
+                activity.subjectDisposable = resultCallback;
                 break;
         }
     }

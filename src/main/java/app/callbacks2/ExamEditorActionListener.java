@@ -8,17 +8,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.valdera.quizyshow.ExamActivity;
 import com.valdera.utils.AppUtils;
 
-import dialog.ExamDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ExamEditorActionListener implements TextView.OnEditorActionListener {
   public final ExamActivity activity;
   public final AppCompatEditText answerField;
-  public final ExamDialog dialog;
+  public final AlertDialog dialog;
 
   public ExamEditorActionListener(
       ExamActivity a,
       AppCompatEditText field,
-      ExamDialog dialog
+      AlertDialog dialog
   ) {
     this.activity = a;
     this.answerField = field;

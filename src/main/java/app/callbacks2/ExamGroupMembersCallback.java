@@ -1,8 +1,8 @@
 package app.callbacks2;
 
 import app.ads.RetryCallback;
-import common.DialogDismisser;
-import helpers.ToastHelper;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import toast.ToastHelper;
 
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.ExamGroupMembersActivity;
@@ -10,12 +10,13 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 /**
  * One object serves Play Services task callbacks, retry and dialog dismissal for
  * ExamGroupMembersActivity.
  */
-public final class ExamGroupMembersCallback implements OnCompleteListener, OnCanceledListener, OnFailureListener, RetryCallback, DialogDismisser {
+public final class ExamGroupMembersCallback implements OnCompleteListener, OnCanceledListener, OnFailureListener, RetryCallback, OnRefreshListener {
 
     public final ExamGroupMembersActivity activity;
 
@@ -46,11 +47,11 @@ public final class ExamGroupMembersCallback implements OnCompleteListener, OnCan
             activity.progressDialog.dismiss();
         }
         // After the dismiss, nothing else runs once the activity is destroyed.
-        if (!activity.destroyed) {
+        if (!activity.finishing) {
             if (task.isSuccessful()) {
                 // The result text is stored in the static BActivity.pageTitle, then the invite is
                 // shared.
-                BActivity.pageTitle = ((N3.p_2) task.getResult()).a.toString();
+                BActivity.pageTitle = ((ShortDynamicLink) task.getResult()).getShortLink().toString();
                 activity.shareGroupInvite();
             } else {
                 ToastHelper.show(activity, 2131231021, 1, activity.getString(2131821276));
@@ -62,8 +63,8 @@ public final class ExamGroupMembersCallback implements OnCompleteListener, OnCan
     }
 
     @Override
-    public void onDismiss() {
-        activity.closeDialog();
+    public void onRefresh() {
+        activity.refreshAds();
     }
 
     @Override

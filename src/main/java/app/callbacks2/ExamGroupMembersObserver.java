@@ -1,20 +1,20 @@
 package app.callbacks2;
 
-import helpers.ToastHelper;
+import toast.ToastHelper;
 import app.ads.FeedAdapter;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Profile;
 import com.valdera.quizyshow.ExamGroupMembersActivity;
 import com.google.android.gms.measurement.internal.a_2;
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles results of several requests from ExamGroupMembersActivity. caseIndex is fixed at
  * construction and picks the branch in both onSuccess and onError. Cases 1 and 2 fill the member
  * list, and every other value changes the status of the adapter's first item.
  */
-public final class ExamGroupMembersObserver extends ResultObserver {
+public final class ExamGroupMembersObserver extends DisposableSingleObserver {
 
     /**
      * Fields
@@ -31,7 +31,7 @@ public final class ExamGroupMembersObserver extends ResultObserver {
      */
     public ExamGroupMembersObserver(final ExamGroupMembersActivity activity,
                                     final int caseIndex) {
-        super(2);
+        super();
         this.caseIndex = caseIndex;
         this.activity = activity;
     }
@@ -83,7 +83,7 @@ public final class ExamGroupMembersObserver extends ResultObserver {
                 final ApiResponse apiResponse = (ApiResponse) aObj;
                 // A response that arrives after the activity is destroyed is dropped without
                 // touching the adapter.
-                if (!this.activity.destroyed) {
+                if (!this.activity.finishing) {
                     // A null adSettings closes the activity instead of rendering the page.
                     if (BActivity.adSettings == null) {
                         //  Close activity
@@ -134,7 +134,7 @@ public final class ExamGroupMembersObserver extends ResultObserver {
 
                             // Notify active
                             this.activity.adapter.notifyItemRangeChanged(this.activity.pageIndex,
-                                    this.activity.adapter.itemCount);
+                                    this.activity.adapter.getItemCount());
 
                             // Check if the list has items
                             if (this.activity.adapter.otherItemCount > 0) {
@@ -154,7 +154,7 @@ public final class ExamGroupMembersObserver extends ResultObserver {
             case 2: {
                 final ApiResponse apiResponse = (ApiResponse) aObj;
 
-                if (!this.activity.destroyed) {
+                if (!this.activity.finishing) {
                     if (BActivity.adSettings == null) {
                         //  Close activity
                         this.activity.finish();

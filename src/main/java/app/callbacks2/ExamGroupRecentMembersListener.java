@@ -2,10 +2,10 @@ package app.callbacks2;
 
 import app.ads.RetryCallback;
 import com.valdera.quizyshow.ExamGroupRecentMembersActivity;
-import widget.DialogDismisser;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 public final class ExamGroupRecentMembersListener implements RetryCallback,
-        DialogDismisser {
+        OnRefreshListener {
 
     /**
      * Parent
@@ -20,9 +20,9 @@ public final class ExamGroupRecentMembersListener implements RetryCallback,
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Refreshes the whole screen, while retry below reloads only the member list.
-        this.activity.refreshContent();
+        this.activity.refreshAds();
     }
 
     @Override

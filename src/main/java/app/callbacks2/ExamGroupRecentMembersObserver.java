@@ -6,12 +6,12 @@ import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Profile;
 import com.valdera.quizyshow.ExamGroupRecentMembersActivity;
 import com.google.android.gms.measurement.internal.a_2;
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Case 0 updates the selected member's group id. Any other caseIndex appends a page of members.
  */
-public final class ExamGroupRecentMembersObserver extends ResultObserver {
+public final class ExamGroupRecentMembersObserver extends DisposableSingleObserver {
 
     /**
      * Fields
@@ -28,7 +28,7 @@ public final class ExamGroupRecentMembersObserver extends ResultObserver {
      */
     public ExamGroupRecentMembersObserver(final ExamGroupRecentMembersActivity activity,
                                           final int caseIndex) {
-        super(2);
+        super();
         this.caseIndex = caseIndex;
         this.activity = activity;
     }
@@ -134,7 +134,7 @@ public final class ExamGroupRecentMembersObserver extends ResultObserver {
 
                     // Notify active
                     this.activity.memberAdapter.notifyItemRangeChanged(this.activity.offset,
-                            this.activity.memberAdapter.itemCount);
+                            this.activity.memberAdapter.getItemCount());
                 }
                 break;
             }

@@ -6,19 +6,16 @@ import com.valdera.quizyshow.ExamListActivity;
 import com.valdera.quizyshow.R;
 
 import app.ads.RetryCallback;
-import app.dateformat.DateFormats;
-import app.dateparse.Instant;
-import app.datetime.CalendarDate;
-import app.datetime.CalendarSystem;
-import app.datetime.Clock;
-import app.datetime.DateZone;
-import app.datetime.TimeUnitField;
-import app.functions.ResultMapper;
-import app.listeners.DialogDismisser;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.DateTime;
+import io.reactivex.functions.Function;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import java.util.Locale;
 
-public final class ExamListCallback implements RetryCallback, DialogDismisser, ResultMapper {
+public final class ExamListCallback implements RetryCallback, OnRefreshListener, Function {
     public final ExamListActivity activity;
     public ExamListCallback(ExamListActivity a) {
         activity = a;
@@ -30,8 +27,8 @@ public final class ExamListCallback implements RetryCallback, DialogDismisser, R
     }
 
     @Override
-    public void reloadExams() {
-        activity.refreshList();
+    public void onRefresh() {
+        activity.refreshAds();
     }
 
     /**
@@ -46,29 +43,26 @@ public final class ExamListCallback implements RetryCallback, DialogDismisser, R
                 try {
                     // Timestamps must match "yyyy-MM-dd HH:mm:ss". Any entry that fails here gets
                     // an empty header and time, and the other entries are still processed.
-                    Instant instant = DateFormats.forPattern("yyyy-MM-dd HH:mm:ss").parse(((ExamResult) r.getContent().getScoreList().get(i)).getCreatedAt());
-                    long millis = DateZone.getDefault().toUtcMillis(instant.millis);
-                    Clock dateTime = new Clock(millis);
-                    CalendarDate period = new CalendarDate(dateTime.millis, dateTime.chronology);
-                    ((ExamResult) r.getContent().getScoreList().get(i)).setTime(dateTime.format("hh:mm a", Locale.getDefault()));
+                    LocalDateTime instant = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").parseLocalDateTime(((ExamResult) r.getContent().getScoreList().get(i)).getCreatedAt());
+                    // The wall time is read in the default zone (toDateTime() converts local to UTC).
+                    long millis = instant.toDateTime().getMillis();
+                    DateTime dateTime = new DateTime(millis);
+                    LocalDate period = new LocalDate(dateTime.getMillis(), dateTime.getChronology());
+                    ((ExamResult) r.getContent().getScoreList().get(i)).setTime(dateTime.toString("hh:mm a", Locale.getDefault()));
                     // Results from today get the "today" label. Anything else is shifted one day
                     // forward and compared again, so only the day before today gets "yesterday".
                     // Older days show the full date.
-                    if (period.equals(new CalendarDate())) {
+                    if (period.equals(new LocalDate())) {
                         ((ExamResult) r.getContent().getScoreList().get(i)).setHeader(activity.getString(R.string.label_today));
                     } else {
                         // move the date one day forward and compare with today again
-                        CalendarSystem chronology = period.chronology;
-                        TimeUnitField field = chronology.days();
-                        long l = chronology.dayOfMonth().roundFloor(field.add(1, period.localMillis));
-                        // A new date is built only if the shift changed the value.
-                        if (l != period.localMillis) {
-                            period = new CalendarDate(l, chronology);
-                        }
-                        if (period.equals(new CalendarDate())) {
+                        // plusDays adds the day through the chronology's day field, rounds to the
+                        // start of the day and builds a new date only if the value changed.
+                        period = period.plusDays(1);
+                        if (period.equals(new LocalDate())) {
                             ((ExamResult) r.getContent().getScoreList().get(i)).setHeader(activity.getString(R.string.label_yesterday));
                         } else {
-                            ((ExamResult) r.getContent().getScoreList().get(i)).setHeader(dateTime.format("EEE, dd MMM yyyy", Locale.getDefault()));
+                            ((ExamResult) r.getContent().getScoreList().get(i)).setHeader(dateTime.toString("EEE, dd MMM yyyy", Locale.getDefault()));
                         }
                     }
                 } catch (Exception e) {

@@ -8,8 +8,13 @@ import com.valdera.quizyshow.ExamActivity;
 import com.valdera.quizyshow.R;
 import com.valdera.utils.AppUtils;
 
+import androidx.appcompat.app.AlertDialog;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import listeners.InputDialogListener;
-import ui.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Handles two dialog results for an exam: mode 0 is the bug-report text, any other mode is the
@@ -42,26 +47,26 @@ public final class ExamResultCallback extends InputDialogListener {
                     // The progress dialog opens only when every question is answered or the exam
                     // is submitted. ExamAnswerObserver dismisses it under the same test.
                     if (activity.answeredCount == activity.exam.getTotalQuiz() || activity.isSubmitted) {
-                        activity.progressDialog.a(true);
+                        activity.progressDialog.showWithCancelable(true);
                     } else {
                         ToastHelper.show(activity, R.drawable.ic_warning, Toast.LENGTH_LONG, activity.getString(R.string.err_not_done));
                     }
 
                     // A report still in flight is disposed so only one reply updates the screen.
-                    if (activity.cachedExamList != null && !activity.cachedExamList.c())
-                        activity.cachedExamList.b();
+                    if (activity.cachedExamList != null && !activity.cachedExamList.isDisposed())
+                        activity.cachedExamList.dispose();
 
-                    A5.k_2<ApiResponse> single = App.getInstance().getApiService().reportBug(
+                    Single<ApiResponse> single = App.getInstance().getApiService().setUserMcqBug(
                             activity.exam.getSubjectId() + "",
                             activity.currentQuiz.getMcqId(),
                             activity.currentQuiz.getLangId(),
                             s)
-                            .e(S5.f_2.b)
-                            .a(B5.b_2.a());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
 
                     ExamAnswerObserver pageCall = new ExamAnswerObserver(activity, currentIndex);
 
-                    single.c(pageCall);
+                    single.subscribe(pageCall);
                     // Kept on the activity so the next report, or the observer itself, can dispose
                     // it.
                     activity.cachedExamList = pageCall;
@@ -70,7 +75,7 @@ public final class ExamResultCallback extends InputDialogListener {
             }
 
             default: {
-                h.h_2 response = (h.h_2) answer;
+                AlertDialog response = (AlertDialog) answer;
 
                 ExamActivity activity = this.activity;
                 if (activity.exam != null) {
@@ -88,17 +93,17 @@ public final class ExamResultCallback extends InputDialogListener {
                         activity.applyChallengeInfo();
                         activity.exam.setMcqList(activity.copyQuizList());
 
-                        if (activity.loadDisposable != null && !activity.loadDisposable.c())
-                            activity.loadDisposable.b();
+                        if (activity.loadDisposable != null && !activity.loadDisposable.isDisposed())
+                            activity.loadDisposable.dispose();
 
-                        A5.k_2<ApiResponse> singleExamResult = App.getInstance().getApiService().submitExam(activity.exam);
+                        Single<ApiResponse> singleExamResult = App.getInstance().getApiService().setUserExamAnswerScore(activity.exam);
 
-                        A5.k_2<ApiResponse> single = singleExamResult
-                                .e(S5.f_2.b)
-                                .a(S5.f_2.b);
+                        Single<ApiResponse> single = singleExamResult
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io());
 
                         ExamObserver observer = new ExamObserver(activity, 4);
-                        single.c(observer);
+                        single.subscribe(observer);
 
                         activity.loadDisposable = observer;
                     }

@@ -36,7 +36,7 @@ public final class ExamScrollRunnable implements Runnable {
           var1.recordSpentTime();
           var1.showQuestion(++var1.currentIndex);
           ((CoordinatorDetailBinding) var1.binding).listOne.smoothScrollToPosition(var1.currentIndex);
-          androidx.recyclerview.widget.H_2 var4 = var1.quizAdapter;
+          androidx.recyclerview.widget.RecyclerView.Adapter var4 = var1.quizAdapter;
           BRecyclerView var3 = ((CoordinatorDetailBinding) var1.binding).listOne;
           var4.notifyItemRangeChanged(var3.firstVisibleItemPosition, var3.lastVisibleItemPosition + 1);
         }
@@ -48,7 +48,7 @@ public final class ExamScrollRunnable implements Runnable {
           var1.recordSpentTime();
           var1.showQuestion(--var1.currentIndex);
           ((CoordinatorDetailBinding) var1.binding).listOne.smoothScrollToPosition(var1.currentIndex);
-          androidx.recyclerview.widget.H_2 var5 = var1.quizAdapter;
+          androidx.recyclerview.widget.RecyclerView.Adapter var5 = var1.quizAdapter;
           BRecyclerView var2 = ((CoordinatorDetailBinding) var1.binding).listOne;
           // The range starts one row before the first visible one, covering the row just left.
           var5.notifyItemRangeChanged(var2.firstVisibleItemPosition - 1, var2.lastVisibleItemPosition + 1);

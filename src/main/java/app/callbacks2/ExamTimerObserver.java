@@ -1,6 +1,7 @@
 package app.callbacks2;
 
-import app.binding.ActivityExamBinding;
+import app.binding.CoordinatorDetailBinding;
+import io.reactivex.observers.DisposableObserver;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.ExamActivity;
 import com.valdera.quizyshow.ExamConfigActivity;
@@ -10,19 +11,19 @@ import com.valdera.network.pojo.Mcq;
  * Receives timer ticks. Mode 0 drives the exam countdown and per-question time, and any other mode
  * refreshes the exam config view.
  */
-public final class ExamTimerObserver extends Q5.a_2 {
+public final class ExamTimerObserver extends DisposableObserver {
 
     public final BActivity activity;
     public final int mode;
 
     public ExamTimerObserver(BActivity activity, int mode) {
-        super(1);
+        super();
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public void q(Object object) {
+    public void onNext(Object object) {
         switch (mode) {
             case 0:
                 Long elapsed = (Long) object;
@@ -43,7 +44,7 @@ public final class ExamTimerObserver extends Q5.a_2 {
                             currentQuiz.getSpendTimeInMilliSeconds()
                                     + System.currentTimeMillis() - examActivity.questionStartMillis);
                     examActivity.questionStartMillis = System.currentTimeMillis();
-                    ((ActivityExamBinding) examActivity.binding).noteView.setText(ExamActivity.formatDuration(
+                    ((CoordinatorDetailBinding) examActivity.binding).noteView.setText(ExamActivity.formatDuration(
                             examActivity.currentQuiz.getSpendTimeInMilliSeconds()));
                 }
                 break;

@@ -7,6 +7,11 @@ import com.valdera.quizyshow.MainActivity;
 import java.util.concurrent.TimeUnit;
 
 import app.firebase.installation.DispatchingCallback;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Exit confirmation. Shows a loading dialog that cannot be cancelled, then runs the job with a
@@ -24,15 +29,15 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         activity.loadingDialog.setCancelable(false);
-        activity.loadingDialog.setVisible(true);
+        activity.loadingDialog.showWithCancelable(true);
         DispatchingCallback callback = new DispatchingCallback(this, 23);
-        J5.c_2 source = new J5.c_2(callback, 0);
+        Completable source = Completable.fromAction(callback);
         TimeUnit unit = TimeUnit.SECONDS;
-        A5.j_2 scheduler = S5.f_2.a;
-        G5.b_2.a(unit, "unit is null");
-        G5.b_2.a(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // QuizResultObserver index 0 dismisses the dialog and restarts at SplashActivity on both
         // success and error.
-        new J5.b_2(source, 1L, unit, scheduler).t(S5.f_2.b).n(B5.b_2.a()).r(new QuizResultObserver(this, 0));
+        source.delay(1L, unit, scheduler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuizResultObserver(this, 0));
     }
 }

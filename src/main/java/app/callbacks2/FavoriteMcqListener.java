@@ -2,13 +2,13 @@ package app.callbacks2;
 
 import app.ads.RetryCallback;
 import com.valdera.quizyshow.FavoriteMcqActivity;
-import ui.DialogDismisser;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * A single object serves FavoriteMcqActivity as both the retry callback and the dialog callback.
  */
 public final class FavoriteMcqListener implements RetryCallback,
-        DialogDismisser {
+        OnRefreshListener {
 
     public final FavoriteMcqActivity activity;
 
@@ -18,7 +18,7 @@ public final class FavoriteMcqListener implements RetryCallback,
 
     @Override
     public void onRefresh() {
-        activity.refreshContent();
+        activity.refreshAds();
     }
 
     @Override

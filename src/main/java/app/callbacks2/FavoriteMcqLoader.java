@@ -36,7 +36,7 @@ public final class FavoriteMcqLoader implements Callable {
                 activity.pageOffset = AppUtils.parseIntOrZero(AppHelper.queryString(condition, BActivity.userProfile.getLangId()));
                 // The subject filter applies only when the search text is blank. subjectId is an
                 // int, so only digits are concatenated into the SQL.
-                if (AppUtils.isAnyBlank(activity.adapter.searchText)) {
+                if (AppUtils.isAnyBlank(activity.adapter.pendingTag)) {
                     if (activity.subjectId > 0) {
                         sub = " and subject_id=" + activity.subjectId;
                     }
@@ -46,11 +46,11 @@ public final class FavoriteMcqLoader implements Callable {
                         " and is_favorite and lang_id=? order by datetime(fvt_updated_at) desc";
                 // Search text is wrapped in % on both sides, so it matches anywhere in the quiz or
                 // the subject name.
-                activity.totalItems = AppUtils.parseIntOrZero(AppHelper.queryString(q, '%' + activity.adapter.searchText + '%', '%' + activity.adapter.searchText + '%', BActivity.userProfile.getLangId()));
+                activity.totalItems = AppUtils.parseIntOrZero(AppHelper.queryString(q, '%' + activity.adapter.pendingTag + '%', '%' + activity.adapter.pendingTag + '%', BActivity.userProfile.getLangId()));
                 return activity.queryFavorites(activity.pageCount);
             }
             case 2: {
-                if (AppUtils.isAnyBlank(activity.adapter.searchText)) {
+                if (AppUtils.isAnyBlank(activity.adapter.pendingTag)) {
                     if (activity.subjectId > 0) {
                         sub = " and subject_id=" + activity.subjectId;
                     }
@@ -58,13 +58,13 @@ public final class FavoriteMcqLoader implements Callable {
                 String query = "select count(*) as count from tbl_mcq where (quiz like ? or subject_name like ?)" +
                         sub +
                         " and is_favorite and lang_id=? order by datetime(fvt_updated_at) desc";
-                activity.totalItems = AppUtils.parseIntOrZero(AppHelper.queryString(query, '%' + activity.adapter.searchText + '%', '%' + activity.adapter.searchText + '%', BActivity.userProfile.getLangId()));
+                activity.totalItems = AppUtils.parseIntOrZero(AppHelper.queryString(query, '%' + activity.adapter.pendingTag + '%', '%' + activity.adapter.pendingTag + '%', BActivity.userProfile.getLangId()));
                 // reload as many rows as the adapter currently shows
                 ArrayList list = new ArrayList<>();
                 // Each call starts at the number of rows already gathered, and loading stops once
                 // the adapter's displayed count is reached. A displayed count of zero returns an
                 // empty list.
-                while (list.size() < activity.adapter.displayedCount) {
+                while (list.size() < activity.adapter.otherItemCount) {
                     list.addAll(activity.queryFavorites(list.size()));
                 }
                 return list;

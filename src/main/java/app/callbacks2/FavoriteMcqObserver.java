@@ -4,13 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.FeedAdapter;
 import app.binding.CoordinatorRecyclerBinding;
-import app.data2.ObservableCallable;
 import app.model.Category;
 import app.quiz.adapter.QuizListAdapter;
-import app.rx.android.UiSchedulers;
-import app.rx.observer.ResultObserver;
-import app.rx.schedulers.WorkerSchedulers;
-import app.rx.single.SingleTask;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
 import com.valdera.comp.BRecyclerView;
@@ -26,12 +25,12 @@ import java.util.List;
  * Callback whose mode picks the work. 0 appends a page of favourites, 1 fills the subject menu, 2
  * requests a list for a given string, 3 rebuilds the list, and any other value reloads favourites.
  */
-public final class FavoriteMcqObserver extends ResultObserver {
+public final class FavoriteMcqObserver extends DisposableSingleObserver {
     public final int mode;
     public final FavoriteMcqActivity activity;
 
     public FavoriteMcqObserver(FavoriteMcqActivity favoriteMcqActivity, int i) {
-        super(2);
+        super();
         this.mode = i;
         this.activity = favoriteMcqActivity;
     }
@@ -72,7 +71,7 @@ public final class FavoriteMcqObserver extends ResultObserver {
                     favoriteMcqActivity.adapter.addItem(FeedAdapter.SPACER_ITEM);
                 }
                 QuizListAdapter quizListAdapter = favoriteMcqActivity.adapter;
-                quizListAdapter.notifyItemRangeChanged(favoriteMcqActivity.pageIndex, quizListAdapter.itemCount);
+                quizListAdapter.notifyItemRangeChanged(favoriteMcqActivity.pageIndex, quizListAdapter.rangeCount);
                 favoriteMcqActivity.loadSubjectMenu();
                 if (favoriteMcqActivity.totalItems > 0) {
                     favoriteMcqActivity.setToolbarTitle(favoriteMcqActivity.totalItems + " " + favoriteMcqActivity.getString(R.string.mcq) + " (" + favoriteMcqActivity.title + ")");
@@ -94,14 +93,14 @@ public final class FavoriteMcqObserver extends ResultObserver {
                 // observer is stored so the next call can dispose it.
                 if (BActivity.userProfile.getMyFvtMcqCount() > favoriteMcqActivity.pageOffset) {
                     favoriteMcqActivity.adapter.showLoading();
-                    ResultObserver disposable = favoriteMcqActivity.loadMoreSubscription;
+                    DisposableSingleObserver disposable = favoriteMcqActivity.loadMoreSubscription;
                     if (disposable != null && !disposable.isDisposed()) {
                         favoriteMcqActivity.loadMoreSubscription.dispose();
                     }
                     FavoriteMcqLoader favoriteMcqLoader = new FavoriteMcqLoader(favoriteMcqActivity, 3);
                     // The loader runs on the background scheduler. The result is observed on the
                     // main thread because the adapter is touched.
-                    SingleTask loadMore = new ObservableCallable(favoriteMcqLoader, 1).subscribeOn(WorkerSchedulers.background).observeOn(UiSchedulers.main());
+                    Single loadMore = Single.fromCallable(favoriteMcqLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     FavoriteMcqObserver favoriteMcqObserver = new FavoriteMcqObserver(favoriteMcqActivity, 2);
                     loadMore.subscribe(favoriteMcqObserver);
                     favoriteMcqActivity.loadMoreSubscription = favoriteMcqObserver;
@@ -137,11 +136,11 @@ public final class FavoriteMcqObserver extends ResultObserver {
                 FavoriteMcqActivity favoriteMcqActivity3 = this.activity;
                 // The previous load-more subscription is disposed before this request replaces it
                 // as loadMoreSubscription.
-                ResultObserver disposable2 = favoriteMcqActivity3.loadMoreSubscription;
+                DisposableSingleObserver disposable2 = favoriteMcqActivity3.loadMoreSubscription;
                 if (disposable2 != null && !disposable2.isDisposed()) {
                     favoriteMcqActivity3.loadMoreSubscription.dispose();
                 }
-                SingleTask request = App.getInstance().getApiService().getMcqList(0, 10, "", "", "", str, "", 0, 1, 0).subscribeOn(WorkerSchedulers.background).observeOn(UiSchedulers.main());
+                Single request = App.getInstance().getApiService().getMcqs(0, 10, "", "", "", str, "", 0, 1, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ResponseHandler responseHandler = new ResponseHandler(this, 2);
                 request.subscribe(responseHandler);
                 favoriteMcqActivity3.loadMoreSubscription = responseHandler;

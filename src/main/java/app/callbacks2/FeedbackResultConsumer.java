@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.functions.ExamRefreshable;
+import io.reactivex.functions.Consumer;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.MainActivity;
 import com.valdera.network.pojo.ApiResponse;
@@ -9,7 +9,7 @@ import com.valdera.network.pojo.ApiResponse;
  * Stores the submitted feedback in the profile and persists it, but only when the server reports
  * success. On failure the profile is left unchanged.
  */
-public final class FeedbackResultConsumer implements ExamRefreshable {
+public final class FeedbackResultConsumer implements Consumer<Object> {
 
     public final MainActivity activity;
     public final String message;
@@ -24,7 +24,7 @@ public final class FeedbackResultConsumer implements ExamRefreshable {
     @Override
     public final void accept(Object value) {
         ApiResponse response = (ApiResponse) value;
-        boolean visible = MainActivity.isVisible;
+        boolean visible = MainActivity.mainVisible;
         BActivity activity = this.activity;
         activity.getClass();
         if (response.getStatus()) {

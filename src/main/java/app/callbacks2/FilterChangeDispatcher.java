@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.filter.FilterChangeListener;
+import com.google.android.material.appbar.AppBarLayout;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.PdfListActivity;
 import com.valdera.quizyshow.SubjectMcqListActivity;
@@ -8,7 +8,7 @@ import com.valdera.quizyshow.SubjectMcqListActivity;
 /**
  * kind must match the activity's real type, or the cast fails.
  */
-public final class FilterChangeDispatcher implements FilterChangeListener {
+public final class FilterChangeDispatcher implements AppBarLayout.OnOffsetChangedListener {
     public final BActivity activity;
     // 0 targets PdfListActivity, anything else SubjectMcqListActivity.
     public final int kind;
@@ -19,7 +19,7 @@ public final class FilterChangeDispatcher implements FilterChangeListener {
     }
 
     @Override
-    public final void onFilterChanged(int state) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int state) {
         BActivity a = activity;
         switch (kind) {
             case 0:

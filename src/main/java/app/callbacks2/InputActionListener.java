@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.dialogs.PromptDialog;
+import androidx.appcompat.app.AlertDialog;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.MainActivity;
 import com.valdera.quizyshow.McqActivity;
@@ -19,9 +19,9 @@ public final class InputActionListener implements TextView.OnEditorActionListene
 
     public final int mode;
     public final BActivity activity;
-    public final PromptDialog dialog;
+    public final AlertDialog dialog;
 
-    public InputActionListener(BActivity activity, PromptDialog promptDialog, int mode) {
+    public InputActionListener(BActivity activity, AlertDialog promptDialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = promptDialog;
@@ -31,14 +31,14 @@ public final class InputActionListener implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (mode) {
             case 0:
-                boolean visible = MainActivity.isVisible;
+                boolean visible = MainActivity.mainVisible;
                 MainActivity activity = (MainActivity) this.activity;
                 activity.getClass();
                 // Other action ids return false, leaving the event to default handling. True is
                 // returned once the action is handled.
                 if ((actionId != 6)) return false;
                 dialog.dismiss();
-                activity.onPageNumberEntered(AppUtils.parseIntOrZero(((AppCompatEditText) activity.pageDialogBinding.inputView).getText().toString()));
+                activity.fetchCategory(AppUtils.parseIntOrZero(((AppCompatEditText) activity.inputBinding.input).getText().toString()));
                 break;
             default:
                 McqActivity activity_ = (McqActivity) this.activity;

@@ -1,14 +1,14 @@
 package app.callbacks2;
 
 import app.ads.RetryCallback;
-import app.dialog.DialogDismisser;
-import app.rx.functions.ExamRefreshable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import io.reactivex.functions.Consumer;
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.quizyshow.LanguageActivity;
 
-public final class LanguageCallback implements RetryCallback, DialogDismisser, ExamRefreshable {
+public final class LanguageCallback implements RetryCallback, OnRefreshListener, Consumer {
     public final LanguageActivity activity;
 
     public LanguageCallback(LanguageActivity languageActivity) {
@@ -36,13 +36,13 @@ public final class LanguageCallback implements RetryCallback, DialogDismisser, E
                 BActivity.userProfile.setUiMode(uiMode);
                 bActivity.saveProfileToPrefs();
             }
-            App.getInstance().getMessaging().refreshToken();
+            App.getInstance().getMessaging().deleteToken();
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public final void onRetryRequested() {
+    public final void onRefresh() {
         this.activity.onAdsRefresh();
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import app.binding.CoordinatorRecyclerBinding;
-import app.push.DelayedAction;
+import app.push.DeferredAction;
 import app.quiz.adapter.SelectionAdapter;
-import app.rx.observer.ResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.SubjectItem;
@@ -20,12 +20,12 @@ import com.valdera.utils.AppUtils;
 /**
  * Mode 0 appends a page of languages. Other modes handle the response to saving the profile.
  */
-public final class LanguageObserver extends ResultObserver {
+public final class LanguageObserver extends DisposableSingleObserver {
     public final int mode;
     public final LanguageActivity activity;
 
     public LanguageObserver(LanguageActivity languageActivity, int i) {
-        super(2);
+        super();
         this.mode = i;
         this.activity = languageActivity;
     }
@@ -55,7 +55,7 @@ public final class LanguageObserver extends ResultObserver {
                     languageActivity.languageAdapter.addItem(subjectItem);
                 }
                 SelectionAdapter selectionAdapter = languageActivity.languageAdapter;
-                selectionAdapter.notifyItemRangeChanged(languageActivity.pageIndex, selectionAdapter.itemCount);
+                selectionAdapter.notifyItemRangeChanged(languageActivity.pageIndex, selectionAdapter.getItemCount());
                 // The error shows only when the adapter holds no items at all.
                 if (languageActivity.languageAdapter.items.isEmpty()) {
                     languageActivity.languageAdapter.showError(languageActivity.getString(R.string.no_item_found));
@@ -102,9 +102,9 @@ public final class LanguageObserver extends ResultObserver {
                 }
                 ((CoordinatorRecyclerBinding) languageActivity2.binding).titleView.setBackgroundResource(R.drawable.bg_safearea_failure);
                 ((CoordinatorRecyclerBinding) languageActivity2.binding).titleView.setText(languageActivity2.getString(R.string.something_went_wrong));
-                // On failure a DelayedAction runs after 1000 ms with this observer and the
+                // On failure a DeferredAction runs after 1000 ms with this observer and the
                 // response.
-                languageActivity2.getMainHandler().postDelayed(new DelayedAction(8, this, apiResponse2), 1000L);
+                languageActivity2.getMainHandler().postDelayed(new DeferredAction(8, this, apiResponse2), 1000L);
                 return;
         }
     }

@@ -11,8 +11,8 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import app.config.ConfigHolder;
-import app.toast.ToastHelper;
+import dialogs.ConfigHolder;
+import toast.ToastHelper;
 
 public final class LocationPermissionListener
     implements PermissionListener {
@@ -38,17 +38,16 @@ public final class LocationPermissionListener
                 break;    
             }    
             case 1: {
-                boolean foreground = MainActivity.isForeground;
+                boolean foreground = MainActivity.mainVisible;
                 LocationManager locationService = (LocationManager) activity.getSystemService("location");
                 boolean isLocationEnabled = false;
-                int locationMode = M.c_2.a;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    isLocationEnabled = M.b_2.c(locationService);
+                    isLocationEnabled = locationService.isLocationEnabled();
                 } else if (locationService.isProviderEnabled("network") || locationService.isProviderEnabled("gps")) {
                     isLocationEnabled = true;
                 }
                 if (!isLocationEnabled) {
-                    MainActivity.fetchLocation(activity);
+                    MainActivity.reloadProfile(activity);
                 } else if (response.isPermanentlyDenied()) {
                     ConfigHolder.showPermissionDialog(
                         activity, activity.getString(R.string.allow_gps_permission), activity.getString(R.string.permission_needed), 
@@ -59,7 +58,7 @@ public final class LocationPermissionListener
             }
             default: {
                 if (response.isPermanentlyDenied()) {
-                    boolean foreground = MainActivity.isForeground;
+                    boolean foreground = MainActivity.mainVisible;
                     ConfigHolder.showConfirmDialog(
                         activity, null,
                         activity.getString(R.string.require_storage_manage_permission), activity.getString(R.string.settings),
@@ -82,8 +81,8 @@ public final class LocationPermissionListener
                 break;
             }
             case 1: {
-                boolean foreground = MainActivity.isForeground;
-                MainActivity.fetchLocation(activity);
+                boolean foreground = MainActivity.mainVisible;
+                MainActivity.reloadProfile(activity);
                 break;
             }
         }

@@ -25,7 +25,7 @@ public final class LocationUpdateCallback extends LocationCallback {
             super.onLocationResult(locationResult);
             activity.lastLocation = locationResult.getLastLocation();
             DateFormat.getTimeInstance().format(new Date());
-            com.valdera.quizyshow.MainActivity.onLocationUpdated(activity);
+            com.valdera.quizyshow.MainActivity.loadProfile(activity);
         } catch (Throwable t) {
         }
     }

@@ -10,11 +10,10 @@ import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.ExamConfigActivity;
 import com.valdera.quizyshow.MainActivity;
 
-import notifications.NotificationChannels;
-import notifications.NotificationHelper;
-import prompts.InputDialogListener;
-import schedulers.Schedulers;
-import single.Single;
+import androidx.core.app.NotificationManagerCompat;
+import listeners.InputDialogListener;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dialog button handler for MainActivity; type picks the action for the positive, neutral and
@@ -40,12 +39,12 @@ public final class MainActionCallback extends InputDialogListener {
         break;
       case 1:
         mainActivity = (MainActivity) activity;
-        mainActivity.showUpdateDialog();
+        mainActivity.showRandomTip();
         break;
       case 2:
         mainActivity = (MainActivity) activity;
         // mustUpdate is stored from the profile before the store link is opened.
-        mainActivity.mustUpdate = BActivity.userProfile.getAppInfo().isUpdateMust();
+        mainActivity.showUpdatePrompt = BActivity.userProfile.getAppInfo().isUpdateMust();
         try {
           // An exception while building the link is caught and shows progress instead.
           BActivity.pendingIntent = new Intent(
@@ -53,35 +52,35 @@ public final class MainActionCallback extends InputDialogListener {
               Uri.parse(BActivity.userProfile.getAppInfo().getAppUrl())
           );
         } catch (Exception e) {
-          mainActivity.showProgress();
+          mainActivity.openStore();
         }
         mainActivity.startActivity(BActivity.pendingIntent);
         break;
       case 3:
         mainActivity = (MainActivity) activity;
-        mainActivity.showProgress();
+        mainActivity.openStore();
         try {
           // A still-active earlier status request is disposed first, so at most one stays pending.
-          if (!(mainActivity.pendingSubscription == null || mainActivity.pendingSubscription.isDisposed())) {
-            mainActivity.pendingSubscription.dispose();
+          if (!(mainActivity.resultCallback == null || mainActivity.resultCallback.isDisposed())) {
+            mainActivity.resultCallback.dispose();
           }
           Single source = App.getInstance().getApiService()
-              .fetchStatus(1)
-              .subscribeOn(Schedulers.io);
+              .setUserAppRatings(1)
+              .subscribeOn(Schedulers.io());
           //managed subscription
           MainResultCallback disp = new MainResultCallback(mainActivity, 5);
           source.subscribe(disp);
-          mainActivity.pendingSubscription = disp;
+          mainActivity.resultCallback = disp;
         } catch (Exception ignored) {
         }
         break;
       case 4:
         mainActivity = (MainActivity) activity;
-        mainActivity.setLoading(true);
+        mainActivity.shareApp(true);
         break;
       case 5:
         mainActivity = (MainActivity) activity;
-        mainActivity.setLoading(false);
+        mainActivity.shareApp(false);
         break;
       default:
         // Open a blocked channel's settings first, else the app's notification settings
@@ -89,8 +88,8 @@ public final class MainActionCallback extends InputDialogListener {
         // Notification channels exist from API 26. The "Exam" channel is checked before "Default",
         // and only the first blocked one is opened.
         if (sdk >= 26) {
-          NotificationHelper helper = new NotificationHelper(activity);
-          NotificationChannel examChannel = NotificationChannels.getChannel(helper.manager, "Exam");
+          NotificationManagerCompat helper = NotificationManagerCompat.from(activity);
+          NotificationChannel examChannel = helper.getNotificationChannel("Exam");
           // Importance 0 is NotificationManager.IMPORTANCE_NONE, meaning the user blocked the
           // channel.
           if (examChannel != null && examChannel.getImportance() == 0) {
@@ -102,8 +101,8 @@ public final class MainActionCallback extends InputDialogListener {
           }
         }
         if (sdk >= 26) {
-          NotificationHelper helper = new NotificationHelper(activity);
-          NotificationChannel defaultChannel = NotificationChannels.getChannel(helper.manager, "Default");
+          NotificationManagerCompat helper = NotificationManagerCompat.from(activity);
+          NotificationChannel defaultChannel = helper.getNotificationChannel("Default");
           if (defaultChannel != null && defaultChannel.getImportance() == 0) {
             Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
@@ -145,13 +144,13 @@ public final class MainActionCallback extends InputDialogListener {
         break;
       case 2:
         // Declining the update still records whether the update is mandatory.
-        activity.mustUpdate = BActivity.userProfile.getAppInfo().isUpdateMust();
+        activity.showUpdatePrompt = BActivity.userProfile.getAppInfo().isUpdateMust();
         break;
       case 3:
       case 4:
       case 5:
         // For types 3 to 5 the activity is finished only if a finish was requested earlier.
-        if (activity.finishRequested) {
+        if (activity.backPressed) {
           activity.finish();
           break;
         }

@@ -3,12 +3,11 @@ package app.callbacks2;
 import android.content.IntentSender;
 import android.os.Looper;
 
-import A5.Completable;
-import B5.AndroidSchedulers;
-import C5.Disposable;
-import E5.ExamErrorHandler;
-import J5.ActionCompletable;
-import S5.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.Profile;
 import com.valdera.quizyshow.MainActivity;
@@ -16,7 +15,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 
-public final class MainActivityCallback implements OnFailureListener, ExamErrorHandler {
+public final class MainActivityCallback implements OnFailureListener, Action {
   public final MainActivity activity;
 
   public MainActivityCallback(MainActivity activity) {
@@ -47,14 +46,14 @@ public final class MainActivityCallback implements OnFailureListener, ExamErrorH
       // Updates are requested whatever the status code was. Callbacks arrive on the calling
       // thread's looper, and any throw is swallowed.
       activity.fusedLocationClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback, Looper.myLooper());
-      MainActivity.onLocationStarted(activity);
+      MainActivity.loadProfile(activity);
     } catch (Throwable var6) {
     }
   }
 
   @Override
   public void run() {
-    boolean requested = MainActivity.locationRequested;
+    boolean requested = MainActivity.mainVisible;
     MainActivity activity = this.activity;
     Profile profile = BActivity.userProfile;
     // The address job runs only when a profile exists and its address is not marked updated. An
@@ -65,10 +64,10 @@ public final class MainActivityCallback implements OnFailureListener, ExamErrorH
         activity.addressDisposable.dispose();
       }
 
-      MainActivityAction action = new MainActivityAction(activity, 5);
+      MainActivityTask action = new MainActivityTask(activity, 5);
       // The action runs on the IO scheduler and completes on the main thread.
-      Completable completable = new ActionCompletable(action, 0).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-      MainCallback var2 = new MainCallback(activity, 2);
+      Completable completable = Completable.fromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      MainActivityTask3 var2 = new MainActivityTask3(activity, 2);
       completable.subscribe(var2);
       activity.addressDisposable = var2;
     }

@@ -13,35 +13,34 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.binding.DrawerBinding;
-import navigation.NavigationCallback;
 
 /**
  * Serves as both the bottom-navigation listener and the location-settings success listener for
  * MainActivity.
  */
-public final class MainActivityCallback2 implements NavigationCallback, OnSuccessListener {
+public final class MainActivityCallback2 implements AHBottomNavigation.OnTabSelectedListener, OnSuccessListener {
   public final MainActivity activity;
 
   public MainActivityCallback2(MainActivity mainActivity) {
     this.activity = mainActivity;
   }
 
-  public boolean navigateTo(int position) {
+  @Override
+  public boolean onTabSelected(int position, boolean wasSelected) {
     MainActivity a = activity;
     // Positions below the pager's page count switch pages in place and return true. Higher
     // positions open a separate activity and return false.
-    if (position < a.pageAdapter.items.size()) {
-      BViewPager viewPager = ((DrawerBinding) a.binding).toolbar.viewPager;
-      // Swiping is turned off on every tab switch, so pages change only through the tabs.
-      viewPager.swipeEnabled = false;
-      viewPager.setCurrentItemInternal(position, 0, true, false);
+    if (position < a.pagerAdapter.fragments.size()) {
+      BViewPager viewPager = ((DrawerBinding) a.binding).toolbarBinding.viewPager;
+      // The page slides to the tab's position, as when the pager is swiped.
+      viewPager.setCurrentItem(position);
       return true;
     }
     // Tabs past the pages open their own screens: the last one shows notices
     Intent intent;
     // The last tab index is the item count minus one. With 5 items, position 4 opens notices and
     // any other position past the pages opens the topper list.
-    int nextIndex = ((AHBottomNavigation) ((DrawerBinding) a.binding).toolbar.bottomNavigation).getItemsCount() - 1;
+    int nextIndex = ((AHBottomNavigation) ((DrawerBinding) a.binding).toolbarBinding.bottomNavigation).getItemsCount() - 1;
     if (nextIndex == position) {
       intent = new Intent(a, NoticeActivity.class);
     } else {
@@ -59,6 +58,6 @@ public final class MainActivityCallback2 implements NavigationCallback, OnSucces
     // The location settings are satisfied, so updates start now and are delivered on the looper of
     // the thread running this callback.
     a.fusedLocationClient.requestLocationUpdates(a.locationRequest, a.locationCallback, Looper.myLooper());
-    MainActivity.onLocationSettingsSuccess(a);
+    MainActivity.loadProfile(a);
   }
 }

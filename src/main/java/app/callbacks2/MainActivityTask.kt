@@ -4,9 +4,11 @@ import android.location.Geocoder
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.canhub.cropper.CropImageView
 import com.valdera.app.App
 import com.valdera.comp.BActivity
-import com.valdera.network.pojo.Address2
+import com.valdera.network.pojo.Address
 import com.valdera.network.pojo.ApiResponse
 import com.valdera.network.pojo.PdfTimeSpent
 import com.valdera.network.pojo.SubjectMcqTimeSpent
@@ -19,11 +21,19 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import app.util.AppHelper
-import helpers.ToastHelper
+import toast.ToastHelper
 import app.rx.AppCoreHelper
 import net.sqlcipher.Cursor
 import app.pdf.PdfStore
-import tasks.PathCallable
+import app.registry.BackgroundCallable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -36,20 +46,20 @@ import java.util.Locale
  * The taskType picks the branch in accept and run: in accept, 3 is the challenge limit, 2 is
  * performance and config, and any other value is resources.
  */
-class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E5.c_2<Any, Any>, E5.b_2<Any>, ActivityResultCallback<Any>, G0.j_2 {
+class MainActivityTask(val activity: MainActivity, val taskType: Int): Action, Function<Any, Any>, Consumer<Any>, ActivityResultCallback<CropImageView.CropResult>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * A result whose c is null is treated as a pick; any other result only shows the
      * selection-error toast.
      */
-    override fun onActivityResult(obj: Any){
+    override fun onActivityResult(obj: CropImageView.CropResult){
         val a = activity
-        val result = obj as X1.x_2
+        val result = obj as CropImageView.CropResult
 
-        if (result.c == null) {
+        if (result.error == null) {
             var input: InputStream? = null
             var filePath: String? = null
-            val uri = result.b
+            val uri = result.uriContent
             if (uri != null) {
                 val uriPath = uri.path
                 if (uriPath != null && uriPath.startsWith("file://")) {
@@ -97,25 +107,25 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
 
             if (filePath != null) {
                 val fileToSend = File(filePath)
-                a.selectedFile = fileToSend
+                a.cacheFile = fileToSend
                 // The limit is 2 * 1024 * 1024 = 2,097,152 bytes, so a file of exactly that size
                 // passes. selectedFile is already set even when the file is rejected.
                 if (fileToSend.length() > 2 * 1024 * 1024) {
                     ToastHelper.showToast(a, 2131231046, 1, a.getString(R.string.file_size_limit_exceeded))
                 } else {
                     // Show progress dialog
-                    a.progressDialog.show(true)
+                    a.loadingDialog.showWithCancelable(true)
 
                     //cancel pending request
-                    if (a.pendingRequest != null && !a.pendingRequest.c()) a.pendingRequest.b()
+                    if (a.pendingRequest != null && !a.pendingRequest.isDisposed) a.pendingRequest.dispose()
 
                     val observer = ProfileCallback(a)
                     // The observer is stored as pendingRequest so that the next pick can cancel
                     // it, as at the step above.
-                    L5.m_2(PathCallable(filePath, 6), 1)
-                        .e(S5.f_2.b)
-                        .a(B5.b_2.a())
-                        .c(observer)
+                    Single.fromCallable(BackgroundCallable(filePath, 6))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer)
                     a.pendingRequest = observer
                 }
             }
@@ -136,8 +146,8 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
             3 -> if (response.status) {
                 // The stored limit is replaced before the count is refreshed, so the refresh sees
                 // the new value.
-                BActivity.cloudConfig.maxChallengePerDay = response.totalCount
-                a.updateChallengeCount()
+                BActivity.userProfile.maxChallengePerDay = response.totalCount
+                a.updateChallengeLeft()
             }
             // performance, app info and ad configuration
             2 ->{
@@ -147,16 +157,16 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
                     try {
                         // Performance is replaced only when both the old and the new values exist,
                         // so a null old value is never filled in here.
-                        if (BActivity.cloudConfig.performance != null && response.performance != null) {
-                            a.previousRank = BActivity.cloudConfig.performance!!.globalRank
-                            BActivity.cloudConfig.performance = response.performance
+                        if (BActivity.userProfile.performance != null && response.performance != null) {
+                            a.lastSyncTime = BActivity.userProfile.performance!!.globalRank
+                            BActivity.userProfile.performance = response.performance
                         }
-                        BActivity.cloudConfig.appInfo = response.content.appInfo
-                        BActivity.cloudConfig.adConfig = response.content.adConfig
+                        BActivity.userProfile.appInfo = response.content.appInfo
+                        BActivity.userProfile.adConfig = response.content.adConfig
                         val latest = response.content.adConfig.adPriority
                         // The old priority is passed before it is overwritten, so the call sees
                         // both the previous and the latest values.
-                        MainActivity.onUpdateWrapperCalled(BActivity.adPriority, latest)
+                        MainActivity.mergeAdPriority(BActivity.adPriority, latest)
                         BActivity.adPriority = latest
                         a.saveProfileToPrefs()
                     } catch (ignored: Exception) {
@@ -168,7 +178,7 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
                 // updatedAt is stamped with the device clock in milliseconds when the response
                 // arrives.
                 response.resource!!.updatedAt = System.currentTimeMillis()
-                BActivity.cloudConfig.resource = response.resource
+                BActivity.userProfile.resource = response.resource
                 a.saveProfileToPrefs()
             }
         }
@@ -176,26 +186,26 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
 
     override fun apply(o: Any): Any{
         val a = activity
-        var observable: A5.k_2<*>
+        var observable: Single<*>
         // The language call is zipped in only when performance exists and examCount is above 0;
         // otherwise the profile call is returned alone.
-        observable = if (BActivity.cloudConfig.performance != null && BActivity.cloudConfig.performance!!.examCount > 0) {
+        observable = if (BActivity.userProfile.performance != null && BActivity.userProfile.performance!!.examCount > 0) {
             // Zip the app profile call with the language call
-            val profile = App.getInstance().apiService.getchapterBySubjectWithTitle(a.packageName, "2.0.2", 126)
-            val language = App.getInstance().apiService.getByLanguage(BActivity.cloudConfig.langId, 0, 0)
+            val profile = App.instance.getApiService()!!.syncAppInfo(a.packageName, "2.0.2", 126)
+            val language = App.instance.getApiService()!!.getUserPerformance(BActivity.userProfile.langId, 0, 0)
             val zipper = PdfStore(23)
-            G5.b_2.a(profile, "source1 is null")
-            G5.b_2.a(language, "source2 is null")
-            val zipFunction = L5.l_2(zipper)
+            ObjectHelper.requireNonNull(profile, "source1 is null")
+            ObjectHelper.requireNonNull(language, "source2 is null")
+            val zipFunction = Functions.toFunction(zipper)
             val sources = arrayOf(profile, language)
-            M5.b_2(4, sources, zipFunction)
+            Single.zipArray(zipFunction, *sources)
         }
-        else App.getInstance().apiService.getchapterBySubjectWithTitle(a.packageName, "2.0.2", 126)
+        else App.instance.getApiService()!!.syncAppInfo(a.packageName, "2.0.2", 126)
 
         return observable
     }
 
-    override fun b() {
+    override fun onRefresh() {
         activity.refreshAds()
     }
 
@@ -206,9 +216,9 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
 
             // notice counts
             0 -> {
-                a.noticeCount = AppHelper.parseCount("select count(*) from tbl_notice where (topic_id=0 or lang_id=?)", BActivity.cloudConfig.langId)
+                a.lastResultCode = AppHelper.queryInt("select count(*) from tbl_notice where (topic_id=0 or lang_id=?)", BActivity.userProfile.langId)
                 // parseIntOrZero turns an unreadable count into 0.
-                a.unseenNoticeCount = AppUtils.parseIntOrZero(AppHelper.getValue("select count(*) from tbl_notice where is_seen=0 and (topic_id=0 or lang_id=?)", BActivity.cloudConfig.langId))
+                a.lastRequestCode = AppUtils.parseIntOrZero(AppHelper.queryString("select count(*) from tbl_notice where is_seen=0 and (topic_id=0 or lang_id=?)", BActivity.userProfile.langId))
             }
 
             // location client setup
@@ -224,16 +234,16 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
 
                 val builder = LocationSettingsRequest.Builder()
                 builder.addLocationRequest(a.locationRequest!!)
-                a.settingsRequest = builder.build()
+                a.locationSettingsRequest = builder.build()
             }
 
             // location settings check
             8 ->{
                 // settingsClient and settingsRequest are set in case 5, so case 5 must run before
                 // this, or !! throws.
-                a.settingsClient!!.checkLocationSettings(a.settingsRequest)
-                    .addOnSuccessListener(a, LocationSettingsSuccessListener(a))
-                    .addOnFailureListener(a, LocationSettingsFailureListener(a))
+                a.settingsClient!!.checkLocationSettings(a.locationSettingsRequest)
+                    .addOnSuccessListener(a, MainActivityCallback2(a))
+                    .addOnFailureListener(a, MainActivityCallback(a))
             }
 
             // send the address of the last location
@@ -247,7 +257,7 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
                     addresses = geoCoder.getFromLocation(a.lastLocation!!.latitude, a.lastLocation!!.longitude, 1)
 
                     if (addresses != null && !addresses.isEmpty()) {
-                        val address = Address2()
+                        val address = Address()
                         // Coordinates are sent as strings.
                         address.latitude = (a.lastLocation!!.latitude.toString() + "")
                         address.longitude = (a.lastLocation!!.longitude.toString() + "")
@@ -259,10 +269,10 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
                         address.postalCode = (addresses[0].postalCode)
                         address.knownName = (addresses[0].featureName)
 
-                        if (a.geocodeDisposable != null && !a.geocodeDisposable!!.c()) a.geocodeDisposable!!.b()
-                        val scheduler = S5.f_2.b
-                        val observer = GetNoticeCount(a, address, 1)
-                        App.getInstance().apiService.updateAddress(address).e(scheduler).a(scheduler).c(observer)
+                        if (a.geocodeDisposable != null && !a.geocodeDisposable!!.isDisposed) a.geocodeDisposable!!.dispose()
+                        val scheduler = Schedulers.io()
+                        val observer = McqResultCallback(a, address, 1)
+                        App.instance.getApiService()!!.setUserAddress(address).subscribeOn(scheduler).observeOn(scheduler).subscribe(observer)
                         a.geocodeDisposable = observer
                     }
 
@@ -274,14 +284,14 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
             else -> {
                 // A fresh batch replaces the previous one on every run, and only rows with
                 // is_sync=0 are read.
-                a.timeSpentBatch = TimeSpentBatch()
+                a.result = TimeSpentBatch()
 
                 val listSubjectMcqTimeSpent: MutableList<SubjectMcqTimeSpent> = ArrayList()
                 var cursor: Cursor? = null
                 // Each table is read in its own try, so a failing query leaves only that list
                 // empty or partial. The cursor is always closed.
                 try {
-                    cursor = AppHelper.getDatabase().rawQuery("select * from tbl_sbj_mcq_time_spent where is_sync=0", arrayOfNulls<Any>(0))
+                    cursor = AppHelper.getDatabase()!!.rawQuery("select * from tbl_sbj_mcq_time_spent where is_sync=0", arrayOfNulls<Any>(0))
                     while (cursor.moveToNext()) {
                         listSubjectMcqTimeSpent.add(AppCoreHelper.readExamView(cursor))
                     }
@@ -289,12 +299,12 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
                 } finally {
                     if (cursor != null) cursor.close()
                 }
-                a.timeSpentBatch!!.subjectMcqTimeSpentList = (listSubjectMcqTimeSpent)
+                a.result!!.subjectMcqTimeSpentList = (listSubjectMcqTimeSpent)
 
                 val listPdf: MutableList<PdfTimeSpent> = ArrayList()
                 cursor = null
                 try {
-                    cursor = AppHelper.getDatabase().rawQuery("select * from tbl_pdf_time_spent where is_sync=0", arrayOfNulls<Any>(0))
+                    cursor = AppHelper.getDatabase()!!.rawQuery("select * from tbl_pdf_time_spent where is_sync=0", arrayOfNulls<Any>(0))
                     while (cursor.moveToNext()) {
                         listPdf.add(AppCoreHelper.readPageView(cursor))
                     }
@@ -302,12 +312,12 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
                 } finally {
                     if (cursor != null) cursor.close()
                 }
-                a.timeSpentBatch!!.pdfTimeSpentList = (listPdf)
+                a.result!!.pdfTimeSpentList = (listPdf)
 
                 val listWeb: MutableList<WebTimeSpent> = ArrayList()
                 cursor = null
                 try {
-                    cursor = AppHelper.getDatabase().rawQuery("select * from tbl_web_time_spent where is_sync=0", arrayOfNulls<Any>(0))
+                    cursor = AppHelper.getDatabase()!!.rawQuery("select * from tbl_web_time_spent where is_sync=0", arrayOfNulls<Any>(0))
                     while (cursor.moveToNext()) {
                         listWeb.add(AppCoreHelper.readWebView(cursor))
                     }
@@ -315,7 +325,7 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): E5.a_2, E
                 } finally {
                     if (cursor != null) cursor.close()
                 }
-                a.timeSpentBatch!!.webTimeSpentList = (listWeb)
+                a.result!!.webTimeSpentList = (listWeb)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.binding.DrawerBinding;
-import app.viewbinding.ActivityBinding;
+import binding.ActivityBinding;
 import com.valdera.comp.ScrollSwipeRefreshLayout;
 import com.valdera.quizyshow.MainActivity;
 
@@ -23,12 +23,12 @@ public final class MainActivityTask2 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                boolean visible = MainActivity.isVisible;
+                boolean visible = MainActivity.mainVisible;
                 ((MainActivity) activity).getIntent();
-                activity.processIntent();
+                activity.launchActivityFromIntent(activity.getIntent());
                 break;
             default:
-                visible = MainActivity.isVisible;
+                visible = MainActivity.mainVisible;
                 ActivityBinding binding = activity.binding;
                 // The binding can be null here, in which case the indicator is left as it is.
                 if (binding != null)

@@ -1,8 +1,13 @@
 package app.callbacks2;
 
 import app.binding.DrawerBinding;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
@@ -11,17 +16,14 @@ import com.valdera.quizyshow.R;
 import com.valdera.utils.AppUtils;
 import com.karumi.dexter.Dexter;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
-public final class MainActivityTask3 extends Q5.a_2 {
+public final class MainActivityTask3 extends DisposableCompletableObserver {
     public final int mode;
 
     public final MainActivity activity;
 
     public MainActivityTask3(MainActivity activity, int mode) {
-        super(0);
         this.mode = mode;
         this.activity = activity;
     }
@@ -33,26 +35,24 @@ public final class MainActivityTask3 extends Q5.a_2 {
         switch (mode) {
             case 0: {
                 MainActivity activity = this.activity;
-                if (activity.myQuizData != null && activity.myQuizData.quizList.size() > 0) {
+                if (activity.pagerAdapter != null && activity.pagerAdapter.fragments.size() > 0) {
                     String message = activity.getString(R.string.add_your_quiz);
-                    int qCount = activity.myQuizCount;
+                    int qCount = activity.lastResultCode;
                     int icon = qCount > 0 ? R.drawable.ic_my_quiz_selected : R.drawable.ic_my_quiz;
-                    activity.myQuizNavItem = new f1.f_2(message, icon);
+                    activity.currentTab = new AHBottomNavigationItem(message, icon);
                     // Replace the last bottom navigation tab with the refreshed item
                     AHBottomNavigation bottomNav = ((DrawerBinding) activity.binding).toolbarBinding.bottomNavigation;
                     int itemCount = bottomNav.getItemsCount();
                     int publicQuizIndex = itemCount - 1;
-                    ArrayList<f1.f_2> items = bottomNav.d;
-                    if (publicQuizIndex < items.size()) {
-                        items.remove(publicQuizIndex);
-                        bottomNav.b();
+                    if (publicQuizIndex < bottomNav.getItemsCount()) {
+                        bottomNav.removeItemAtIndex(publicQuizIndex);
                     }
-                    ((DrawerBinding) activity.binding).toolbarBinding.bottomNavigation.a(activity.myQuizNavItem);
+                    ((DrawerBinding) activity.binding).toolbarBinding.bottomNavigation.addItem(activity.currentTab);
                     AHBottomNavigation bottomNav1 = ((DrawerBinding) activity.binding).toolbarBinding.bottomNavigation;
-                    int qCount1 = activity.myQuizBadgeCount;
+                    int qCount1 = activity.lastRequestCode;
                     String formatted = qCount1 > 0 ? AppUtils.formatDecimal(qCount1) : "";
                     int index = ((DrawerBinding) activity.binding).toolbarBinding.bottomNavigation.getItemsCount() - 1;
-                    int itemCount1 = bottomNav1.d.size();
+                    int itemCount1 = bottomNav1.getItemsCount();
                     if (index < 0 || index > itemCount1 - 1) {
                         throw new IndexOutOfBoundsException(
                             String.format(
@@ -63,39 +63,33 @@ public final class MainActivityTask3 extends Q5.a_2 {
                             )
                         );
                     }
-                    // Set the badge text on the new tab
-                    List<g1.a_2> itemsA = bottomNav1.m;
-                    g1.a_2 littleNotification = new g1.a_2();
-                    littleNotification.a = formatted;
-                    littleNotification.b = 0;
-                    littleNotification.c = 0;
-                    itemsA.set(index, littleNotification);
-                    bottomNav1.e(index, false);
-                    Q5.a_2 pendingRequest = activity.myQuizRequest;
-                    if (pendingRequest != null && !pendingRequest.c()) {
-                        activity.myQuizRequest.b();
+                    // Set the badge text on the new tab, in the bar's default colours
+                    bottomNav1.setNotification(formatted, index);
+                    Disposable pendingRequest = activity.configSubscription;
+                    if (pendingRequest != null && !pendingRequest.isDisposed()) {
+                        activity.configSubscription.dispose();
                     }
                 }
                 break;
             }    
             case 1: {
                 MainActivity activity = this.activity;
-                if (activity.timeSpentData.getSubjectMcqTimeSpentList().isEmpty() && activity.timeSpentData.getPdfTimeSpentList().isEmpty() && activity.timeSpentData.getWebTimeSpentList().isEmpty()) {
-                    activity.isSyncingTimeSpent = false;
+                if (activity.result.getSubjectMcqTimeSpentList().isEmpty() && activity.result.getPdfTimeSpentList().isEmpty() && activity.result.getWebTimeSpentList().isEmpty()) {
+                    activity.usageSyncStarted = false;
                 } else {
-                    C5.b_2 pendingRequest = activity.requestDisposable;
-                    if (pendingRequest != null && !pendingRequest.c()) {
-                        activity.requestDisposable.b();
+                    Disposable pendingRequest = activity.statsSubscription;
+                    if (pendingRequest != null && !pendingRequest.isDisposed()) {
+                        activity.statsSubscription.dispose();
                     }
-                    A5.k_2<ApiResponse> observable = App.getInstance().getApiService().syncTimeSpent(activity.timeSpentData);
+                    Single<ApiResponse> observable = App.getInstance().getApiService().setUserTimeSpent(activity.result);
                     com.vungle.ads.internal.ui.a_2 function = new com.vungle.ads.internal.ui.a_2(19);
                     observable.getClass();
-                    A5.k_2 result = new M5.b_2(1, observable, function)
-                        .e(S5.f_2.b)
-                        .a(S5.f_2.b);
+                    Single result = observable.map(function)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
                     ResponseHandler subscriber = new ResponseHandler(this, 3);
-                    result.f(subscriber);
-                    activity.requestDisposable = (C5.b_2) subscriber;
+                    result.subscribe(subscriber);
+                    activity.statsSubscription = (Disposable) subscriber;
                 }
                 break;
             }    
@@ -118,16 +112,16 @@ public final class MainActivityTask3 extends Q5.a_2 {
         switch (mode) {
             case 0: {
                 MainActivity activity = this.activity;
-                Q5.a_2 pendingRequest = activity.myQuizRequest;
-                if (pendingRequest != null && !pendingRequest.c()) {
-                    activity.myQuizRequest.b();
+                Disposable pendingRequest = activity.configSubscription;
+                if (pendingRequest != null && !pendingRequest.isDisposed()) {
+                    activity.configSubscription.dispose();
                 }
                 break;
             }
             case 1: {
                 MainActivity activity = this.activity;
-                activity.isSyncingTimeSpent = false;
-                activity.requestDisposable.b();
+                activity.usageSyncStarted = false;
+                activity.statsSubscription.dispose();
                 break;
             }
         }

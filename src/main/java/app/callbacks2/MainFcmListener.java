@@ -11,12 +11,17 @@ import com.valdera.utils.AppUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the messaging token to the server when it changed, and opens an incoming link on
  * MainActivity.
  */
-public final class MainFcmListener implements OnSuccessListener<M3.b_2>, OnCompleteListener<String> {
+public final class MainFcmListener implements OnSuccessListener<PendingDynamicLinkData>, OnCompleteListener<String> {
 
     public final MainActivity activity;
 
@@ -29,30 +34,30 @@ public final class MainFcmListener implements OnSuccessListener<M3.b_2>, OnCompl
         if (task.isSuccessful()) {
             // A request is made only when the profile has no token or holds a different one, so an
             // unchanged token sends nothing.
-            if (AppUtils.isBlank(BActivity.userProfile.getFcmToken()) || !BActivity.userProfile.getFcmToken().equals(task.getResult())) {
-                this.activity.fcmToken = (String) task.getResult();
+            if (AppUtils.isAnyBlank(BActivity.userProfile.getFcmToken()) || !BActivity.userProfile.getFcmToken().equals(task.getResult())) {
+                this.activity.query = (String) task.getResult();
                 // An earlier token subscription is given b() unless it is null or c() is true, and
                 // then it is replaced by the new handler.
-                if (!(this.activity.tokenSubscription == null || this.activity.tokenSubscription.c())) {
-                    this.activity.tokenSubscription.b();
+                if (!(this.activity.tokenSubscription == null || this.activity.tokenSubscription.isDisposed())) {
+                    this.activity.tokenSubscription.dispose();
                 }
-                A5.k_2<ApiResponse> d = App.getInstance().getApiService().updateFcmToken((String) task.getResult());
+                Single<ApiResponse> d = App.getInstance().getApiService().setUserFcmToken((String) task.getResult());
                 // The same scheduler is used for both e and a.
-                A5.j_2 scheduler = S5.f_2.b;
-                A5.k_2 scheduled = d.e(scheduler).a(scheduler);
+                Scheduler scheduler = Schedulers.io();
+                Single scheduled = d.subscribeOn(scheduler).observeOn(scheduler);
                 ResponseHandler handler = new ResponseHandler(this, 4);
-                scheduled.c(handler);
+                scheduled.subscribe(handler);
                 this.activity.tokenSubscription = handler;
             }
         }
     }
 
     @Override
-    public void onSuccess(M3.b_2 linkData) {
+    public void onSuccess(PendingDynamicLinkData linkData) {
         Uri uri = null;
         try {
-            if (!(linkData == null || linkData.a == null || linkData.a.b == null)) {
-                uri = Uri.parse(linkData.a.b);
+            if (!(linkData == null || linkData.getLink() == null)) {
+                uri = linkData.getLink();
             }
             // No link is opened when the activity came with "isBackPressed" true, so coming back
             // does not reopen it.

@@ -3,15 +3,18 @@ package app.callbacks2;
 import android.text.InputFilter;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.ads.AdCallbackHandler;
+import app.ads.Observer;
 import app.binding.DrawerBinding;
 import app.binding.LinearMessageBinding;
-import app.dialogs.ConfigHolder;
-import app.model.PageItem;
+import dialogs.ConfigHolder;
+import model.PageItem;
 import app.quiz.adapter.TopicAdapter;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 import com.valdera.comp.BActivity;
 import com.valdera.comp.BViewPager;
 import com.valdera.quizyshow.MainActivity;
@@ -33,26 +36,26 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        C1.j_2 result;
-        h.e_2 params;
+        AlertDialog.Builder result;
+        AlertDialog.Builder params;
         AppCompatEditText editText;
         MainActivity mainActivity = this.activity;
         switch (this.mode) {
             case 0:
-                boolean z = MainActivity.flag;
-                mainActivity.openDrawer();
+                boolean z = MainActivity.mainVisible;
+                ((DrawerBinding) mainActivity.binding).drawerLayout.openDrawer(GravityCompat.START);
                 return;
             case 1:
-                boolean z2 = MainActivity.flag;
+                boolean z2 = MainActivity.mainVisible;
                 MainActivity mainActivity2 = mainActivity;
-                ((DrawerBinding) mainActivity2.binding).drawerLayout.c();
+                ((DrawerBinding) mainActivity2.binding).drawerLayout.closeDrawers();
                 View view2 = AppUtils2.inflateLayout(2131558480, mainActivity2);
                 LinearMessageBinding linearMessageBinding = LinearMessageBinding.inflate(mainActivity2.getLayoutInflater());
                 String string = mainActivity2.getString(2131820797);
                 String string2 = mainActivity2.getString(2131820691);
                 result = ConfigHolder.createInputDialog(mainActivity2, linearMessageBinding, string, null, string2, null, null);
-                params = (h.e_2) result.c;
-                params.r = view2;
+                params = result;
+                params.setView(view2);
                 editText = (AppCompatEditText) view2.findViewById(2131361983);
                 // IME action 6 is "done", and input type 96 is the person-name text variation.
                 editText.setImeOptions(6);
@@ -65,39 +68,39 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // and leaves the cursor at the end.
                 editText.append(BActivity.userProfile.getName());
                 editText.requestFocus();
-                params.r = view2;
-                result.g(mainActivity2.getString(2131821289), new SearchDialogListener(mainActivity2, editText, 0));
-                h.h_2 dialog = ConfigHolder.showInputDialog(result, true, 0, 1);
+                params.setView(view2);
+                result.setPositiveButton(mainActivity2.getString(2131821289), new SearchDialogListener(mainActivity2, editText, 0));
+                AlertDialog dialog = ConfigHolder.showInputDialog(result, true, 0, 1);
                 // This listener is attached after showInputDialog because it needs the dialog that
                 // call returns.
                 editText.setOnEditorActionListener(new SearchEditorListener(mainActivity2, editText, dialog));
                 dialog.show();
                 return;
             default:
-                boolean z3 = MainActivity.flag;
+                boolean z3 = MainActivity.mainVisible;
                 MainActivity mainActivity3 = mainActivity;
-                ((DrawerBinding) mainActivity3.binding).drawerLayout.c();
+                ((DrawerBinding) mainActivity3.binding).drawerLayout.closeDrawers();
                 // Without a connection only a toast is shown, and the shared adapter is left
                 // untouched.
-                if (!mainActivity3.hasConnection()) {
+                if (!BActivity.adsAllowed) {
                     ToastHelper.showToast(mainActivity3, 2131231021, 1, mainActivity3.getString(2131821276));
                     return;
                 } else {
-                    mainActivity3.listView.setOnItemClickListener(new AdCallbackHandler(mainActivity3, 2));
+                    mainActivity3.popupRecycler.setOnItemClickListener(new Observer(mainActivity3, 2));
                     TopicAdapter topicAdapter = AppConstants.helper;
                     // AppConstants.helper is static, so it is reset before rebuilding. The first
                     // entry gets id -1 and the theme entry 1 or 2; selectedItem ends up holding
                     // the theme entry.
                     topicAdapter.reset();
-                    mainActivity3.selectedItem = new PageItem(-1, mainActivity3.getString(2131820771));
-                    topicAdapter.add(mainActivity3.selectedItem);
+                    mainActivity3.pageItem = new PageItem(-1, mainActivity3.getString(2131820771));
+                    topicAdapter.addItem(mainActivity3.pageItem);
                     // Night mode offers the light theme, otherwise the dark one
                     if ((mainActivity3.getResources().getConfiguration().uiMode & 48) == 32) {
-                        mainActivity3.selectedItem = new PageItem(1, mainActivity3.getString(2131820993));
-                        topicAdapter.add(mainActivity3.selectedItem);
+                        mainActivity3.pageItem = new PageItem(1, mainActivity3.getString(2131820993));
+                        topicAdapter.addItem(mainActivity3.pageItem);
                     } else {
-                        mainActivity3.selectedItem = new PageItem(2, mainActivity3.getString(2131820767));
-                        topicAdapter.add(mainActivity3.selectedItem);
+                        mainActivity3.pageItem = new PageItem(2, mainActivity3.getString(2131820767));
+                        topicAdapter.addItem(mainActivity3.pageItem);
                     }
                     // Gravity 17 centres the popup over the view pager.
                     mainActivity3.popupWindow.showAtLocation((BViewPager) ((DrawerBinding) mainActivity3.binding).toolbarBinding.viewPager, 17, 0, 0);

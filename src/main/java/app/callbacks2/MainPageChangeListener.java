@@ -3,13 +3,15 @@ package app.callbacks2;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.valdera.quizyshow.MainActivity;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.binding.DrawerBinding;
 
 /**
  * Keeps the bottom navigation in step with the pager. The selected page index is used directly as
  * the tab index, so pages and tabs must stay in the same order.
  */
-public final class MainPageChangeListener implements M0.g_2 {
+public final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public MainPageChangeListener(MainActivity activity) {

@@ -25,6 +25,6 @@ public final class MainProgressListener implements ProgressCallback {
 
     @Override
     public final void onFinished() {
-        MainActivity.proceedToHome(activity);
+        MainActivity.buildDrawerMenu(activity);
     }
 }

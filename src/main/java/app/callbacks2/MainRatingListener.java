@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.valdera.quizyshow.MainActivity;
 
 /**
- * Stores the chosen rating in MainActivity.ratingValue, whether or not the user made the change,
+ * Stores the chosen rating in MainActivity.locationDistance, whether or not the user made the change,
  * and shows a label for it.
  */
 public final class MainRatingListener implements RatingBar.OnRatingBarChangeListener {
@@ -21,7 +21,7 @@ public final class MainRatingListener implements RatingBar.OnRatingBarChangeList
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        mainActivity.ratingValue = rating;
+        mainActivity.locationDistance = rating;
         TextView ratingTextDisplay = ratingLabel;
         // Zero stars hides the label. Only exact whole values 1 to 5 change its text, so a rating
         // such as 2.5 keeps the previous text.

@@ -13,24 +13,25 @@ import com.valdera.quizyshow.R;
 import ads.AppSetupRetryCoroutine;
 import ads.InitState;
 import app.binding.DrawerBinding;
-import coroutines.Coroutines;
-import coroutines.Job;
-import datetime.DateTime;
-import datetimebase.BaseDateTime;
-import helpers.ToastHelper;
-import observers.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import org.joda.time.DateTime;
+import org.joda.time.base.BaseDateTime;
+import toast.ToastHelper;
 
 /**
  * Handles results of MainActivity API calls; type chooses the reaction in both onSuccess and
  * onError.
  */
-public final class MainResultCallback extends Disposable {
+public final class MainResultCallback extends DisposableSingleObserver<Object> {
 
     public final int type;
     public final MainActivity activity;
 
     public MainResultCallback(MainActivity activity, int type) {
-        super(2);
         this.type = type;
         this.activity = activity;
     }
@@ -45,7 +46,7 @@ public final class MainResultCallback extends Disposable {
                 if (response.getStatus() && response.getContent() != null && response.getContent().getSubCategoryList() != null) {
                     BActivity.userProfile.setSubCategoryList(response.getContent().getSubCategoryList());
                     activity.saveProfileToPrefs();
-                    activity.refreshMenu();
+                    MainActivity.buildDrawerMenu(activity);
                 }
                 break;
             case 1:
@@ -53,11 +54,11 @@ public final class MainResultCallback extends Disposable {
                 // Nothing is shown once the activity is finishing.
                 if (activity.finishing) break;
                 if (response.getResource() == null) {
-                    activity.showMessage(activity.getString(R.string.error_status_quiz), null);
+                    activity.showLoadFailure(activity.getString(R.string.error_status_quiz), null);
                 } else if (response.getResource().getMcqCount() <= 0 && response.getResource().getPdfCount() <= 0 && response.getResource().getWebCount() <= 0) {
-                    activity.showMessage(activity.getString(R.string.error_no_resource_found), null);
+                    activity.showLoadFailure(activity.getString(R.string.error_no_resource_found), null);
                 } else {
-                    activity.showResourceMenu(BActivity.userProfile.getResource());
+                    activity.showContent(BActivity.userProfile.getResource());
                 }
                 break;
             case 2:
@@ -86,22 +87,22 @@ public final class MainResultCallback extends Disposable {
                         App app = App.getInstance();
                         // The running setup job is cancelled and the state reset before
                         // relaunching, so two setup runs never overlap.
-                        Job setupJob = app.setupJob;
+                        Job setupJob = app.job;
                         if (setupJob != null) {
                             setupJob.cancel(null);
                         }
-                        app.initState = InitState.NOT_STARTED;
-                        app.setupJob = Coroutines.launch(app.scope, null, 0, new AppSetupRetryCoroutine(app, null), 3);
+                        app.adState = InitState.NOT_STARTED;
+                        app.job = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSetupRetryCoroutine(app, null));
                         // A rank change is shown only when an earlier rank was recorded (above 0)
                         // and is below the profile's global rank. The new rank comes from the
                         // response.
-                        if (activity.lastRank > 0 && activity.lastRank < BActivity.userProfile.getPerformance().getGlobalRank()) {
-                            MainActivity.showRankChange(activity, activity.lastRank, response.getPerformance().getGlobalRank());
+                        if (activity.lastSyncTime > 0 && activity.lastSyncTime < BActivity.userProfile.getPerformance().getGlobalRank()) {
+                            MainActivity.showRankChange(activity, activity.lastSyncTime, response.getPerformance().getGlobalRank());
                         }
                         // The drawer is refreshed only while it is open on the START side and the
                         // activity is not finishing.
                         if (!activity.finishing && ((DrawerBinding) activity.binding).drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                            MainActivity.openDrawer(activity);
+                            MainActivity.buildDrawerMenu(activity);
                         }
                     } catch (Exception ignored) {
                     }
@@ -116,13 +117,13 @@ public final class MainResultCallback extends Disposable {
                 }
                 // Disposed whether or not the status was true, so the subscription ends after one
                 // result.
-                activity.pendingSubscription.dispose();
+                activity.resultCallback.dispose();
                 break;
             default:
                 response = (ApiResponse) res;
                 if (com.google.android.gms.measurement.internal.a_2.w(activity.loadingDialog, response)) {
                     if (BActivity.userProfile != null && BActivity.userProfile.getAppInfo().getMaxShareTimeMinutes() > 0) {
-                        ToastHelper.show(activity, R.drawable.share_block_icon, 1, activity.getString(R.string.share_time_error, activity.formatShareTime(BActivity.userProfile.getAppInfo().getMaxShareTimeMinutes())));
+                        ToastHelper.show(activity, R.drawable.share_block_icon, 1, activity.getString(R.string.share_time_error, activity.formatMinutes(BActivity.userProfile.getAppInfo().getMaxShareTimeMinutes())));
                         // Read before the share time is stored below, because updating the time
                         // can change isShareTimeUp.
                         boolean wasUp = BActivity.userProfile.isShareTimeUp();
@@ -132,12 +133,12 @@ public final class MainResultCallback extends Disposable {
                         if (maxShareTimeMinutes != 0) {
                             // With 30 minutes and now at 10:00, the block ends at 10:30. A new
                             // DateTime is built only when the sum differs from now.
-                            long millis = shareUntil.chronology.minutes().add(maxShareTimeMinutes, shareUntil.millis);
-                            if (millis != shareUntil.millis) {
-                                shareUntil = new DateTime(millis, shareUntil.chronology);
+                            long millis = shareUntil.getChronology().minutes().add(shareUntil.getMillis(), maxShareTimeMinutes);
+                            if (millis != shareUntil.getMillis()) {
+                                shareUntil = new DateTime(millis, shareUntil.getChronology());
                             }
                         }
-                        BActivity.userProfile.setShareDateTimeMillis(shareUntil.millis);
+                        BActivity.userProfile.setShareDateTimeMillis(shareUntil.getMillis());
                         // Only if sharing was already allowed before this update is MainActivity
                         // restarted and this instance finished.
                         if (wasUp) {
@@ -170,9 +171,9 @@ public final class MainResultCallback extends Disposable {
                 // Falls back to the profile's cached resource menu when one exists; otherwise the
                 // error itself is shown.
                 if (BActivity.userProfile == null || BActivity.userProfile.getResource() == null) {
-                    activity.showMessage(null, e);
+                    activity.showLoadFailure(null, e);
                 } else {
-                    activity.showResourceMenu(BActivity.userProfile.getResource());
+                    activity.showContent(BActivity.userProfile.getResource());
                 }
                 break;
             case 2:
@@ -187,7 +188,7 @@ public final class MainResultCallback extends Disposable {
                 break;
             case 5:
                 // As in onSuccess, the subscription is released after an error too.
-                activity.pendingSubscription.dispose();
+                activity.resultCallback.dispose();
                 break;
             default:
                 activity.loadingDialog.dismiss();

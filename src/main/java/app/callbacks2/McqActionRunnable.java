@@ -7,9 +7,13 @@ import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.LoadState;
 import com.valdera.quizyshow.McqActivity;
 
-import app.binding.ActivityMcqBinding;
-import app.config.ConfigHolder;
-import app.ui.ToastHelper;
+import databinding.ActivityMcqBinding;
+import dialogs.ConfigHolder;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import toast.ToastHelper;
 
 /**
  * Quiz screen actions by mode: 0 goes back, 1 goes forward, 2 opens a confirm dialog, and any
@@ -86,14 +90,14 @@ public final class McqActionRunnable implements Runnable {
                         activity.lastMovePrevious = false;
                         // A pending next-question load is disposed first so only the newest
                         // delivers. Its observer is kept to dispose later.
-                        C5.b_2 nextDisposable = activity.quizDisposable;
-                        if (nextDisposable != null && !nextDisposable.c()) {
-                            activity.quizDisposable.b();
+                        Disposable nextDisposable = activity.quizDisposable;
+                        if (nextDisposable != null && !nextDisposable.isDisposed()) {
+                            activity.quizDisposable.dispose();
                         }
                         McqCallback2 callback = new McqCallback2(activity, 3);
-                        A5.a_2 nextTask = new J5.c_2(callback, 0).t(S5.f_2.b).n(B5.b_2.a());
+                        Completable nextTask = Completable.fromAction(callback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         McqObserver observer = new McqObserver(activity, 3);
-                        nextTask.r(observer);
+                        nextTask.subscribe(observer);
                         activity.quizDisposable = observer;
                     }
                 } else {

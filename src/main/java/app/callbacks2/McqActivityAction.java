@@ -3,6 +3,10 @@ package app.callbacks2;
 import android.content.Intent;
 
 import actions.McqTaskAction;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import listeners.InputDialogListener;
 
 import com.valdera.app.App;
@@ -45,14 +49,14 @@ public final class McqActivityAction extends InputDialogListener {
                 // When c() is false, b() is called on the old subscription before the field is
                 // replaced, so only the newest observer is kept.
                 activity.prepareReset();
-                if ((activity.subscription != null) && !activity.subscription.c()) {
-                    activity.subscription.b();
+                if ((activity.subscription != null) && !activity.subscription.isDisposed()) {
+                    activity.subscription.dispose();
                 }
                 // McqTaskAction mode 25 does the work. McqCompletableObserver mode 1 receives the
                 // result and becomes activity.subscription.
-                A5.a_2 completable = new J5.c_2(new McqTaskAction(this, 25), 0).t(S5.f_2.b).n(B5.b_2.a());
+                Completable completable = Completable.fromAction(new McqTaskAction(this, 25)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 McqCompletableObserver completionObserver = new McqCompletableObserver(this, 1);
-                completable.r(completionObserver);
+                completable.subscribe(completionObserver);
                 activity.subscription = completionObserver;
                 break;
             case 2:
@@ -67,15 +71,15 @@ public final class McqActivityAction extends InputDialogListener {
                 // nothing and shows no loading.
                 String[] array = new String[]{(String) object};
                 if (!AppUtils.isAnyBlank(array)) {
-                    activity.progressDialog.showLoading(true);
-                    if ((activity.subscription != null) && !activity.subscription.c()) {
-                        activity.subscription.b();
+                    activity.progressDialog.showWithCancelable(true);
+                    if ((activity.subscription != null) && !activity.subscription.isDisposed()) {
+                        activity.subscription.dispose();
                     }
                     // Feedback is tied to the current MCQ's subject, MCQ and language ids.
-                    A5.k_2<ApiResponse> request = App.getInstance().getApiService().sendMcqFeedback(activity.currentMcq.getSubjectId(), activity.currentMcq.getMcqId(), activity.currentMcq.getLangId(), array[0]);
-                    A5.k_2 single = new M5.b_2(1, request, new McqCallback2(activity, 7)).e(S5.f_2.b).a(B5.b_2.a());
+                    Single<ApiResponse> request = App.getInstance().getApiService().setUserMcqBug(activity.currentMcq.getSubjectId(), activity.currentMcq.getMcqId(), activity.currentMcq.getLangId(), array[0]);
+                    Single single = request.doOnSuccess(new McqCallback2(activity, 7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     McqProgressCallback progressObserver = new McqProgressCallback(activity, 8);
-                    single.c(progressObserver);
+                    single.subscribe(progressObserver);
                     activity.subscription = progressObserver;
                 }
                 break;

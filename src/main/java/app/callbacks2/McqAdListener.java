@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.binding.CoordinatorFlexBinding;
+import databinding.ActivityMcqBinding;
 import app.melvelix.interstitial.InterstitialListenerEvents;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.AdNetwork2;
@@ -28,7 +28,7 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
 
     @Override
     public void onAdClicked(LevelPlayAdInfo info) {
-        InterstitialListenerEvents.onAdClicked(this, info);
+        InterstitialListenerEvents.notifyAdClicked(this, info);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
 
     @Override
     public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo info) {
-        InterstitialListenerEvents.onAdDisplayFailed(this, error, info);
+        InterstitialListenerEvents.notifyAdDisplayFailed(this, error, info);
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
         McqActivity a = activity;
         try {
             // Returns before touching views or state once the activity is destroyed.
-            if (a.destroyed) {
+            if (a.finishing) {
                 return;
             }
             if (a.binding != null) {
-                ((CoordinatorFlexBinding) a.binding).cardSix.removeAllViews();
+                ((ActivityMcqBinding) a.binding).cardSix.removeAllViews();
             }
             // The banner is marked failed and cleared, then retried with the incremented attempt.
             // For example, attempt 0 becomes 1 and loadBannerAd receives 1.
@@ -89,11 +89,11 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
     public void onAdFailedToPlay(BaseAd ad, VungleError error) {
         McqActivity a = activity;
         try {
-            if (a.destroyed) {
+            if (a.finishing) {
                 return;
             }
             if (a.binding != null) {
-                ((CoordinatorFlexBinding) a.binding).cardSix.removeAllViews();
+                ((ActivityMcqBinding) a.binding).cardSix.removeAllViews();
             }
             a.bannerLoadState = LoadState.FAILED;
             a.clearBannerAd();
@@ -109,7 +109,7 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
 
     @Override
     public void onAdInfoChanged(LevelPlayAdInfo info) {
-        InterstitialListenerEvents.onAdInfoChanged(this, info);
+        InterstitialListenerEvents.notifyAdInfoChanged(this, info);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
     @Override
     public void onAdLoaded(BaseAd ad) {
         McqActivity a = activity;
-        if (a.destroyed) {
+        if (a.finishing) {
             return;
         }
         // A banner that loads but cannot play is handled like a load failure and triggers the same

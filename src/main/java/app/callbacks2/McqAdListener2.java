@@ -170,11 +170,11 @@ public final class McqAdListener2 implements InterstitialAdListener, BannerAdLis
 
 			default:
 				activity = this.activity;
-				simpleAd = activity.rewardedAd;
+				simpleAd = activity.vungleRewardedAd;
 				if (simpleAd != null && simpleAd.canPlayAd())
 				{
 					activity.loadingDialog.dismiss();
-					activity.rewardedAd.play(activity);
+					activity.vungleRewardedAd.play(activity);
 				}
 				else
 				{

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.binding.CoordinatorFlexBinding;
+import databinding.ActivityMcqBinding;
 import com.valdera.network.pojo.LoadState;
 import com.valdera.quizyshow.McqActivity;
 import com.facebook.ads.Ad;
@@ -28,7 +28,7 @@ public final class McqAdListener3 implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         // Results arriving after destroy are ignored, so no state or view is touched.
-        if (this.activity.destroyed) {
+        if (this.activity.finishing) {
             return;
         }
 
@@ -59,13 +59,13 @@ public final class McqAdListener3 implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // The whole body is wrapped, so no Throwable escapes this ad SDK callback.
         try {
-            if (this.activity.destroyed) {
+            if (this.activity.finishing) {
                 return;
             }
 
             // Remove any previous view
             if (this.activity.binding != null) {
-                ((CoordinatorFlexBinding) this.activity.binding).cardSix.removeAllViews();
+                ((ActivityMcqBinding) this.activity.binding).cardSix.removeAllViews();
             }
 
             // Update-load state

@@ -9,13 +9,14 @@ import com.valdera.network.pojo.Mcq;
 import com.valdera.quizyshow.AddNoteActivity;
 import com.valdera.quizyshow.McqActivity;
 import com.valdera.utils.AppUtils;
+import io.reactivex.observers.DisposableSingleObserver;
 import toast.ToastHelper;
 
 /**
  * Type 0 handles a note save on AddNoteActivity. Any other value handles an MCQ lookup on
  * McqActivity. option picks the toast text for type 0 and which loader to call otherwise.
  */
-public final class McqAddNoteResultCallback extends Q5.a_2 {
+public final class McqAddNoteResultCallback extends DisposableSingleObserver {
 
     // Selects which result this callback handles
     public final int type;
@@ -23,7 +24,7 @@ public final class McqAddNoteResultCallback extends Q5.a_2 {
     public final boolean option;
 
     public McqAddNoteResultCallback(BActivity activity, boolean z, int i) {
-        super(2);
+        super();
         this.type = i;
         this.activity = activity;
         this.option = z;

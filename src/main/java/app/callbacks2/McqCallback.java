@@ -1,22 +1,27 @@
 package app.callbacks2;
 
-import static com.valdera.utils.TextUtil.isAnyBlank;
+import static com.valdera.utils.AppUtils.isAnyBlank;
 
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.McqActivity;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * MCQ list callback. keyword is the fallback search text, used when activity.searchKeyword is
  * blank.
  */
-public final class McqCallback extends Q5.a_2 {
+public final class McqCallback extends DisposableSingleObserver {
     public final int mode;
     public final McqActivity activity;
     public final String keyword;
 
     public McqCallback(final McqActivity activity, final String keyword, int mode) {
-        super(2);
+        super();
         this.mode = mode;
         this.activity = activity;
         this.keyword = keyword;
@@ -41,15 +46,15 @@ public final class McqCallback extends Q5.a_2 {
                 final String memberId = (String) object;
 
                 // The previous list request is disposed so only one result reaches the screen.
-                if (activity.listDisposable != null && !activity.listDisposable.c())
-                    activity.listDisposable.b();
+                if (activity.listDisposable != null && !activity.listDisposable.isDisposed())
+                    activity.listDisposable.dispose();
 
                 // The search text is searchKeyword when it is set, else keyword, else "". For
                 // example, a blank searchKeyword with keyword "abc" sends "abc".
-                final A5.k_2 single = App.getInstance().getApiService().getMcqs(0, activity.mcqGroupId, "", activity.subject.getSubjectId(), "", memberId, isAnyBlank(activity.searchKeyword) ? (isAnyBlank(keyword) ? "" : keyword) : activity.searchKeyword, activity.subject.getOrderById(), 0, 0).e(S5.f_2.b).a(B5.b_2.a());
+                final Single single = App.getInstance().getApiService().getMcqs(0, activity.mcqGroupId, "", activity.subject.getSubjectId(), "", memberId, isAnyBlank(activity.searchKeyword) ? (isAnyBlank(keyword) ? "" : keyword) : activity.searchKeyword, activity.subject.getOrderById(), 0, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 final McqChainCallback resultCallback = new McqChainCallback(this, 6);
 
-                single.c(resultCallback);
+                single.subscribe(resultCallback);
                 activity.listDisposable = resultCallback;
                 break;
             default:
@@ -69,14 +74,14 @@ public final class McqCallback extends Q5.a_2 {
                         if (activity.mcqPosition > 0)
                             BActivity.userProfile.getAdConfig().showMiddleMcqInterstitialAd();
 
-                        if (activity.listDisposable != null && !activity.listDisposable.c())
-                            activity.listDisposable.b();
+                        if (activity.listDisposable != null && !activity.listDisposable.isDisposed())
+                            activity.listDisposable.dispose();
 
                         // McqProgressCallback mode 5 handles this response.
-                        final A5.k_2 single = App.getInstance().getApiService().getMcqs(0, activity.mcqGroupId, "", activity.subject.getSubjectId(), isAnyBlank(keyword) ? "" : keyword, "", "", activity.subject.getOrderById(), 0, 0).e(S5.f_2.b).a(B5.b_2.a());
+                        final Single typeSingle = App.getInstance().getApiService().getMcqs(0, activity.mcqGroupId, "", activity.subject.getSubjectId(), isAnyBlank(keyword) ? "" : keyword, "", "", activity.subject.getOrderById(), 0, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         final McqProgressCallback responseCallback = new McqProgressCallback(activity, 5);
 
-                        single.c(responseCallback);
+                        typeSingle.subscribe(responseCallback);
                         activity.listDisposable = responseCallback;
                     }
                 } else {

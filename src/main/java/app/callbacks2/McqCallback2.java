@@ -13,10 +13,15 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 import java.sql.Timestamp;
 
 import app.data2.QuizRepository;
-import ui.ToastHelper;
+import toast.ToastHelper;
 import app.util.AppHelper;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
@@ -25,7 +30,7 @@ import com.valdera.utils.AppUtils2;
  * One callback for several McqActivity tasks. Mode picks the task in run() and accept(); b(), the
  * ad and the failure callbacks ignore mode.
  */
-public final class McqCallback2 implements E5.b_2, E5.a_2, NativeAd.OnNativeAdLoadedListener, OnCanceledListener, OnFailureListener, G0.j_2 {
+public final class McqCallback2 implements Consumer, Action, NativeAd.OnNativeAdLoadedListener, OnCanceledListener, OnFailureListener, SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
     public final McqActivity activity;
 
@@ -61,7 +66,7 @@ public final class McqCallback2 implements E5.b_2, E5.a_2, NativeAd.OnNativeAdLo
                         "where subject_id=? and lang_id=? and type=?";
 
                 activity.repository.getClass();
-                activity.totalCount = AppUtils.parseIntOrZero(AppHelper.queryFirstValue(
+                activity.totalCount = AppUtils.parseIntOrZero(AppHelper.queryString(
                         sql,
                         params[0],
                         params[1],
@@ -208,7 +213,7 @@ public final class McqCallback2 implements E5.b_2, E5.a_2, NativeAd.OnNativeAdLo
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         int i = McqActivity.visitCount;
         activity.refreshContent();
     }

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import app.binding.CoordinatorFlexBinding;
-import app.view.ActivityBinding;
+import databinding.ActivityMcqBinding;
+import binding.ActivityBinding;
 import com.valdera.network.pojo.LoadState;
 import com.valdera.quizyshow.McqActivity;
 import com.inmobi.ads.AdMetaInfo;
@@ -25,10 +25,10 @@ public final class McqNativeAdListener extends NativeAdEventListener {
         // The failure path is skipped once the activity is destroyed. Any Throwable inside it is
         // swallowed.
         try {
-            if (!mcqActivity.destroyed) {
+            if (!mcqActivity.finishing) {
                 ActivityBinding activityBinding = mcqActivity.binding;
                 if (activityBinding != null) {
-                    ((CoordinatorFlexBinding) activityBinding).cardSix.removeAllViews();
+                    ((ActivityMcqBinding) activityBinding).cardSix.removeAllViews();
                 }
                 // The slot is emptied and the ad destroyed and nulled before the network index is
                 // advanced and the next network loaded.
@@ -51,7 +51,7 @@ public final class McqNativeAdListener extends NativeAdEventListener {
     public final void onAdLoadSucceeded(InMobiNative inMobiNative, AdMetaInfo adMetaInfo) {
         McqActivity mcqActivity = this.activity;
         // Success only records the state. No view is touched here.
-        if (!mcqActivity.destroyed) {
+        if (!mcqActivity.finishing) {
             mcqActivity.nativeAdState = LoadState.SUCCESS;
         }
     }

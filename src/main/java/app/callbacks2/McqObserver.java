@@ -2,17 +2,17 @@ package app.callbacks2;
 
 import android.view.View;
 
-import app.binding.CoordinatorFlexBinding;
-import helpers.ToastHelper;
+import databinding.ActivityMcqBinding;
+import toast.ToastHelper;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.McqActivity;
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 /**
  * Handles completion and errors for McqActivity requests. caseIndex picks the branch, and any
  * value above 2 falls to default.
  */
-public final class McqObserver extends ResultObserver {
+public final class McqObserver extends DisposableCompletableObserver {
 
     /**
      * Fields
@@ -29,7 +29,7 @@ public final class McqObserver extends ResultObserver {
      */
     public McqObserver(final McqActivity activity,
                        final int caseIndex) {
-        super(0);
+        super();
         this.caseIndex = caseIndex;
         this.activity = activity;
     }
@@ -111,9 +111,9 @@ public final class McqObserver extends ResultObserver {
                         this.activity.clearAnswerState();
 
                         // Hide skip on the last question
-                        ((CoordinatorFlexBinding) this.activity.binding).buttonTwo.setVisibility((this.activity.currentIndex >= (this.activity.questionCount - 1)) ?
+                        ((ActivityMcqBinding) this.activity.binding).buttonTwo.setVisibility((this.activity.currentIndex >= (this.activity.questionCount - 1)) ?
                                 View.GONE : View.VISIBLE);
-                        ((CoordinatorFlexBinding) this.activity.binding).dividerTwo.setVisibility(((CoordinatorFlexBinding) this.activity.binding).buttonTwo.getVisibility());
+                        ((ActivityMcqBinding) this.activity.binding).dividerTwo.setVisibility(((ActivityMcqBinding) this.activity.binding).buttonTwo.getVisibility());
 
                         // Finish with the current question type
                         McqActivity.finishWithType(this.activity, this.activity.currentMcq.getType());

@@ -1,22 +1,29 @@
 package app.callbacks2;
 
-import static com.valdera.utils.TextUtil.formatDecimal;
-import static com.valdera.utils.TextUtil.isAnyBlank;
+import static com.valdera.utils.AppUtils.formatDecimal;
+import static com.valdera.utils.AppUtils.isAnyBlank;
 
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.quizyshow.McqActivity;
 import com.valdera.quizyshow.R;
-import com.valdera.utils.PrefUtil;
+import com.valdera.utils.AppUtils2;
 
 import app.util.AppHelper;
 import databinding.ActivityMcqBinding;
 import app.registry.BackgroundCallable;
-import ui.ToastHelper;
+import toast.ToastHelper;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,12 +32,12 @@ import java.util.ArrayList;
  * Result callback for McqActivity requests. onError and onSuccess use the same mode value, and
  * each mode matches one request.
  */
-public final class McqProgressCallback extends Q5.a_2 {
+public final class McqProgressCallback extends DisposableSingleObserver {
     public final int mode;
     public final McqActivity activity;
 
     public McqProgressCallback(final McqActivity activity, int mode) {
-        super(2);
+        super();
         this.mode = mode;
         this.activity = activity;
     }
@@ -41,7 +48,7 @@ public final class McqProgressCallback extends Q5.a_2 {
             case 0:
                 // Modes 0, 4 and 9 only dispose their holder on error and show nothing to the
                 // user.
-                activity.resetDisposable.b();
+                activity.resetDisposable.dispose();
                 break;
             case 1:
                 activity.showError(null, throwable);
@@ -53,11 +60,11 @@ public final class McqProgressCallback extends Q5.a_2 {
                 activity.showError(null, throwable);
                 break;
             case 4:
-                activity.detailDisposable.b();
+                activity.detailDisposable.dispose();
                 break;
             case 5:
                 activity.showError(null, throwable);
-                activity.listDisposable.b();
+                activity.listDisposable.dispose();
                 break;
             case 6:
                 activity.showError(null, throwable);
@@ -65,7 +72,7 @@ public final class McqProgressCallback extends Q5.a_2 {
             // Mode 7 shows the error inline in the passage view. An IOException gives the
             // connection message and anything else gives the server message.
             case 7:
-                ((ActivityMcqBinding) activity.binding).quizView.setTextColor(G.h_2.getColor(activity, R.color.green));
+                ((ActivityMcqBinding) activity.binding).quizView.setTextColor(ContextCompat.getColor(activity, R.color.green));
                 ((ActivityMcqBinding) activity.binding).progressOne.setVisibility(View.GONE);
                 ((ActivityMcqBinding) activity.binding).quizView.setVisibility(View.VISIBLE);
                 ((ActivityMcqBinding) activity.binding).quizView.setText(throwable instanceof IOException ? activity.getString(R.string.error_connection) : activity.getString(R.string.error_server));
@@ -75,7 +82,7 @@ public final class McqProgressCallback extends Q5.a_2 {
                 activity.showLoadError(throwable);
                 break;
             case 9:
-                activity.detailDisposable.b();
+                activity.detailDisposable.dispose();
                 break;
             default:
                 activity.progressDialog.dismiss();
@@ -94,7 +101,7 @@ public final class McqProgressCallback extends Q5.a_2 {
                 // The Long result is not used. This mode only resets pageOffset to 0 and disposes
                 // its holder.
                 activity.pageOffset = 0;
-                activity.resetDisposable.b();
+                activity.resetDisposable.dispose();
                 break;
             case 1:
                 // true shows the list at once. false sends a getUserSubjectMcqs request for
@@ -102,15 +109,15 @@ public final class McqProgressCallback extends Q5.a_2 {
                 if ((Boolean) object) {
                     McqActivity.showMcqList(activity);
                 } else {
-                    if (activity.pageDisposable != null && !activity.pageDisposable.c())
-                        activity.pageDisposable.b();
+                    if (activity.pageDisposable != null && !activity.pageDisposable.isDisposed())
+                        activity.pageDisposable.dispose();
 
-                    final A5.k_2<ApiResponse> single = App.getInstance().getApiService().getUserSubjectMcqs(0, 1, "", activity.mcqParentId, "", "", "", "");
-                    final A5.k_2 scheduled = new M5.b_2(1, single, new com.vungle.ads.internal.ui.a_2(20))
-                            .e(S5.f_2.b)
-                            .a(B5.b_2.a());
+                    final Single<ApiResponse> single = App.getInstance().getApiService().getUserSubjectMcqs(0, 1, "", activity.mcqParentId, "", "", "", "");
+                    final Single scheduled = single.map(new com.vungle.ads.internal.ui.a_2(20))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     final McqProgressCallback responseCallback = new McqProgressCallback(activity, 2);
-                    scheduled.c(responseCallback);
+                    scheduled.subscribe(responseCallback);
 
                     activity.pageDisposable = responseCallback;
                 }
@@ -137,7 +144,7 @@ public final class McqProgressCallback extends Q5.a_2 {
                 final ArrayList mcqs = (ArrayList) object;
                 // Nothing is done once the binding is gone or the activity is destroyed, because
                 // everything below touches views.
-                if (activity.binding != null && !activity.destroyed) {
+                if (activity.binding != null && !activity.finishing) {
                     if (activity.subject == null) {
                         activity.setToolbarSubtitle(activity.getString(R.string.success_empty_select));
                         activity.showError(activity.getString(R.string.error_empty), null);
@@ -176,14 +183,14 @@ public final class McqProgressCallback extends Q5.a_2 {
                             // handles the reply. Unlike the other requests, this one does not
                             // switch to B5.b_2.a(), and mode 4 touches no views.
                             if (!activity.subject.isAdded()) {
-                                if (activity.detailDisposable != null && !activity.detailDisposable.c())
-                                    activity.detailDisposable.b();
+                                if (activity.detailDisposable != null && !activity.detailDisposable.isDisposed())
+                                    activity.detailDisposable.dispose();
 
-                                final A5.k_2<ApiResponse> single = App.getInstance().getApiService().setUserSubjectMcq(activity.subject.getSubjectId(), 1);
+                                final Single<ApiResponse> single = App.getInstance().getApiService().setUserSubjectMcq(activity.subject.getSubjectId(), 1);
                                 final McqProgressCallback responseCallback = new McqProgressCallback(activity, 4);
 
-                                single.e(S5.f_2.b)
-                                        .a(S5.f_2.b).c(responseCallback);
+                                single.subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io()).subscribe(responseCallback);
                                 activity.detailDisposable = responseCallback;
                             }
 
@@ -203,7 +210,7 @@ public final class McqProgressCallback extends Q5.a_2 {
                     activity.subject.setAdded(true);
                     AppHelper.execSqlSafely("update tbl_sbj_mcq set is_added=1 where id=" + activity.subject.getId());
                 }
-                activity.detailDisposable.b();
+                activity.detailDisposable.dispose();
                 break;
             case 5:
                 final ApiResponse mcqListResponse1 = (ApiResponse) object;
@@ -220,21 +227,21 @@ public final class McqProgressCallback extends Q5.a_2 {
                     activity.showMcqAt(activity.mcqPosition, false);
                     BActivity.handleStatusResult(activity, mcqListResponse1);
                 }
-                activity.listDisposable.b();
+                activity.listDisposable.dispose();
                 break;
             case 6:
                 activity.setLoadingProgress((Integer) object, true, false);
-                if (activity.pageDisposable != null && !activity.pageDisposable.c())
-                    activity.pageDisposable.b();
+                if (activity.pageDisposable != null && !activity.pageDisposable.isDisposed())
+                    activity.pageDisposable.dispose();
 
                 // The progress value is shown first. Then a BackgroundCallable mode 7 step runs,
                 // and McqChainCallback mode 7 handles its result.
-                final A5.k_2 single = new L5.m_2(new BackgroundCallable(this, 7), 1)
-                        .e(S5.f_2.b)
-                        .a(B5.b_2.a());
+                final Single single = Single.fromCallable(new BackgroundCallable(this, 7))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 final McqChainCallback resultCallback = new McqChainCallback(this, 7);
 
-                single.c(resultCallback);
+                single.subscribe(resultCallback);
                 activity.pageDisposable = resultCallback;
                 break;
             case 7:
@@ -244,7 +251,7 @@ public final class McqProgressCallback extends Q5.a_2 {
                 if (saveMcqResponse.getStatus()) {
                     ((ActivityMcqBinding) activity.binding).quizView.setText(saveMcqResponse.getPassage());
                     // The passage is stored under the current MCQ's getQuizPsg() key.
-                    PrefUtil.saveKeyString(activity, activity.currentMcq.getQuizPsg(), saveMcqResponse.getPassage());
+                    AppUtils2.saveKeyString(activity, activity.currentMcq.getQuizPsg(), saveMcqResponse.getPassage());
                 } else {
                     // Passing null reuses the mode 7 error display. null is not an IOException, so
                     // the server error text is shown.
@@ -264,7 +271,7 @@ public final class McqProgressCallback extends Q5.a_2 {
                 break;
             case 9:
                 final ApiResponse removeMcqResponse = (ApiResponse) object;
-                activity.detailDisposable.b();
+                activity.detailDisposable.dispose();
                 break;
             default:
                 final ApiResponse markMcqResponse = (ApiResponse) object;

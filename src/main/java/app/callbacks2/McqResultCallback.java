@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.binding.DrawerBinding;
 import com.valdera.comp.BActivity;
-import com.valdera.network.pojo.Address2;
+import com.valdera.network.pojo.Address;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Mcq;
 import com.valdera.quizyshow.MainActivity;
@@ -12,7 +12,10 @@ import com.valdera.quizyshow.McqActivity;
 import com.valdera.utils.AppUtils;
 import toast.ToastHelper;
 
+import com.bumptech.glide.Glide;
+
 import de.hdodenhof.circleimageview.CircleImageView;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.List;
 
@@ -21,7 +24,7 @@ import java.util.List;
  * address, both on MainActivity. Any other value loads MCQs on McqActivity. The activity must
  * match the type or the casts fail.
  */
-public final class McqResultCallback extends Q5.a_2 {
+public final class McqResultCallback extends DisposableSingleObserver {
 
     // Selects which result this callback handles
     public final int type;
@@ -29,7 +32,7 @@ public final class McqResultCallback extends Q5.a_2 {
     public final Object data;
 
     public McqResultCallback(BActivity mainActivity, Object obj, int i) {
-        super(2);
+        super();
         this.type = i;
         this.activity = mainActivity;
         this.data = obj;
@@ -67,21 +70,21 @@ public final class McqResultCallback extends Q5.a_2 {
                         ((TextView) ((DrawerBinding) ((MainActivity) this.activity).binding).navBinding.nameView).setText(((String) this.data).trim());
                         // The drawer avatar is reloaded from the profile image URL together with
                         // the name.
-                        com.bumptech.glide.b_2.g((CircleImageView) ((DrawerBinding) ((MainActivity) this.activity).binding).navBinding.avatarView).k(BActivity.userProfile.getImgUrl()).I().b(((MainActivity) this.activity).avatarOptions).E((CircleImageView) ((DrawerBinding) ((MainActivity) this.activity).binding).navBinding.avatarView);
+                        Glide.with((CircleImageView) ((DrawerBinding) ((MainActivity) this.activity).binding).navBinding.avatarView).load(BActivity.userProfile.getImgUrl()).dontAnimate().apply(((MainActivity) this.activity).circleOptions).into((CircleImageView) ((DrawerBinding) ((MainActivity) this.activity).binding).navBinding.avatarView);
                     }
                 }
                 return;
             case 1:
                 ApiResponse apiResponse2 = (ApiResponse) obj;
                 if (apiResponse2.getStatus().booleanValue() && BActivity.userProfile != null) {
-                    Address2 address2 = (Address2) this.data;
+                    Address address2 = (Address) this.data;
                     // The address takes the id returned by the server before it is put into the
                     // profile and saved to prefs.
                     address2.setId(apiResponse2.getId());
                     BActivity.userProfile.setProfileAddress(address2);
                     ((MainActivity) this.activity).saveProfileToPrefs();
                     BActivity.userProfile.setAddressUpdated(true);
-                    ((MainActivity) this.activity).locationClient.removeLocationUpdates(((MainActivity) this.activity).locationCallback);
+                    ((MainActivity) this.activity).fusedLocationClient.removeLocationUpdates(((MainActivity) this.activity).locationCallback);
                 }
                 return;
             default:

@@ -8,12 +8,13 @@ import com.valdera.quizyshow.McqActivity;
 import com.valdera.quizyshow.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.rewarded.LevelPlayReward;
 import com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener;
 
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Handles both rewarded ad events and the completion of a share-link Task.
@@ -31,11 +32,11 @@ public final class McqRewardedAdListener implements LevelPlayRewardedAdListener,
         var activity = this.activity;
         // The dialog is dismissed first, even when the activity is already destroyed.
         if(activity.loadingDialog!=null&&activity.loadingDialog.isShowing())activity.loadingDialog.dismiss();
-        if(activity.destroyed)return;
+        if(activity.finishing)return;
         if (task.isSuccessful()) {
-            N3.p_2 result = (N3.p_2) (M3.c_2) task.getResult();
+            ShortDynamicLink result = (ShortDynamicLink) task.getResult();
             // The short link must be set on currentMcq before the share call.
-            activity.currentMcq.setShortLink(result.a.toString());
+            activity.currentMcq.setShortLink(result.getShortLink().toString());
             // generate share message
             activity.shareMcq();
         } else {

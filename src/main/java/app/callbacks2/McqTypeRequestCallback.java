@@ -2,7 +2,6 @@ package app.callbacks2;
 
 import app.ads.FeedAdapter;
 import app.binding.CoordinatorRecyclerBinding;
-import app.observers.DisposableCallback;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.McqProgress;
@@ -11,6 +10,8 @@ import com.valdera.quizyshow.McqTypeActivity;
 import com.valdera.quizyshow.R;
 import com.valdera.utils.AppUtils;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 import java.util.List;
 
 /**
@@ -18,13 +19,13 @@ import java.util.List;
  * insert ad spacers. Any other mode receives a plain List<McqProgress> and adds it without
  * spacers.
  */
-public final class McqTypeRequestCallback extends DisposableCallback {
+public final class McqTypeRequestCallback extends DisposableSingleObserver {
 
     public final int mode;
     public final ResponseHandler owner;
 
     public McqTypeRequestCallback(ResponseHandler mcqTypeResponseHandler, int mode) {
-        super(2);
+        super();
         this.mode = mode;
         this.owner = mcqTypeResponseHandler;
     }
@@ -56,7 +57,7 @@ public final class McqTypeRequestCallback extends DisposableCallback {
 
                 // A stopped activity gets no UI updates at all. onResume is relied on to create
                 // the static adapter, which the next statements dereference.
-                if (activity.isStopped) return;
+                if (activity.finishing) return;
                 else if (McqTypeActivity.adapter == null) {
                     activity.onResume();
                 }

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.CoordinatorRecyclerBinding;
-import app.config.ConfigHolder;
-import app.mainthread.MainThreadScheduler;
-import app.observers.DisposableCallback;
-import app.reactive.ResultSource;
-import app.reactive.operators.SideEffectSource;
-import app.threads.WorkerPools;
+import dialogs.ConfigHolder;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.valdera.app.App;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.SubCategory;
@@ -37,7 +36,7 @@ public final class MyGoalClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                int i = MyGoalActivity.initialOffset;
+                int i = MyGoalActivity.INITIAL_VALUE;
                 MyGoalActivity activity = this.activity;
                 // A blank info text shows no dialog.
                 if (AppUtils.isAnyBlank(new String[]{((TextView) ((CoordinatorRecyclerBinding) activity.binding).toolbarBinding.infoView).getText().toString()})) {
@@ -51,7 +50,7 @@ public final class MyGoalClickListener implements View.OnClickListener {
                 if (activity_.isLoading || activity_.goalAdapter.selectedIds.isEmpty()) {
                     return;
                 }
-                DisposableCallback pending = activity_.pendingDisposable;
+                Disposable pending = activity_.pendingDisposable;
                 // Any earlier request is disposed so only the newest callback updates the screen.
                 if (pending != null && !pending.isDisposed()) {
                     activity_.pendingDisposable.dispose();
@@ -66,13 +65,13 @@ public final class MyGoalClickListener implements View.OnClickListener {
                     activity_.isLoading = true;
                     ((CoordinatorRecyclerBinding) activity_.binding).titleView.setBackgroundResource(R.color.colorInfo);
                     ((CoordinatorRecyclerBinding) activity_.binding).titleView.setText(activity_.getString(R.string.please_wait_register));
-                    ResultSource<ApiResponse> request = App.getInstance().getApiService().updateGoals(subCategoryList);
+                    Single<ApiResponse> request = App.getInstance().getApiService().setUserGoals(subCategoryList);
                     MyGoalResultHandler profileUpdater = new MyGoalResultHandler(activity_, 2);
                     // profileUpdater sees the response inside the chain, before observeOn; the
                     // callback then handles the UI.
-                    ResultSource scheduled = new SideEffectSource(1, request, profileUpdater)
-                            .subscribeOn(WorkerPools.BACKGROUND)
-                            .observeOn(MainThreadScheduler.get());
+                    Single scheduled = request.doOnSuccess(profileUpdater)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     MyGoalRequestCallback callback = new MyGoalRequestCallback(activity_, 0);
                     scheduled.subscribe(callback);
                     // Kept so the next click can dispose it.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import app.binding.CoordinatorRecyclerBinding;
-import app.observers.DisposableCallback;
+import io.reactivex.observers.DisposableSingleObserver;
 import app.push.DeferredAction;
 import app.callbacks.UiUpdateTask;
 import com.valdera.comp.BActivity;
@@ -21,13 +21,13 @@ import java.io.IOException;
  * Mode 0 handles the goal update sent from MyGoalClickListener. Any other mode loads the goal
  * category list.
  */
-public final class MyGoalRequestCallback extends DisposableCallback {
+public final class MyGoalRequestCallback extends DisposableSingleObserver {
 
     public final int mode;
     public final MyGoalActivity activity;
 
     public MyGoalRequestCallback(MyGoalActivity activity, int mode) {
-        super(2);
+        super();
         this.mode = mode;
         this.activity = activity;
     }
@@ -38,9 +38,9 @@ public final class MyGoalRequestCallback extends DisposableCallback {
             case 0:
                 ((CoordinatorRecyclerBinding) activity.binding).titleView.setBackgroundResource(R.color.colorWarning);
                 ((CoordinatorRecyclerBinding) activity.binding).titleView.setText(activity.getString((error instanceof IOException) ? R.string.connection_failed : R.string.no_item_found));
-                // IOException shows connection_failed and any other error shows no_item_found. A
-                // DelayedTask runs one second after the warning appears.
-                activity.getMainHandler().postDelayed(new DelayedTask(this, 11), 1000);
+                // IOException shows connection_failed and any other error shows no_item_found. The
+                // load-more button returns one second after the warning appears.
+                activity.getMainHandler().postDelayed(new UiTaskRunnable(this, 11), 1000);
                 break;
             default:
         activity.goalAdapter.showEmpty(activity.getString(BActivity.adsAllowed ? R.string.no_item_found:R.string.empty_rv));

@@ -2,8 +2,8 @@ package app.callbacks2;
 
 import android.database.DatabaseUtils;
 
-import app.actions.DialogDismisser;
-import app.functions.ExamRefreshable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import io.reactivex.functions.Consumer;
 import app.util.AppHelper;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
@@ -14,7 +14,7 @@ import com.valdera.utils.AppUtils;
  * Mode 1 marks a notice as seen. Other modes (2 from MyGoalClickListener) copy a goal update into
  * the profile.
  */
-public final class MyGoalResultHandler implements DialogDismisser, ExamRefreshable {
+public final class MyGoalResultHandler implements OnRefreshListener, Consumer {
 
     public final int mode;
     public final MyGoalActivity activity;
@@ -36,7 +36,7 @@ public final class MyGoalResultHandler implements DialogDismisser, ExamRefreshab
                 }
                 break;
             default:
-                int i = MyGoalActivity.initialOffset;
+                int i = MyGoalActivity.INITIAL_VALUE;
                 MyGoalActivity myGoalActivity = activity;
                 // Only a successful status changes the profile. The FCM token is cleared and
                 // cookies dropped before the new goal data is saved; userProfile must be non-null
@@ -56,7 +56,7 @@ public final class MyGoalResultHandler implements DialogDismisser, ExamRefreshab
     }
 
     @Override
-    public void onDone() {
+    public void onRefresh() {
         // Completion hook: refreshes ads on the activity.
         activity.onAdsRefresh();
     }

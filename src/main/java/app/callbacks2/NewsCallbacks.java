@@ -1,12 +1,15 @@
 package app.callbacks2;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+
 import app.ads.RetryCallback;
 import com.valdera.quizyshow.NewsActivity;
 
 /**
- * onRetry resets the news screen, and p() calls fetchNews.
+ * A swipe refresh resets the news screen (refreshAds clears the list and loads it again), and
+ * retry calls fetchNews for the page that failed, as NoticeActivityListener does.
  */
-public final class NewsCallbacks implements RetryCallback, G0.j_2 {
+public final class NewsCallbacks implements RetryCallback, OnRefreshListener {
     public final NewsActivity activity;
 
     public NewsCallbacks(NewsActivity activity) {
@@ -14,13 +17,13 @@ public final class NewsCallbacks implements RetryCallback, G0.j_2 {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         int i = NewsActivity.INITIAL_VALUE;
-        this.activity.onReset();
+        this.activity.refreshAds();
     }
 
     @Override
-    public final void p() {
+    public final void retry() {
         this.activity.fetchNews();
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.strings.SqlBuilder;
+import helpers.SqlBuilder;
 import app.util.AppHelper;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.NotificationData;
@@ -64,7 +64,7 @@ public final class NewsLoader implements Callable {
                 // menu.
                 String query = "select * from tbl_notice  where (topic_id=0 or lang_id=?) group by cat_id order by cat_name";
                 Object[] args3 = {BActivity.userProfile.getLangId()};
-                return activity.database.query(activity, query, args3);
+                return activity.database.queryList(activity, query, args3);
             }
         }
     }

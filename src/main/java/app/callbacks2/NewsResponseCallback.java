@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import app.ads.FeedAdapter;
+import io.reactivex.observers.DisposableSingleObserver;
 import app.model.Category;
 import app.quiz.adapter.NewsAdapter;
 import com.valdera.network.pojo.NotificationData;
@@ -13,12 +14,11 @@ import java.util.List;
  * Result handler for the news screen. Mode 0 appends a page, 1 rebuilds the category menu, and
  * anything else rebuilds the list from scratch.
  */
-public final class NewsResponseCallback extends Q5.a_2 {
+public final class NewsResponseCallback extends DisposableSingleObserver {
     public final NewsActivity activity;
     public final int mode;
 
     public NewsResponseCallback(NewsActivity activity, int i) {
-        super(2);
         this.activity = activity;
         this.mode = i;
     }
@@ -69,13 +69,13 @@ public final class NewsResponseCallback extends Q5.a_2 {
                             feedAdapter.addItem(feedAdapter.selectedItem);
                         }
                         newsActivity.newsAdapter.addItem(notice);
-                        if (NewsActivity.isAdapterAdDue(newsActivity)) {
+                        if (NewsActivity.shouldShowAdapterAd(newsActivity)) {
                             FeedAdapter feedAdapter2 = newsActivity.newsAdapter;
                             feedAdapter2.addItem(FeedAdapter.SPACER_ITEM);
                         }
                     }
                 }
-                if (NewsActivity.isLeadingAdapterAdDue(newsActivity)) {
+                if (NewsActivity.shouldShowFirstAdapterAd(newsActivity)) {
                     FeedAdapter feedAdapter3 = newsActivity.newsAdapter;
                     feedAdapter3.addItem(FeedAdapter.SPACER_ITEM);
                 }
@@ -148,7 +148,7 @@ public final class NewsResponseCallback extends Q5.a_2 {
                             feedAdapter4.addItem(feedAdapter4.selectedItem);
                         }
                         newsActivity3.newsAdapter.addItem(notice2);
-                        if (NewsActivity.isAdapterAdDue(newsActivity3)) {
+                        if (NewsActivity.shouldShowAdapterAd(newsActivity3)) {
                             FeedAdapter feedAdapter5 = newsActivity3.newsAdapter;
                             feedAdapter5.addItem(FeedAdapter.SPACER_ITEM);
                         }
@@ -156,7 +156,7 @@ public final class NewsResponseCallback extends Q5.a_2 {
                 }
                 // Unlike mode 0, this path does not refresh a range, set the title or reload
                 // categories.
-                if (NewsActivity.isLeadingAdapterAdDue(newsActivity3)) {
+                if (NewsActivity.shouldShowFirstAdapterAd(newsActivity3)) {
                     FeedAdapter feedAdapter6 = newsActivity3.newsAdapter;
                     feedAdapter6.addItem(FeedAdapter.SPACER_ITEM);
 

@@ -2,12 +2,12 @@ package app.callbacks2;
 
 import app.ads.RetryCallback;
 import com.valdera.quizyshow.NoteMcqActivity;
-import listeners.DialogDismisser;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * On the note screen, dismiss goes to closeDialogs and retry goes to reloadNotes.
  */
-public final class NoteMcqCallbacks implements RetryCallback, DialogDismisser {
+public final class NoteMcqCallbacks implements RetryCallback, OnRefreshListener {
 
     public final NoteMcqActivity activity;
 
@@ -16,12 +16,12 @@ public final class NoteMcqCallbacks implements RetryCallback, DialogDismisser {
     }
 
     @Override
-    public void dismiss() {
-        this.activity.closeDialogs();
+    public void onRefresh() {
+        this.activity.refreshAds();
     }
 
     @Override
     public void retry() {
-        this.activity.reloadNotes();
+        this.activity.fetchNotes();
     }
 }

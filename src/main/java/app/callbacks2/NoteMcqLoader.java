@@ -37,7 +37,7 @@ public final class NoteMcqLoader implements Callable<Object> {
                 n.pageNumber = AppUtils.parseIntOrZero(AppHelper.queryString("select count(*) from tbl_mcq where lang_id=? and note_txt is not null and note_txt!=''", BActivity.userProfile.getLangId()));
                 // The subject filter applies only when no tag is typed and the subject id is
                 // positive, so a search always covers every subject.
-                if (!AppUtils.isBlank(n.noteAdapter.pendingTag) || n.subjectFilterId <= 0) {
+                if (!AppUtils.isAnyBlank(n.noteAdapter.pendingTag) || n.subjectFilterId <= 0) {
                     concat = "";
                 } else {
                     concat = " and subject_id=" + n.subjectFilterId;
@@ -51,10 +51,10 @@ public final class NoteMcqLoader implements Callable<Object> {
             }
             case 1: {
                 Object[] args = {BActivity.userProfile.getLangId()};
-                return QuizRepository.queryList("select * from tbl_mcq where lang_id=? and note_txt is not null and note_txt !='' and note_id>0 group by subject_id order by subject_name", args);
+                return QuizRepository.queryMcqs("select * from tbl_mcq where lang_id=? and note_txt is not null and note_txt !='' and note_id>0 group by subject_id order by subject_name", args);
             }
             case 2: {
-                if (!AppUtils.isBlank(n.noteAdapter.pendingTag) || n.subjectFilterId <= 0) {
+                if (!AppUtils.isAnyBlank(n.noteAdapter.pendingTag) || n.subjectFilterId <= 0) {
                     concat = "";
                 } else {
                     concat = " and subject_id=" + n.subjectFilterId;

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import adapter.Category;
+import app.model.Category;
 import app.ads.FeedAdapter;
 import app.binding.CoordinatorRecyclerBinding;
 import com.valdera.app.App;
@@ -9,7 +9,10 @@ import com.valdera.comp.BRecyclerView;
 import com.valdera.network.pojo.Mcq;
 import com.valdera.quizyshow.NoteMcqActivity;
 import com.valdera.utils.AppUtils;
-import app.data2.ObservableCallable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,14 +22,14 @@ import java.util.List;
  * a server fetch. 2 replaces the list after a reload, 3 triggers a reload, and any other value
  * fills the subject menu.
  */
-public final class NoteMcqResultCallback extends Q5.a_2 {
+public final class NoteMcqResultCallback extends DisposableSingleObserver {
 
     public final NoteMcqActivity activity;
     // Selects which result this callback handles
     public final int type;
 
     public NoteMcqResultCallback(NoteMcqActivity noteMcqActivity, int i) {
-        super(2);
+        super();
         this.type = i;
         this.activity = noteMcqActivity;
     }
@@ -78,28 +81,28 @@ public final class NoteMcqResultCallback extends Q5.a_2 {
                         this.activity.noteAdapter.addItem(this.activity.noteAdapter.selectedItem);
                     }
                     this.activity.noteAdapter.addItem(mcq);
-                    if (NoteMcqActivity.needsSpacerAfterItem(this.activity)) {
+                    if (NoteMcqActivity.shouldShowAdapterAd(this.activity)) {
                         this.activity.noteAdapter.addItem(FeedAdapter.SPACER_ITEM);
                     }
                 }
-                if (NoteMcqActivity.needsTrailingSpacer(this.activity)) {
+                if (NoteMcqActivity.shouldShowFirstAdapterAd(this.activity)) {
                     this.activity.noteAdapter.addItem(FeedAdapter.SPACER_ITEM);
                 }
                 this.activity.noteAdapter.notifyItemRangeChanged(this.activity.pageIndex, this.activity.noteAdapter.rangeCount);
-                this.activity.onPageLoaded();
+                this.activity.loadSubjects();
                 if (this.activity.totalCount > 0) {
                     NoteMcqActivity noteMcqActivity2 = this.activity;
-                    noteMcqActivity2.showSubtitle(noteMcqActivity2.totalCount + " " + this.activity.getString(2131821174) + " (" + this.activity.screenTitle + ")");
+                    noteMcqActivity2.setToolbarTitle(noteMcqActivity2.totalCount + " " + this.activity.getString(2131821174) + " (" + this.activity.screenTitle + ")");
                 }
                 // When the profile count does not exceed the local count and nothing is shown, the
                 // empty message replaces the subtitle.
                 if (BActivity.userProfile.getMyNoteMcqCount() <= this.activity.pageNumber && this.activity.noteAdapter.otherItemCount <= 0) {
                     this.activity.noteAdapter.showError(this.activity.getString(2131821062));
-                    this.activity.showSubtitle(null);
+                    this.activity.setToolbarTitle(null);
                     return;
                 }
                 if (this.activity.noteAdapter.otherItemCount > 0) {
-                    this.activity.onNotesShown();
+                    this.activity.enableToolbarScroll();
                 }
                 // The profile reports more notes than the local table holds. Local ids are loaded
                 // by the loader's default branch and handed to type 1 for the server fetch.
@@ -107,31 +110,31 @@ public final class NoteMcqResultCallback extends Q5.a_2 {
                     this.activity.noteAdapter.showLoading();
                     // An earlier load subscription is given b() unless it is null or c() is true,
                     // and then it is replaced.
-                    if (this.activity.loadSubscription != null && !this.activity.loadSubscription.c()) {
-                        this.activity.loadSubscription.b();
+                    if (this.activity.loadSubscription != null && !this.activity.loadSubscription.isDisposed()) {
+                        this.activity.loadSubscription.dispose();
                     }
-                    A5.k_2 single = new ObservableCallable(new NoteMcqLoader(this.activity, 3), 1).e(S5.f_2.b).a(B5.b_2.a());
+                    Single single = Single.fromCallable(new NoteMcqLoader(this.activity, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     NoteMcqResultCallback callback = new NoteMcqResultCallback(this.activity, 1);
-                    single.c(callback);
+                    single.subscribe(callback);
                     this.activity.loadSubscription = callback;
                 }
                 return;
             case 1:
                 String str = (String) obj;
-                if (this.activity.loadSubscription != null && !this.activity.loadSubscription.c()) {
-                    this.activity.loadSubscription.b();
+                if (this.activity.loadSubscription != null && !this.activity.loadSubscription.isDisposed()) {
+                    this.activity.loadSubscription.dispose();
                 }
                 // The joined id string from the loader is passed along with the search tag. The
                 // response goes to ResponseHandler type 9.
-                A5.k_2 request = App.getInstance().getApiService().fetchMcqs(0, 10, this.activity.noteAdapter.pendingTag, "", "", str, "", 0, 0, 1).e(S5.f_2.b).a(B5.b_2.a());
+                Single request = App.getInstance().getApiService().getMcqs(0, 10, this.activity.noteAdapter.pendingTag, "", "", str, "", 0, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ResponseHandler handler = new ResponseHandler(this, 9);
-                request.c(handler);
+                request.subscribe(handler);
                 this.activity.loadSubscription = handler;
                 return;
             case 2:
                 List list3 = (List) obj;
                 // The subject is reset to "" so the first row always gets a header.
-                this.activity.noteAdapter.clearItems();
+                this.activity.noteAdapter.reset();
                 this.activity.pendingQuery = "";
                 Iterator it3 = list3.iterator();
                 while (it3.hasNext()) {
@@ -142,29 +145,29 @@ public final class NoteMcqResultCallback extends Q5.a_2 {
                         this.activity.noteAdapter.addItem(this.activity.noteAdapter.selectedItem);
                     }
                     this.activity.noteAdapter.addItem(mcq3);
-                    if (NoteMcqActivity.needsSpacerAfterItem(this.activity)) {
+                    if (NoteMcqActivity.shouldShowAdapterAd(this.activity)) {
                         this.activity.noteAdapter.addItem(FeedAdapter.SPACER_ITEM);
                     }
                 }
-                if (NoteMcqActivity.needsTrailingSpacer(this.activity)) {
+                if (NoteMcqActivity.shouldShowFirstAdapterAd(this.activity)) {
                     this.activity.noteAdapter.addItem(FeedAdapter.SPACER_ITEM);
                 }
-                BRecyclerView recyclerView = ((CoordinatorRecyclerBinding) this.activity.binding).recyclerView;
+                BRecyclerView recyclerView = ((CoordinatorRecyclerBinding) this.activity.binding).listView;
                 // This notify range comes from the recycler view fields, not from pageIndex.
-                this.activity.noteAdapter.notifyItemRangeChanged(recyclerView.positionStart, recyclerView.itemCount);
+                this.activity.noteAdapter.notifyItemRangeChanged(recyclerView.firstVisibleItemPosition, recyclerView.lastVisibleItemPosition);
                 if (this.activity.totalCount > 0) {
-                    this.activity.showSubtitle(this.activity.totalCount + " " + this.activity.getString(2131821174) + " (" + this.activity.screenTitle + ")");
+                    this.activity.setToolbarTitle(this.activity.totalCount + " " + this.activity.getString(2131821174) + " (" + this.activity.screenTitle + ")");
                 } else {
                     // With a count of zero, the subtitle is cleared and the empty message is
                     // shown.
-                    this.activity.showSubtitle(null);
+                    this.activity.setToolbarTitle(null);
                     this.activity.noteAdapter.showError(this.activity.getString(2131821062));
                 }
                 return;
             case 3:
                 Integer num = (Integer) obj;
                 // The returned number is not used. Any success triggers a reload.
-                this.activity.reloadNotes();
+                this.activity.fetchNotes();
                 return;
             default:
                 List list2 = (List) obj;
@@ -177,7 +180,7 @@ public final class NoteMcqResultCallback extends Q5.a_2 {
                     Iterator it2 = list2.iterator();
                     while (it2.hasNext()) {
                         Mcq mcq2 = (Mcq) it2.next();
-                        if (!AppUtils.isAnyBlank(new String[]{mcq2.getSubjectId()}) && !AppUtils.isBlank(mcq2.getSubjectName())) {
+                        if (!AppUtils.isAnyBlank(new String[]{mcq2.getSubjectId()}) && !AppUtils.isAnyBlank(mcq2.getSubjectName())) {
                             this.activity.optionsMenu.add(1, AppUtils.parseIntOrZero(mcq2.getSubjectId()), 0, mcq2.getSubjectName());
                         }
                     }

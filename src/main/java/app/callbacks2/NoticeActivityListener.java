@@ -4,7 +4,9 @@ import com.valdera.quizyshow.NoticeActivity;
 
 import app.ads.RetryCallback;
 
-public final class NoticeActivityListener implements RetryCallback, G0.j_2 {
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+
+public final class NoticeActivityListener implements RetryCallback, OnRefreshListener {
     public final NoticeActivity activity;
 
     public NoticeActivityListener(NoticeActivity activity) {
@@ -12,10 +14,11 @@ public final class NoticeActivityListener implements RetryCallback, G0.j_2 {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         NoticeActivity activity = this.activity;
         int pCount = NoticeActivity.INITIAL_VALUE;
-        activity.loadMoreNotices();
+        // A swipe refresh clears the list and loads it again; onAdsRefresh also stops the spinner
+        activity.refreshAds();
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.valdera.network.pojo.NotificationData;
 import com.valdera.quizyshow.NoticeActivity;
 import com.valdera.quizyshow.R;
 import com.valdera.utils.AppUtils;
-import items.Category;
-import observers.Disposable;
+import app.model.Category;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * notices, 1 fills the topic menu, 2 rebuilds the list, and any other kind asks for a fresh notice
  * count.
  */
-public final class NoticeCallback extends Disposable {
+public final class NoticeCallback extends DisposableSingleObserver {
     public final com.valdera.quizyshow.NoticeActivity activity;
     public final int kind;
 
@@ -147,7 +147,6 @@ public final class NoticeCallback extends Disposable {
     }
 
     public NoticeCallback(NoticeActivity activity, int kind) {
-        super(2);
         this.kind = kind;
         this.activity = activity;
     }

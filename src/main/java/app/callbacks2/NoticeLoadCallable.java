@@ -29,18 +29,18 @@ public final class NoticeLoadCallable
                 int pCount = NoticeActivity.INITIAL_VALUE;
                 String value = AppHelper.queryString(
                     "select count(*) from tbl_notice where (title like ? or message like ? or topic_name like ? or search_key like ?) and (topic_id=0 or lang_id=?)"
-                    + (AppUtils.isAnyBlank(activity.adapter.searchQuery) && activity.categoryId > 0 ? " and cat_id=" + activity.categoryId : "")
+                    + (AppUtils.isAnyBlank(activity.adapter.pendingTag) && activity.categoryId > 0 ? " and cat_id=" + activity.categoryId : "")
                     + " order by updated_at desc",
-                    "%" + activity.adapter.searchQuery + "%", 
-                    "%" + activity.adapter.searchQuery + "%", 
-                    "%" + activity.adapter.searchQuery + "%", 
-                    "%" + activity.adapter.searchQuery + "%", 
+                    "%" + activity.adapter.pendingTag + "%", 
+                    "%" + activity.adapter.pendingTag + "%", 
+                    "%" + activity.adapter.pendingTag + "%", 
+                    "%" + activity.adapter.pendingTag + "%", 
                     BActivity.userProfile.getLangId()
                 );
                 activity.totalCount = AppUtils.parseIntOrZero(value);
                 // Reload pages until the previously loaded amount is reached again
                 List notices = new ArrayList();
-                while (notices.size() < activity.adapter.loadedCount) {
+                while (notices.size() < activity.adapter.otherItemCount) {
                     notices.addAll(activity.queryNotices(notices.size()));
                 }
                 return notices;
@@ -58,12 +58,12 @@ public final class NoticeLoadCallable
                 int pCount = NoticeActivity.INITIAL_VALUE;
                 String value = AppHelper.queryString(
                     "select count(*) from tbl_notice where (title like ? or message like ? or topic_name like ? or search_key like ?) and (topic_id=0 or lang_id=?)"
-                    + (AppUtils.isAnyBlank(activity.adapter.searchQuery) && activity.categoryId > 0 ? " and cat_id=" + activity.categoryId : "")
+                    + (AppUtils.isAnyBlank(activity.adapter.pendingTag) && activity.categoryId > 0 ? " and cat_id=" + activity.categoryId : "")
                     + " order by updated_at desc",
-                    "%" + activity.adapter.searchQuery + "%", 
-                    "%" + activity.adapter.searchQuery + "%", 
-                    "%" + activity.adapter.searchQuery + "%", 
-                    "%" + activity.adapter.searchQuery + "%", 
+                    "%" + activity.adapter.pendingTag + "%", 
+                    "%" + activity.adapter.pendingTag + "%", 
+                    "%" + activity.adapter.pendingTag + "%", 
+                    "%" + activity.adapter.pendingTag + "%", 
                     BActivity.userProfile.getLangId()
                 );
                 activity.totalCount = AppUtils.parseIntOrZero(value);

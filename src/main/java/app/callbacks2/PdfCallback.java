@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.app.Dialog;
 import android.view.View;
 
-import app.binding.PdfBinding;
+import databinding.PdfActivityBinding;
 import app.pdf.PdfStore;
 import app.util.AppHelper;
 import com.valdera.comp.BActivity;
@@ -17,14 +17,13 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
-import functions.ExamErrorHandler;
-import functions.ExamRefreshable;
-import functions.ValueMapper;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import helpers.SqlBuilder;
-import listeners.DialogDismisser;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import progress.DownloadProgress;
-import share.SignInResult;
-import share.impl.SignInCredential;
 import toast.ToastHelper;
 
 import java.util.List;
@@ -33,7 +32,7 @@ import java.util.List;
  * One object serves several PdfActivity listener roles. Only run() branches on kind; the other
  * methods act the same for every kind.
  */
-public final class PdfCallback implements OnCompleteListener, ExamErrorHandler, DialogDismisser, OnCanceledListener, ValueMapper, OnFailureListener, ExamRefreshable {
+public final class PdfCallback implements OnCompleteListener, Action, OnRefreshListener, OnCanceledListener, Function, OnFailureListener, Consumer {
     public final PdfActivity activity;
     public final int kind;
 
@@ -44,21 +43,23 @@ public final class PdfCallback implements OnCompleteListener, ExamErrorHandler, 
 
     @Override
     public void accept(Object progressObj) {
+        // The download stream also carries the finished File, which is not a progress report.
+        if (!(progressObj instanceof DownloadProgress)) return;
         DownloadProgress progress = (DownloadProgress) progressObj;
         PdfActivity activity = this.activity;
         // The percentage is truncated to an int before it is shown.
         activity.setLoadingProgress((int) progress.percent, true, false);
         // The label is animated in only while it is not visible, so repeated progress events do
         // not restart the animation.
-        if (((PdfBinding) activity.binding).pageText.getVisibility() != View.VISIBLE)
-            com.valdera.utils.AppUtils2.animateViewAndNotify(activity, ((PdfBinding) activity.binding).pageText, R.anim.popup_bottom_out);
-        ((PdfBinding) activity.binding).pageText.setText(com.valdera.utils.AppUtils2.formatFileSize(activity.lastAdTime) + " / " + com.valdera.utils.AppUtils2.formatFileSize(activity.lastPauseTime));
+        if (((PdfActivityBinding) activity.binding).pageText.getVisibility() != View.VISIBLE)
+            com.valdera.utils.AppUtils2.animateViewAndNotify(activity, ((PdfActivityBinding) activity.binding).pageText, R.anim.popup_bottom_out);
+        ((PdfActivityBinding) activity.binding).pageText.setText(com.valdera.utils.AppUtils2.formatFileSize(activity.lastAdTime) + " / " + com.valdera.utils.AppUtils2.formatFileSize(activity.lastPauseTime));
         // isFirstLoad clears only after progress passes 10%, with a current page whose place is
         // above 1 and a profile that allows the middle interstitial. Otherwise it stays set for
         // later events.
-        if (activity.isFirstLoad && progress.percent > 10.0f && activity.currentPage != null) {
+        if (activity.firstLoad && progress.percent > 10.0f && activity.currentPage != null) {
             if (activity.currentPage.getPlace() > 1.0d && com.valdera.comp.BActivity.userProfile.getAdConfig().showMiddlePdfInterstitialAd())
-                activity.isFirstLoad = false;
+                activity.firstLoad = false;
         }
     }
 
@@ -123,9 +124,9 @@ public final class PdfCallback implements OnCompleteListener, ExamErrorHandler, 
                 boolean noPdfUrl = com.valdera.utils.AppUtils.isAnyBlank(activity.currentPage.getPdfUrl());
                 sb.append(noPdfUrl ? "" : " and pdf_url=?");
                 Object[] args = noPdfUrl
-                        ? new Object[]{activity.pdfInfo.getPdfId(), activity.pdfInfo.getLangId(), ((PdfBinding) activity.binding).pdfView.getCurrentPage()}
-                        : new Object[]{activity.pdfInfo.getPdfId(), activity.pdfInfo.getLangId(), ((PdfBinding) activity.binding).pdfView.getCurrentPage(), activity.currentPage.getPdfUrl()};
-                activity.fallbackPage = activity.pdfHelper.queryPage(sb.toString(), args);
+                        ? new Object[]{activity.pdfInfo.getPdfId(), activity.pdfInfo.getLangId(), ((PdfActivityBinding) activity.binding).pdfView.getCurrentPage()}
+                        : new Object[]{activity.pdfInfo.getPdfId(), activity.pdfInfo.getLangId(), ((PdfActivityBinding) activity.binding).pdfView.getCurrentPage(), activity.currentPage.getPdfUrl()};
+                activity.selectedPage = activity.pdfHelper.queryPage(sb.toString(), args);
                 return;
             }
         }
@@ -141,8 +142,8 @@ public final class PdfCallback implements OnCompleteListener, ExamErrorHandler, 
             activity.progressDialog.dismiss();
         if (!activity.finishing) {
             if (task.isSuccessful()) {
-                // The task result must be a SignInCredential, or these casts throw.
-                activity.filePath = ((SignInCredential) (SignInResult) task.getResult()).link.toString();
+                // The task result must be a ShortDynamicLink, or this cast throws.
+                activity.filePath = ((ShortDynamicLink) task.getResult()).getShortLink().toString();
                 activity.shareLink();
             } else {
                 ToastHelper.show(activity, R.drawable.ic_error_outline_black, 1, activity.getString(R.string.error_unexpected_error));

@@ -4,12 +4,17 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.binding.PdfBinding;
+import databinding.PdfActivityBinding;
 
 import com.valdera.app.App;
 import com.valdera.network.pojo.BookSection;
 import com.valdera.quizyshow.PdfActivity;
 import com.valdera.utils.AppUtils;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles two dialogs on the PDF screen, picked by mode. Mode 0 resumes reading; any other value
@@ -35,11 +40,11 @@ public final class PdfDialogClickListener implements DialogInterface.OnClickList
                     // With no current section there is no page to jump to, so the dialog just
                     // closes.
                     if (currentPage2 != null)
-                        ((PdfBinding) pdfActivity.binding).pdfView.jumpTo(currentPage2.getLastPageNo(), false);
+                        ((PdfActivityBinding) pdfActivity.binding).pdfView.jumpTo(currentPage2.getLastPageNo(), false);
                 }
             }
             default -> {
-                final float pdfScale = pdfActivity.pdfScale;
+                final float pdfScale = pdfActivity.zoom;
                 String comment = ((AppCompatEditText) pdfActivity.ratingDialogBinding.commentEdit).getText().toString();
                 // Skips an empty submit (no stars and a blank comment) and an unchanged one. For
                 // example, 4 stars against a stored 4 with the same non-blank comment returns
@@ -47,18 +52,18 @@ public final class PdfDialogClickListener implements DialogInterface.OnClickList
                 if (pdfScale <= 0F && AppUtils.isAnyBlank(comment) || (pdfScale == pdfActivity.pdfInfo.getRating()) && !AppUtils.isAnyBlank(comment) && comment.equals(pdfActivity.pdfInfo.getComment())) {
                     return;
                 }
-                pdfActivity.progressDialog.setLoading(true);
+                pdfActivity.progressDialog.showWithCancelable(true);
                 // drop a previous submission that is still running
-                C5.b_2 previousRequest = pdfActivity.timerDisposable;
-                if (previousRequest != null && !previousRequest.c()) {
-                    pdfActivity.timerDisposable.b();
+                Disposable previousRequest = pdfActivity.timerDisposable;
+                if (previousRequest != null && !previousRequest.isDisposed()) {
+                    pdfActivity.timerDisposable.dispose();
                 }
-                A5.k_2 apiResponseSingle = App.getInstance().getApiService()
-                        .submitPdfRating(pdfActivity.pdfInfo.getPdfId(), pdfScale, comment)
-                        .e(S5.f_2.b)
-                        .a(B5.b_2.a());
+                Single apiResponseSingle = App.getInstance().getApiService()
+                        .setUserPdfReview(pdfActivity.pdfInfo.getPdfId(), pdfScale, comment)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 RatingSubmitObserver observer = new RatingSubmitObserver(pdfActivity, pdfScale, comment, 1);
-                apiResponseSingle.c(observer);
+                apiResponseSingle.subscribe(observer);
                 // Kept so the next submit can cancel this request while it is still running.
                 pdfActivity.timerDisposable = observer;
             }

@@ -26,7 +26,7 @@ public final class PdfDialogClickListener3 implements DialogInterface.OnClickLis
 
             default:
                 PermissionShareListener p = owner;
-                PdfActivity.prepareDownload((PdfActivity) p.activity, p.filePath);
+                PdfActivity.requestShare((PdfActivity) p.activity, p.filePath);
         }
     }
 }

@@ -12,13 +12,14 @@ import com.valdera.utils.AppUtils;
 
 import app.ads.ResultCallback;
 import app.ads.RetryCallback;
-import app.data2.ObservableCallable;
-import app.ui.DialogDismisser;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * actionId 1 handles group clicks; any other value handles item clicks.
  */
-public final class PdfListCallbacks implements DialogDismisser, ResultCallback, RetryCallback {
+public final class PdfListCallbacks implements OnRefreshListener, ResultCallback, RetryCallback {
 
     public final PdfListActivity activity;
 
@@ -47,15 +48,15 @@ public final class PdfListCallbacks implements DialogDismisser, ResultCallback, 
             if (!AppUtils.isAnyBlank(pdfItem.getAction(), pdfItem.getUri())) {
                 activity2.startActivity(BActivity.pendingIntent = new Intent(pdfItem.getAction(), Uri.parse(pdfItem.getUri())));
                 // track pdf selection
-                if (activity2.spareLoad != null && !activity2.spareLoad.c()) {
-                    activity2.spareLoad.b();
+                if (activity2.spareLoad != null && !activity2.spareLoad.isDisposed()) {
+                    activity2.spareLoad.dispose();
                 }
                 // Runs PdfListDataTask case 2, which logs the view and needs
-                // pdfAdapter.selectedItem to be set.
-                A5.k_2 request = new ObservableCallable(new PdfListDataTask(activity, 2), 1).e(S5.f_2.b)
-                        .a(S5.f_2.b);
+                // pdfAdapter.currentItem to be set.
+                Single request = Single.fromCallable(new PdfListDataTask(activity, 2)).subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
                 PdfListObserver observer = new PdfListObserver(activity2, 5);
-                request.c(observer);
+                request.subscribe(observer);
                 activity2.spareLoad = observer;
             } else {
                 var pdfIntent = new Intent(activity2, PdfActivity.class);
@@ -69,7 +70,7 @@ public final class PdfListCallbacks implements DialogDismisser, ResultCallback, 
             if (activity2.groupAdapter.getSelectedIndex() != position) {
                 // reset pagination
                 if (!activity2.autoLoad) {
-                    activity2.scrollHelper.update(true, true, true);
+                    activity2.appBarLayout.setExpanded(true, true);
                 }
                 // update view
                 int lastIndex = activity2.groupAdapter.getSelectedIndex();
@@ -88,7 +89,7 @@ public final class PdfListCallbacks implements DialogDismisser, ResultCallback, 
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onRefresh() {
         activity.refreshAds();
     }
 }

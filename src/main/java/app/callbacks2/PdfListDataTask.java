@@ -35,21 +35,21 @@ public final class PdfListDataTask implements Callable {
         var activity = this.activity;
         switch(taskId) {
         case 1:
-            // load the items of the current category
-            return activity.helper2.findItems(ParentType.PDF, activity.currentCategory);
+            // store the category fetched from the server
+            return activity.helper2.upsert(ParentType.PDF, activity.currentCategory);
         case 2:
             // track time spent on PDF
             // remember the item picked from a search
-            if (!AppUtils.isAnyBlank(activity.pdfAdapter.searchQuery) && (activity.pdfAdapter.selectedItem != null)) {
+            if (!AppUtils.isAnyBlank(activity.pdfAdapter.pendingTag) && (activity.pdfAdapter.currentItem != null)) {
                 // A search is saved only for an item picked while a search query is active.
-                activity.database.saveSearch((BookItem) activity.pdfAdapter.selectedItem);
+                activity.database.savePdf((BookItem) activity.pdfAdapter.currentItem);
             }
             // update selected pdf history
-            if (activity.pdfAdapter.selectedItem != null) {
+            if (activity.pdfAdapter.currentItem != null) {
                 // Case 2 requires a selected item, because the insert below reads selectedItem
                 // without a check.
                 AppHelper.execSqlSafely("update tbl_pdf set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) where pdf_id="
-                        + ((BookItem) activity.pdfAdapter.selectedItem).getPdfId() + " and lang_id=" + ((BookItem) activity.pdfAdapter.selectedItem).getLangId());
+                        + ((BookItem) activity.pdfAdapter.currentItem).getPdfId() + " and lang_id=" + ((BookItem) activity.pdfAdapter.currentItem).getLangId());
             }
             // insert PDF view history
             Timestamp timestamp = new Timestamp(System.currentTimeMillis());
@@ -57,9 +57,9 @@ public final class PdfListDataTask implements Callable {
             // reading time.
             ContentValues values = new ContentValues();
             values.put("user_id", BActivity.userProfile.getId());
-            values.put("pdf_id", ((BookItem) activity.pdfAdapter.selectedItem).getPdfId());
-            values.put("lang_id", ((BookItem) activity.pdfAdapter.selectedItem).getLangId());
-            values.put("country_id", ((BookItem) activity.pdfAdapter.selectedItem).getCountryId());
+            values.put("pdf_id", ((BookItem) activity.pdfAdapter.currentItem).getPdfId());
+            values.put("lang_id", ((BookItem) activity.pdfAdapter.currentItem).getLangId());
+            values.put("country_id", ((BookItem) activity.pdfAdapter.currentItem).getCountryId());
             values.put("notice_id", "");
             values.put("view_count", 1);
             values.put("time_spent", 1);
@@ -73,13 +73,13 @@ public final class PdfListDataTask implements Callable {
             ArrayList<BookItem> remoteItems = new ArrayList<>();
             // Each call starts at the number of items collected so far. For example, itemCount 45
             // with full pages of 20 makes calls at offsets 0, 20 and 40 and returns 60 items.
-            while (remoteItems.size() < activity.pdfAdapter.itemCount) {
+            while (remoteItems.size() < activity.pdfAdapter.otherItemCount) {
                 remoteItems.addAll(activity.queryItems(remoteItems.size()));
             }
             return remoteItems;
         default:
             // load available categories
-            activity.currentCategory = activity.helper2.findCategory(ParentType.PDF, activity.parentId, BActivity.userProfile.getLangId());
+            activity.currentCategory = activity.helper2.findParent(ParentType.PDF, activity.parentId, BActivity.userProfile.getLangId());
             // validate
             if (activity.currentCategory != null && (activity.currentCategory.getParentIdInt() > 0)) {
                 // track category views
@@ -105,14 +105,14 @@ public final class PdfListDataTask implements Callable {
             activity.searchThreshold = AppUtils.parseIntOrZero(AppHelper.queryString("select count(*) as count from tbl_pdf where lang_id=? and is_active=1 and is_removed=0 and (name like ? or eng_name like ? or parent_name like ? or parent_eng_name like ? or parent_search_key like ? or search_key like ? or group_name like ? or group_eng_name like ?)" +
                             activity.buildParentFilter(),
                     (BActivity.userProfile != null)? BActivity.userProfile.getLangId() : "",
-                    "%"+ activity.pdfAdapter.searchQuery +"%",
-                    "%"+ activity.pdfAdapter.searchQuery +"%",
-                    "%"+ activity.pdfAdapter.searchQuery +"%",
-                    "%"+ activity.pdfAdapter.searchQuery +"%",
-                    "%"+ activity.pdfAdapter.searchQuery +"%",
-                    "%"+ activity.pdfAdapter.searchQuery +"%",
-                    "%"+ activity.pdfAdapter.searchQuery +"%",
-                    "%"+ activity.pdfAdapter.searchQuery +"%"));
+                    "%"+ activity.pdfAdapter.pendingTag +"%",
+                    "%"+ activity.pdfAdapter.pendingTag +"%",
+                    "%"+ activity.pdfAdapter.pendingTag +"%",
+                    "%"+ activity.pdfAdapter.pendingTag +"%",
+                    "%"+ activity.pdfAdapter.pendingTag +"%",
+                    "%"+ activity.pdfAdapter.pendingTag +"%",
+                    "%"+ activity.pdfAdapter.pendingTag +"%",
+                    "%"+ activity.pdfAdapter.pendingTag +"%"));
             return activity.queryItems(activity.loadedItems);
         }
     }

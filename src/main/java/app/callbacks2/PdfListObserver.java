@@ -5,14 +5,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.FeedAdapter;
-import app.async.AsyncCall;
 import app.binding.CoordinatorRecyclerBinding;
-import app.data2.ObservableCallable;
-import app.mainthread.MainSchedulers;
-import app.observers.DisposableResultObserver;
-import app.quiz.adapter.BaseListAdapter;
 import app.registry.McqLoadTask;
-import app.workers.WorkSchedulers;
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
 import com.valdera.comp.BRecyclerView;
@@ -21,9 +15,15 @@ import com.valdera.network.pojo.BookItem;
 import com.valdera.network.pojo.Category;
 import com.valdera.network.pojo.ParentType;
 import com.valdera.quizyshow.PdfListActivity;
+import com.valdera.quizyshow.R;
 import com.valdera.utils.AppUtils2;
 
 import java.util.List;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One observer class handles several async results. caseId picks the branch in onSuccess and
@@ -31,14 +31,14 @@ import java.util.List;
  * ApiResponse for 1, 3 and the default, Long for 2 and 5, Integer for 4, and List<BookItem> for 6
  * and 7.
  */
-public final class PdfListObserver extends DisposableResultObserver
+public final class PdfListObserver extends DisposableSingleObserver
 {
 	public final int caseId;
 	public final PdfListActivity activity;
 
 	public PdfListObserver(PdfListActivity activity, int caseId)
 	{
-		super(2);
+		super();
 		this.caseId = caseId;
 		this.activity = activity;
 	}
@@ -86,8 +86,8 @@ public final class PdfListObserver extends DisposableResultObserver
 				break;
 
 			case 5:
-				// An error in case 5 disposes the refresh timer, the same as a success does.
-				this.activity.refreshTimer.dispose();
+				// An error in case 5 disposes the tracking load, the same as a success does.
+				this.activity.spareLoad.dispose();
 				break;
 
 			case 6:
@@ -127,14 +127,14 @@ public final class PdfListObserver extends DisposableResultObserver
 				{
 					// The previous parent request is disposed first so only the latest one reaches
 					// case 1. The new observer is kept in listLoad so the next call can cancel it.
-					DisposableResultObserver disposable = activity.listLoad;
+					DisposableSingleObserver disposable = activity.listLoad;
 					if (disposable != null && !disposable.isDisposed())
 					{
 						activity.listLoad.dispose();
 					}
-					AsyncCall callable = App.getInstance().getApiService().getParents(0, 1, "", activity.parentId, "", "", "", "");
-					AsyncCall scheduler = callable.subscribeOn(WorkSchedulers.io);
-					AsyncCall scheduler2 = scheduler.observeOn(MainSchedulers.mainThread());
+					Single callable = App.getInstance().getApiService().getUserPdfParents(0, 1, "", activity.parentId, "", "", "", "");
+					Single scheduler = callable.subscribeOn(Schedulers.io());
+					Single scheduler2 = scheduler.observeOn(AndroidSchedulers.mainThread());
 					PdfListObserver observer = new PdfListObserver(activity, 1);
 					scheduler2.subscribe(observer);
 					activity.listLoad = observer;
@@ -193,7 +193,7 @@ public final class PdfListObserver extends DisposableResultObserver
 
 			case 5:
 				itemCount = (Long) object;
-				activity.refreshTimer.dispose();
+				activity.spareLoad.dispose();
 				break;
 
 			case 6:
@@ -210,7 +210,7 @@ public final class PdfListObserver extends DisposableResultObserver
 						activity.pdfAdapter.addItem(FeedAdapter.SPACER_ITEM);
 					}
 				}
-				if (PdfListActivity.shouldShowBottomAd(activity))
+				if (PdfListActivity.shouldShowFirstAdapterAd(activity))
 				{
 					activity.pdfAdapter.addItem(FeedAdapter.SPACER_ITEM);
 				}
@@ -242,10 +242,10 @@ public final class PdfListObserver extends DisposableResultObserver
 							// This reads back the title set just above and appends to it, so the
 							// child-count title must be set first. For example, "3 <child types>"
 							// becomes "3 <child types> • 2 <group types>".
-							activity.setToolbarTitle(((TextView) activity.toolbar.findViewById(2131362607)).getText().toString().trim() + " \u2022 " + activity.currentCategory.getGroupCount() + " " + Category.getGroupTypes(activity, activity.currentCategory));
+							activity.setToolbarTitle(((TextView) activity.toolbar.findViewById(R.id.dialogTitleView)).getText().toString().trim() + " \u2022 " + activity.currentCategory.getGroupCount() + " " + Category.getGroupTypes(activity, activity.currentCategory));
 						}
 					}
-					else if (activity.totalCount <= 0)
+					else if (activity.searchThreshold <= 0)
 					{
 						activity.setToolbarTitle(activity.getString(2131821045));
 					}
@@ -253,7 +253,7 @@ public final class PdfListObserver extends DisposableResultObserver
 					{
 						// One of two string resources is picked, depending on whether totalCount
 						// is above 1.
-						activity.setToolbarTitle((activity.totalCount + " " + activity.getString(((activity.totalCount > 1) ? 2131820673 : 2131820670))));
+						activity.setToolbarTitle((activity.searchThreshold + " " + activity.getString(((activity.searchThreshold > 1) ? 2131820673 : 2131820670))));
 					}
 				}
 				// This counts every entry in the list, including null ones that the loop below
@@ -277,11 +277,11 @@ public final class PdfListObserver extends DisposableResultObserver
 						activity.pdfAdapter.addItem(FeedAdapter.SPACER_ITEM);
 					}
 				}
-				if (PdfListActivity.shouldShowBottomAd(activity))
+				if (PdfListActivity.shouldShowFirstAdapterAd(activity))
 				{
 					activity.pdfAdapter.addItem(FeedAdapter.SPACER_ITEM);
 				}
-				BaseListAdapter listAdapter = activity.pdfAdapter;
+				FeedAdapter listAdapter = activity.pdfAdapter;
 				listAdapter.notifyItemRangeChanged(activity.adapterCount, listAdapter.rangeCount);
 				activity.loadRemoteItems();
 				break;
@@ -312,7 +312,7 @@ public final class PdfListObserver extends DisposableResultObserver
 					// items gives 30.
 					int newOffset = currentOffset + response.getContent().getPdfList().size();
 					activity.pageOffset = newOffset;
-					if (!activity.getSearchView().active)
+					if (!activity.getSearchView().isSearchOpen())
 					{
 						String cacheKey = activity.buildCacheKey();
 						// Outside search, an empty page stores the current time under the cache
@@ -325,15 +325,15 @@ public final class PdfListObserver extends DisposableResultObserver
 						List<BookItem> pdfList = response.getContent().getPdfList();
 						// The earlier load is disposed so only the newest page reaches the case 4
 						// observer stored in initialLoad.
-						DisposableResultObserver disposable = activity.initialLoad;
+						DisposableSingleObserver disposable = activity.initialLoad;
 						if (disposable != null && !disposable.isDisposed())
 						{
 							activity.initialLoad.dispose();
 						}
 						McqLoadTask loadTask = new McqLoadTask(10, activity, pdfList);
-						ObservableCallable observableCallable = new ObservableCallable(loadTask, 1);
-						AsyncCall scheduler = observableCallable.subscribeOn(WorkSchedulers.io);
-						AsyncCall scheduler2 = scheduler.observeOn(MainSchedulers.mainThread());
+						Single observableCallable = Single.fromCallable(loadTask);
+						Single scheduler = observableCallable.subscribeOn(Schedulers.io());
+						Single scheduler2 = scheduler.observeOn(AndroidSchedulers.mainThread());
 						PdfListObserver observer = new PdfListObserver(activity, 4);
 						scheduler2.subscribe(observer);
 						activity.initialLoad = observer;
@@ -357,7 +357,7 @@ public final class PdfListObserver extends DisposableResultObserver
 								activity.pdfAdapter.addItem(FeedAdapter.SPACER_ITEM);
 							}
 						}
-						if (PdfListActivity.shouldShowBottomAd(activity))
+						if (PdfListActivity.shouldShowFirstAdapterAd(activity))
 						{
 							activity.pdfAdapter.addItem(FeedAdapter.SPACER_ITEM);
 						}

@@ -9,10 +9,16 @@ import com.valdera.quizyshow.PdfActivity;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 
-import databinding.PdfBinding;
+import databinding.PdfActivityBinding;
 import app.pdf.PdfStore;
 import app.firebase.installation.DispatchingCallback;
 import app.util.AppHelper;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -20,14 +26,14 @@ import java.io.File;
  * index 0 handles the PDF file load. Any other index records page-view progress in the local
  * tables.
  */
-public final class PdfLoadObserver extends Q5.a_2 {
+public final class PdfLoadObserver extends DisposableObserver {
 
     public final int index;
 
     public final PdfActivity activity;
 
     public PdfLoadObserver(PdfActivity activity, int index) {
-        super(1);
+        super();
         this.index = index;
         this.activity = activity;
     }
@@ -50,9 +56,9 @@ public final class PdfLoadObserver extends Q5.a_2 {
     public final void onComplete() {
         switch (index) {
             case 0:
-                // Both completion and error set loadFinished, so the flag does not tell success
+                // Both completion and error set pageLoaded, so the flag does not tell success
                 // from failure.
-                activity.loadFinished = true;
+                activity.pageLoaded = true;
                 return;
             default:
                 return;
@@ -64,7 +70,7 @@ public final class PdfLoadObserver extends Q5.a_2 {
         switch (index) {
             case 0: {
                 PdfActivity activity = this.activity;
-                activity.loadFinished = true;
+                activity.pageLoaded = true;
                 // A size message is shown only for OutOfMemoryError when sizeLimit is negative.
                 // Otherwise showError gets a null message.
                 activity.showError(error instanceof OutOfMemoryError && activity.sizeLimit < 0L
@@ -72,13 +78,13 @@ public final class PdfLoadObserver extends Q5.a_2 {
                 // The follow-up job runs only while the activity lives, a file was kept, and the
                 // storage permission for this SDK level is granted (READ_MEDIA_IMAGES from API
                 // 33).
-                if (!activity.isDestroyed && activity.pdfFile != null && AppUtils2.hasPermissions(activity,
+                if (!activity.finishing && activity.pdfFile != null && AppUtils2.hasPermissions(activity,
                         Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
                         : "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     DispatchingCallback callback = new DispatchingCallback(this, 28);
-                    A5.a_2 completable = new J5.c_2(callback, 0).t(S5.f_2.b);
-                    C5.c_2 observer = new C5.c_2(3);
-                    completable.r(observer);
+                    Completable completable = Completable.fromAction(callback).subscribeOn(Schedulers.io());
+                    EmptyCompletableObserver observer = new EmptyCompletableObserver();
+                    completable.subscribe(observer);
                     activity.loadingDisposable = observer;
                 }
                 return;
@@ -89,34 +95,34 @@ public final class PdfLoadObserver extends Q5.a_2 {
     }
 
     @Override
-    public final void q(Object value) {
+    public final void onNext(Object value) {
         PdfActivity activity = this.activity;
         switch (this.index) {
             case 0: {
                 File file = (File) value;
-                activity.loadFinished = true;
+                activity.pageLoaded = true;
                 activity.showPdfFile(file);
                 // showPdfFile runs even for a null file. The file is kept, and the job restarted,
                 // only with a non-blank pdfUrl.
                 if (!AppUtils.isAnyBlank(activity.pdfUrl) && file != null) {
                     activity.pdfFile = file;
-                    C5.b_2 loadingDisposable = activity.loadingDisposable;
-                    // Calls b() on the previous loadingDisposable when c() is false, so the field
+                    Disposable loadingDisposable = activity.loadingDisposable;
+                    // Disposes the previous loadingDisposable when it is still live, so the field
                     // holds one observer.
-                    if (loadingDisposable != null && !loadingDisposable.c()) {
-                        activity.loadingDisposable.b();
+                    if (loadingDisposable != null && !loadingDisposable.isDisposed()) {
+                        activity.loadingDisposable.dispose();
                     }
                     PdfCallback callback = new PdfCallback(activity, 3);
-                    A5.a_2 completable = new J5.c_2(callback, 0).t(S5.f_2.b);
-                    C5.c_2 observer = new C5.c_2(3);
-                    completable.r(observer);
+                    Completable completable = Completable.fromAction(callback).subscribeOn(Schedulers.io());
+                    EmptyCompletableObserver observer = new EmptyCompletableObserver();
+                    completable.subscribe(observer);
                     activity.loadingDisposable = observer;
                 }
                 return;
             }
             default:
                 try {
-                    if (!activity.isDestroyed) {
+                    if (!activity.finishing) {
                         BookItem pdfInfo = activity.pdfInfo;
                         if (pdfInfo != null || activity.currentPage != null) {
                             PdfStore pdfHelper = activity.pdfHelper;
@@ -128,10 +134,10 @@ public final class PdfLoadObserver extends Q5.a_2 {
                             pdfHelper.markPageSeen(langId, pdfId,
                                     section == null ? null
                                     : AppUtils.isAnyBlank(section.getParentId()) ? activity.currentPage.getId() : activity.currentPage.getParentId(),
-                                    ((PdfBinding) activity.binding).pdfView.getCurrentPage());
+                                    ((PdfActivityBinding) activity.binding).pdfView.getCurrentPage());
                             // Sum of total_pages over the progress-tracked pages of this book and
                             // language.
-                            activity.trackedPages = AppUtils.parseIntOrZero(AppHelper.queryString("select sum(total_pages) from tbl_pdf_page where show_progress=1 and total_pages>0 and pdf_id=? and lang_id=?",
+                            activity.pageCount = AppUtils.parseIntOrZero(AppHelper.queryString("select sum(total_pages) from tbl_pdf_page where show_progress=1 and total_pages>0 and pdf_id=? and lang_id=?",
                                     activity.pdfInfo.getPdfId(), activity.pdfInfo.getLangId()));
                             BookItem currentInfo = activity.pdfInfo;
                             if (currentInfo != null && currentInfo.getTotalPages() > 0) {
@@ -139,12 +145,12 @@ public final class PdfLoadObserver extends Q5.a_2 {
                                 // With tracked pages, only views of tracked pages count; otherwise
                                 // every view for the book counts. The count is scaled by 100
                                 // before dividing.
-                                int seenScaled = (activity.trackedPages > 0
+                                int seenScaled = (activity.pageCount > 0
                                         ? AppUtils.parseIntOrZero(AppHelper.queryString("select count(*) from tbl_page_seen where lang_id=? and pdf_id=? and page_id in (select id from tbl_pdf_page where show_progress=1 and total_pages>0 and pdf_id=? and lang_id=?)",
                                         activity.pdfInfo.getLangId(), activity.pdfInfo.getPdfId(), activity.pdfInfo.getPdfId(), activity.pdfInfo.getLangId()))
                                         : AppUtils.parseIntOrZero(AppHelper.queryString("select count(*) from tbl_page_seen where lang_id=? and pdf_id=?",
                                         activity.pdfInfo.getLangId(), activity.pdfInfo.getPdfId()))) * 100;
-                                int trackedPages = activity.trackedPages;
+                                int trackedPages = activity.pageCount;
                                 // Integer percentage over trackedPages, or over the book's total
                                 // pages when none are tracked: 7 seen of 20 gives 700 / 20 = 35.
                                 AppHelper.execSqlSafely(builder.append(seenScaled / (trackedPages <= 0 ? activity.pdfInfo.getTotalPages() : trackedPages))

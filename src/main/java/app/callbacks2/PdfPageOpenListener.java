@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.content.Intent;
 import android.view.View;
 
-import app.binding.PdfBinding;
+import databinding.PdfActivityBinding;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.PdfActivity;
 import com.valdera.quizyshow.PdfPageActivity;
@@ -26,7 +26,7 @@ public final class PdfPageOpenListener implements View.OnClickListener {
             case 1:
                 // Needs PDF info or a current page, and the controls must be visible, so taps
                 // while the controls are hidden are ignored.
-                if ((activity.pdfInfo == null && activity.currentPage == null) || ((PdfBinding) activity.binding).controls.getVisibility() != View.VISIBLE)
+                if ((activity.pdfInfo == null && activity.currentPage == null) || ((PdfActivityBinding) activity.binding).controls.getVisibility() != View.VISIBLE)
                     break;
                 com.valdera.comp.BActivity.pendingIntent = new Intent(activity, PdfPageActivity.class);
                 // Both objects are passed as Gson JSON; the result comes back under request code

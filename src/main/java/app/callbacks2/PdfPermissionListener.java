@@ -17,8 +17,9 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import databinding.PdfActivityBinding;
 import dialogs.ConfigHolder;
-import ui.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Dexter single-permission listener whose behaviour depends on mode. Mode 0 builds a share dialog
@@ -70,11 +71,11 @@ public final class PdfPermissionListener implements PermissionListener {
                         // Ch1,\nIntro,\n<page_num>\n5".
                         String message = activity.pdfInfo.getParentName() + " : " +
                                 activity.pdfInfo.getName() + "," +
-                                (activity.currentSection != null ? "\n" + activity.currentSection.getName() + "," : "") +
+                                (activity.currentPage != null ? "\n" + activity.currentPage.getName() + "," : "") +
                                 "\n" +
                                 activity.getString(R.string.page_num) +
                                 "\n" +
-                                activity.currentPage;
+                                ((PdfActivityBinding) activity.binding).pdfView.getCurrentPage();
 
 
                         // The preview is decoded back from the saved file, so it matches what gets
@@ -89,11 +90,11 @@ public final class PdfPermissionListener implements PermissionListener {
                     } else {
                         String message = activity.pdfInfo.getParentName() + " : " +
                                 activity.pdfInfo.getName() + "," +
-                                (activity.currentSection != null ? "\n" + activity.currentSection.getName() + "," : "") +
+                                (activity.currentPage != null ? "\n" + activity.currentPage.getName() + "," : "") +
                                 "\n" +
                                 activity.getString(R.string.page_num) +
                                 "\n" +
-                                activity.currentPage;
+                                ((PdfActivityBinding) activity.binding).pdfView.getCurrentPage();
 
                         ConfigHolder.showTextShareDialog(activity,
                                 null,
@@ -115,7 +116,7 @@ public final class PdfPermissionListener implements PermissionListener {
             // Any mode other than 0.
             default: {
                 int i = PdfActivity.visitCount;
-                activity.onStoragePermissionGranted();
+                activity.checkStorageAndLoad();
                 return;
             }
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.valdera.quizyshow.PdfActivity;
 
 /**
- * Rating-bar listener for the PDF rating dialog. The value stored in pdfScale is what
- * PdfDialogClickListener later sends.
+ * Rating-bar listener for the PDF rating dialog. The value stored in the activity's zoom field
+ * is what PdfDialogClickListener later sends.
  */
 public final class PdfRatingListener implements RatingBar.OnRatingBarChangeListener {
     public final PdfActivity activity;
@@ -20,8 +20,8 @@ public final class PdfRatingListener implements RatingBar.OnRatingBarChangeListe
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         PdfActivity pdfActivity = activity;
-        // pdfScale of 0 means no rating; with a blank comment this lets the submit be skipped.
-        pdfActivity.pdfScale = rating;
+        // A rating of 0 means no rating; with a blank comment this lets the submit be skipped.
+        pdfActivity.zoom = rating;
         ((TextView) pdfActivity.ratingDialogBinding.ratingLabel).setVisibility(rating > 0.0F ? View.VISIBLE : View.GONE);
         // Same labels as MainRatingListener for the same star count. Only whole values 1 to 5
         // change the text; 0 hides the label.

@@ -9,7 +9,12 @@ import com.valdera.quizyshow.PdfActivity;
 import com.valdera.quizyshow.WebActivity;
 import com.valdera.utils.AppUtils;
 
-import databinding.PdfBinding;
+import databinding.PdfActivityBinding;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import listeners.InputDialogListener;
 import app.network.ApiService;
 import app.firebase.installation.DispatchingCallback;
@@ -42,43 +47,43 @@ public final class PdfResultConsumer extends InputDialogListener {
                 }
                 return;
             case 1:
-                PdfActivity.prepareDownload(activity, null);
+                PdfActivity.requestShare(activity, null);
                 return;
             case 2: {
                 // Blank report text is ignored. A null currentPage sends an empty section id.
                 String text = (String) result;
                 if (!AppUtils.isAnyBlank(text)) {
-                    activity.progressDialog.setVisible(true);
-                    C5.b_2 reportDisposable = activity.reportDisposable;
-                    // Calls b() on an earlier reportDisposable when c() is false, so only the
-                    // newest report observer is held.
-                    if (reportDisposable != null && !reportDisposable.c()) {
-                        activity.reportDisposable.b();
+                    activity.progressDialog.showWithCancelable(true);
+                    Disposable reportDisposable = activity.reportDisposable;
+                    // Disposes an earlier reportDisposable that is still live, so only the newest
+                    // report observer is held.
+                    if (reportDisposable != null && !reportDisposable.isDisposed()) {
+                        activity.reportDisposable.dispose();
                     }
                     ApiService apiService = App.getInstance().getApiService();
                     String pdfId = activity.pdfInfo.getPdfId();
                     BookSection section = activity.currentPage;
-                    A5.k_2 request = apiService.setUserPdfBug(pdfId, section == null ? "" : section.getId(), activity.pdfInfo.getLangId(),
-                            ((PdfBinding) activity.binding).pdfView.getCurrentPage(), text).e(S5.f_2.b).a(B5.b_2.a());
+                    Single request = apiService.setUserPdfBug(pdfId, section == null ? "" : section.getId(), activity.pdfInfo.getLangId(),
+                            ((PdfActivityBinding) activity.binding).pdfView.getCurrentPage(), text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     PdfResultObserver observer = new PdfResultObserver(activity, 1);
-                    request.c(observer);
+                    request.subscribe(observer);
                     activity.reportDisposable = observer;
                 }
                 return;
             }
             default: {
-                ((PdfBinding) activity.binding).progressView.setVisibility(8);
+                ((PdfActivityBinding) activity.binding).progressView.setVisibility(8);
                 activity.resetView();
-                C5.b_2 loadingDisposable = activity.loadingDisposable;
-                if (loadingDisposable != null && !loadingDisposable.c()) {
-                    activity.loadingDisposable.b();
+                Disposable loadingDisposable = activity.loadingDisposable;
+                if (loadingDisposable != null && !loadingDisposable.isDisposed()) {
+                    activity.loadingDisposable.dispose();
                 }
                 DispatchingCallback callback = new DispatchingCallback(this, 29);
-                A5.a_2 completable = new J5.c_2(callback, 0).t(S5.f_2.b).n(B5.b_2.a());
+                Completable completable = Completable.fromAction(callback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // QuizResultObserver index 2 calls checkStorageAndLoad on completion and showError
                 // on failure.
                 QuizResultObserver observer = new QuizResultObserver(this, 2);
-                completable.r(observer);
+                completable.subscribe(observer);
                 activity.loadingDisposable = observer;
                 return;
             }

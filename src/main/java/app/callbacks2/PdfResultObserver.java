@@ -9,7 +9,13 @@ import com.valdera.network.pojo.ApiResponse;
 import com.valdera.quizyshow.PdfActivity;
 import com.valdera.quizyshow.R;
 
-import ui.ToastHelper;
+import toast.ToastHelper;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.util.AppHelper;
 
 /**
@@ -17,12 +23,12 @@ import app.util.AppHelper;
  * bug report, 2 Long, 3 offline Boolean, 4 pdf list, 5 search query, 6 page step, any other the
  * "added" reply.
  */
-public final class PdfResultObserver extends Q5.a_2 {
+public final class PdfResultObserver extends DisposableSingleObserver {
     public final int mode;
     public final PdfActivity activity;
 
     public PdfResultObserver(PdfActivity activity, int mode) {
-        super(2);
+        super();
         this.mode = mode;
         this.activity = activity;
     }
@@ -34,7 +40,7 @@ public final class PdfResultObserver extends Q5.a_2 {
                 ApiResponse res = (ApiResponse) value;
 
                 PdfActivity activity = this.activity;
-                activity.backDisposable.b();
+                activity.backDisposable.dispose();
                 return;
             }
 
@@ -57,7 +63,7 @@ public final class PdfResultObserver extends Q5.a_2 {
                 PdfActivity activity = this.activity;
                 // Mode 2 resets viewMode to 0 and disposes pauseSubscription on its first value.
                 activity.viewMode = 0;
-                activity.pauseSubscription.b();
+                activity.pauseSubscription.dispose();
                 return;
             }
 
@@ -69,19 +75,19 @@ public final class PdfResultObserver extends Q5.a_2 {
                 if (offline) PdfActivity.loadPdfInfo(activity);
                 else {
                     // Any load still running is disposed so only one reply reaches the screen.
-                    if (activity.loadingDisposable != null && !activity.loadingDisposable.c())
-                        activity.loadingDisposable.b();
+                    if (activity.loadingDisposable != null && !activity.loadingDisposable.isDisposed())
+                        activity.loadingDisposable.dispose();
 
-                    A5.k_2<ApiResponse> pdfResultSingle = App.getInstance().getApiService().getPdfList(0, 1, "", activity.pdfId, "", "", "", "");
+                    Single<ApiResponse> pdfResultSingle = App.getInstance().getApiService().getUserPdfs(0, 1, "", activity.pdfId, "", "", "", "");
 
                     PdfCallback pdfCallback = new PdfCallback(activity, 6);
 
-                    A5.j_2 subscribe = S5.f_2.b;
+                    Scheduler subscribe = Schedulers.io();
 
-                    A5.k_2 single = new M5.b_2(3, pdfResultSingle, pdfCallback).e(subscribe).a(B5.b_2.a());
+                    Single single = pdfResultSingle.map(pdfCallback).subscribeOn(subscribe).observeOn(AndroidSchedulers.mainThread());
 
                     PdfResultObserver observer = new PdfResultObserver(activity, 4);
-                    single.c(observer);
+                    single.subscribe(observer);
 
                     activity.loadingDisposable = observer;
                 }
@@ -112,18 +118,18 @@ public final class PdfResultObserver extends Q5.a_2 {
                 PdfActivity activity = this.activity;
 
                 // Disposes the running load before the search replaces it in loadingDisposable.
-                if (activity.loadingDisposable != null && !activity.loadingDisposable.c())
-                    activity.loadingDisposable.b();
+                if (activity.loadingDisposable != null && !activity.loadingDisposable.isDisposed())
+                    activity.loadingDisposable.dispose();
 
-                A5.k_2<ApiResponse> searchSingle = App.getInstance()
+                Single<ApiResponse> searchSingle = App.getInstance()
                         .getApiService()
-                        .searchPdf(0, 50, "", activity.pdfInfo.getPdfId(), 0, query, 3)
-                        .e(S5.f_2.b)
-                        .a(B5.b_2.a());
+                        .getPdfPages(0, 50, "", activity.pdfInfo.getPdfId(), 0, query, 3)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
                 // Search results go to ResponseHandler with this observer as its owner, mode 10.
                 ResponseHandler handler = new ResponseHandler(this, 10);
-                searchSingle.c(handler);
+                searchSingle.subscribe(handler);
 
                 activity.loadingDisposable = handler;
                 return;
@@ -178,7 +184,7 @@ public final class PdfResultObserver extends Q5.a_2 {
                     }
                 }
 
-                activity.backDisposable.b();
+                activity.backDisposable.dispose();
             }
         }
     }
@@ -188,7 +194,7 @@ public final class PdfResultObserver extends Q5.a_2 {
         PdfActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.backDisposable.b();
+                activity.backDisposable.dispose();
                 return;
 
             case 1:
@@ -198,7 +204,7 @@ public final class PdfResultObserver extends Q5.a_2 {
                 break;
 
             case 2:
-                activity.pauseSubscription.b();
+                activity.pauseSubscription.dispose();
                 return;
 
             case 3:
@@ -223,7 +229,7 @@ public final class PdfResultObserver extends Q5.a_2 {
 
             // Any mode not listed disposes backDisposable, as mode 0 does.
             default:
-                activity.backDisposable.b();
+                activity.backDisposable.dispose();
         }
     }
 }

@@ -2,9 +2,9 @@ package app.callbacks2;
 
 import android.content.ContentValues;
 
-import U3.PdfStore;
+import app.pdf.PdfStore;
 import app.util.AppHelper;
-import app.binding.PdfActivityBinding;
+import databinding.PdfActivityBinding;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.BookSection;
 import com.valdera.network.pojo.Profile;

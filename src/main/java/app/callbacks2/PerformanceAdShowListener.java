@@ -24,7 +24,7 @@ public final class PerformanceAdShowListener
     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         PerformanceActivity activity = loader.activity;
         activity.clearUnityLoadListener();
-        loader.activity.resetView();
+        loader.activity.showRandomTip();
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class PerformanceAdShowListener
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         PerformanceActivity activity = loader.activity;
         activity.clearUnityLoadListener();
-        loader.activity.resetView();
+        loader.activity.showRandomTip();
     }
 }

@@ -3,6 +3,14 @@ package app.callbacks2;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+
+import app.ads.ResultCallback2;
+import app.ads.RetryCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
@@ -14,7 +22,7 @@ import com.valdera.utils.AppUtils2;
  * One object serves several callback interfaces for the performance screen. The mode only matters
  * in apply.
  */
-public final class PerformanceCallback implements E5.c_2, m1.v_2, m1.f0_2, G0.j_2, E5.b_2 {
+public final class PerformanceCallback implements Function, ResultCallback2, RetryCallback, OnRefreshListener, Consumer {
     public final PerformanceActivity activity;
     public final int mode;
 
@@ -48,25 +56,25 @@ public final class PerformanceCallback implements E5.c_2, m1.v_2, m1.f0_2, G0.j_
                 if (apiResponse.getStatus() && apiResponse.getContent() != null) {
                     // Taken once, so every profile in the list is compared against the same
                     // instant.
-                    O6.m_2 now = O6.m_2.k(O6.h_2.b);
+                    DateTime now = DateTime.now(DateTimeZone.UTC);
                     for (int i2 = 0; i2 < apiResponse.getContent().getProfileList().size(); i2++) {
                         Profile profile = (Profile) apiResponse.getContent().getProfileList().get(i2);
-                        O6.m_2 lastChallengeReceiveAtLocal = AppUtils2.parseOrNull(profile.getLastChallengeReceiveAt());
-                        P6.e_2 lastChallengeExamAtLocal = AppUtils2.parseOrNull(profile.getLastChallengeExamAt());
+                        DateTime lastChallengeReceiveAtLocal = AppUtils2.parseOrNull(profile.getLastChallengeReceiveAt());
+                        DateTime lastChallengeExamAtLocal = AppUtils2.parseOrNull(profile.getLastChallengeExamAt());
                         // Flags change only when the timestamp parses. Otherwise a profile keeps
                         // the flags it arrived with.
                         if (lastChallengeReceiveAtLocal != null) {
-                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasReceivedChallengeExpired(lastChallengeReceiveAtLocal.l(BActivity.userProfile.getAppInfo().getMaxChallengeInterval()).h(now));
-                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasReceivedChallengeToday(lastChallengeReceiveAtLocal.m().equals(now.m()));
-                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasChallengeExamDone(lastChallengeExamAtLocal != null && lastChallengeExamAtLocal.g(lastChallengeReceiveAtLocal));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasReceivedChallengeExpired(lastChallengeReceiveAtLocal.plusDays(BActivity.userProfile.getAppInfo().getMaxChallengeInterval()).isBefore(now));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasReceivedChallengeToday(lastChallengeReceiveAtLocal.toLocalDate().equals(now.toLocalDate()));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasChallengeExamDone(lastChallengeExamAtLocal != null && lastChallengeExamAtLocal.isAfter(lastChallengeReceiveAtLocal));
                         }
                         // When both timestamps parse, this branch overwrites the exam-done flag
                         // set from the receive time.
-                        O6.m_2 lastChallengeSendAtLocal = AppUtils2.parseOrNull(profile.getLastChallengeSendAt());
+                        DateTime lastChallengeSendAtLocal = AppUtils2.parseOrNull(profile.getLastChallengeSendAt());
                         if (lastChallengeSendAtLocal != null) {
-                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasSentChallengeExpired(lastChallengeSendAtLocal.l(BActivity.userProfile.getAppInfo().getMaxChallengeInterval()).h(now));
-                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasSentChallengeToday(lastChallengeSendAtLocal.m().equals(now.m()));
-                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasChallengeExamDone(lastChallengeExamAtLocal != null && lastChallengeExamAtLocal.g(lastChallengeSendAtLocal));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasSentChallengeExpired(lastChallengeSendAtLocal.plusDays(BActivity.userProfile.getAppInfo().getMaxChallengeInterval()).isBefore(now));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasSentChallengeToday(lastChallengeSendAtLocal.toLocalDate().equals(now.toLocalDate()));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i2)).setHasChallengeExamDone(lastChallengeExamAtLocal != null && lastChallengeExamAtLocal.isAfter(lastChallengeSendAtLocal));
                         }
                     }
                 }
@@ -91,7 +99,7 @@ public final class PerformanceCallback implements E5.c_2, m1.v_2, m1.f0_2, G0.j_
     }
 
     @Override
-    public void a(Object result) {
+    public void onResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         int i = PerformanceActivity.INITIAL_STATE;
         PerformanceActivity activity = this.activity;
@@ -100,16 +108,16 @@ public final class PerformanceCallback implements E5.c_2, m1.v_2, m1.f0_2, G0.j_
         if (activityResult.getResultCode() == -1) {
             Intent data = activityResult.getData();
             if (data != null) {
-                // Needs performanceAdapter.selectedProfile to be set, because its id and first
+                // Needs performanceAdapter.selectedUser to be set, because its id and first
                 // name are read here.
                 activity.loadSubjectPerformance(data.getStringExtra("subjectId"), data.getStringExtra("subjectName"),
-                        activity.performanceAdapter.selectedProfile.getId(), activity.performanceAdapter.selectedProfile.getFirstName());
+                        activity.performanceAdapter.selectedUser.getId(), activity.performanceAdapter.selectedUser.getFirstName());
             }
         }
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         int i = PerformanceActivity.INITIAL_STATE;
         PerformanceActivity activity = this.activity;
         // Reloads the data before refreshing ads.
@@ -118,7 +126,7 @@ public final class PerformanceCallback implements E5.c_2, m1.v_2, m1.f0_2, G0.j_
     }
 
     @Override
-    public void p() {
+    public void retry() {
         activity.onAdsRefresh();
     }
 }

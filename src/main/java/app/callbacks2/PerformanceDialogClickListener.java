@@ -3,6 +3,8 @@ package app.callbacks2;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.valdera.quizyshow.PerformanceActivity;
 import com.valdera.quizyshow.SubjectMcqListActivity;
 
@@ -33,15 +35,15 @@ public final class PerformanceDialogClickListener implements DialogInterface.OnC
                 // A positive subjectId loads that subject directly. Otherwise the user picks one
                 // in SubjectMcqListActivity, and PerformanceCallback mode 2 receives the result.
                 if (activity.subjectId > 0) {
-                    activity.loadSubjectPerformance(String.valueOf(activity.subjectId), activity.subjectName, activity.performanceAdapter.user.getId(), activity.performanceAdapter.user.getFirstName());
+                    activity.loadSubjectPerformance(String.valueOf(activity.subjectId), activity.subjectName, activity.performanceAdapter.selectedUser.getId(), activity.performanceAdapter.selectedUser.getFirstName());
                 } else {
                     final Intent intent = new Intent(activity, SubjectMcqListActivity.class);
 
                     intent.putExtra("requestCode", "1");
                     PerformanceCallback resultCallback = new PerformanceCallback(activity, 2);
                     // The callback is stored before the launch so the returned result reaches it.
-                    activity.resultHolder.callback = resultCallback;
-                    ((androidx.activity.result.d_2) activity.resultHolder.launcher).a(intent);
+                    activity.disposables.callback = resultCallback;
+                    ((ActivityResultLauncher) activity.disposables.launcher).launch(intent);
                 }
                 break;
         }

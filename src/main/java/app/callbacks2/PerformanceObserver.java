@@ -5,13 +5,13 @@ import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Profile;
 import com.valdera.quizyshow.PerformanceActivity;
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Case 0 loads the performance summary. Any other caseIndex appends a page of profiles to
  * performanceAdapter.
  */
-public final class PerformanceObserver extends ResultObserver {
+public final class PerformanceObserver extends DisposableSingleObserver {
 
     /**
      * Fields
@@ -28,7 +28,7 @@ public final class PerformanceObserver extends ResultObserver {
      */
     public PerformanceObserver(final PerformanceActivity activity,
                                final int caseIndex) {
-        super(2);
+        super();
         this.caseIndex = caseIndex;
         this.activity = activity;
     }
@@ -135,7 +135,7 @@ public final class PerformanceObserver extends ResultObserver {
 
                     // Notify active
                     this.activity.performanceAdapter.notifyItemRangeChanged(this.activity.pageIndex,
-                            this.activity.performanceAdapter.itemCount);
+                            this.activity.performanceAdapter.getItemCount());
                 }
                 break;
             }

@@ -18,8 +18,9 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import config.ConfigHolder;
-import helpers.ToastHelper;
+import dialogs.ConfigHolder;
+import io.reactivex.schedulers.Schedulers;
+import toast.ToastHelper;
 
 import java.io.File;
 
@@ -81,12 +82,12 @@ public final class PermissionShareListener implements PermissionListener {
                 if (mcqActivity.mcqInfo != null && !com.valdera.utils.AppUtils.isAnyBlank(mcqActivity.mcqInfo.getShortLink())) {
                     // Any request still held in shareDisposable is dealt with before the field is
                     // overwritten, because afterwards it is no longer reachable from here.
-                    if (mcqActivity.shareDisposable != null && !mcqActivity.shareDisposable.c()) {
-                        mcqActivity.shareDisposable.b();
+                    if (mcqActivity.shareDisposable != null && !mcqActivity.shareDisposable.isDisposed()) {
+                        mcqActivity.shareDisposable.dispose();
                     }
                     McqProgressCallback obs = new McqProgressCallback(mcqActivity, 9);
                     App.getInstance().getApiService().shareUserMcq(mcqActivity.mcqInfo.getSubjectId(), mcqActivity.mcqInfo.getMcqId(), mcqActivity.mcqInfo.getShortLink())
-                            .e(S5.f_2.b).a(S5.f_2.b).c(obs);
+                            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(obs);
                     // Kept on the activity so the next share can find and handle this request.
                     mcqActivity.shareDisposable = obs;
                 }
@@ -129,8 +130,8 @@ public final class PermissionShareListener implements PermissionListener {
                 // Unlike the MCQ branch, this report is keyed on the activity's filePath and is
                 // skipped when pdfInfo is null or that path is blank.
                 if (pdfActivity.pdfInfo == null || com.valdera.utils.AppUtils.isAnyBlank(pdfActivity.filePath)) return;
-                if (pdfActivity.backDisposable != null && !pdfActivity.backDisposable.c()) {
-                    pdfActivity.backDisposable.b();
+                if (pdfActivity.backDisposable != null && !pdfActivity.backDisposable.isDisposed()) {
+                    pdfActivity.backDisposable.dispose();
                 }
                 PdfResultObserver obs = new PdfResultObserver(pdfActivity, 0);
                 // The page id is sent as "" when no page is selected. The page number is read from
@@ -139,7 +140,7 @@ public final class PermissionShareListener implements PermissionListener {
                         pdfActivity.currentPage != null ? pdfActivity.currentPage.getId() : "",
                         pdfActivity.binding.pdfView.getCurrentPage(),
                         pdfActivity.filePath)
-                        .e(S5.f_2.b).a(S5.f_2.b).c(obs);
+                        .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(obs);
                 pdfActivity.backDisposable = obs;
                 // Behaves the same as return here, since nothing follows the switch.
                 break;
@@ -207,8 +208,8 @@ public final class PermissionShareListener implements PermissionListener {
                 // Reported only when both the WebView's current URL and savedUrl are non-blank. A
                 // missing webInfo or pageId is sent as "".
                 if (!com.valdera.utils.AppUtils.isAnyBlank(webActivity.binding.webView.getUrl()) && !com.valdera.utils.AppUtils.isAnyBlank(webActivity.savedUrl)) {
-                    if (webActivity.navTask != null && !webActivity.navTask.c()) {
-                        webActivity.navTask.b();
+                    if (webActivity.navTask != null && !webActivity.navTask.isDisposed()) {
+                        webActivity.navTask.dispose();
                     }
                     WebResponseCallback movedCb = new WebResponseCallback(webActivity, 0);
                     App.getInstance().getApiService().shareUserWeb(
@@ -216,7 +217,7 @@ public final class PermissionShareListener implements PermissionListener {
                             com.valdera.utils.AppUtils.isAnyBlank(webActivity.pageId) ? "" : webActivity.pageId,
                             com.valdera.utils.AppUtils.isAnyBlank(webActivity.binding.webView.getUrl()) ? "" : webActivity.binding.webView.getUrl(),
                             webActivity.savedUrl)
-                            .e(S5.f_2.b).a(S5.f_2.b).c(movedCb);
+                            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(movedCb);
                     webActivity.navTask = movedCb;
                 }
                 return;

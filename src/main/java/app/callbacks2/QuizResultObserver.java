@@ -9,20 +9,21 @@ import com.valdera.quizyshow.McqActivity;
 import com.valdera.quizyshow.PdfActivity;
 import com.valdera.quizyshow.SplashActivity;
 
-import ui.ToastHelper;
+import io.reactivex.observers.DisposableCompletableObserver;
+import toast.ToastHelper;
 
 /**
  * index decides how target is cast: 0 ExitDialogClickListener, 1 McqActivityAction, 2
  * PdfResultConsumer, anything else SplashActivity. A mismatched pair throws ClassCastException.
  */
-public final class QuizResultObserver extends Q5.a_2 {
+public final class QuizResultObserver extends DisposableCompletableObserver {
 
     public final int index;
 
     public final Object target;
 
     public QuizResultObserver(Object target, int index) {
-        super(0);
+        super();
         this.index = index;
         this.target = target;
     }

@@ -9,6 +9,11 @@ import com.valdera.quizyshow.MainActivity;
 import com.valdera.quizyshow.McqActivity;
 import com.valdera.utils.AppUtils;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public final class RatingDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
 
@@ -35,20 +40,20 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
                 float rating = activity.selectedRating;
                 String comment = ((AppCompatEditText) activity.ratingBinding.commentInput).getText().toString();
                 if (!(rating <= 0 && AppUtils.isAnyBlank(comment)) && (rating != activity.subjectRating.getRating() || AppUtils.isAnyBlank(comment) || !comment.equals(activity.subjectRating.getComment()))) {
-                    activity.progressView.setLoading(true);
-                    C5.b_2 pendingRequest = activity.requestDisposable;
-                    if (pendingRequest != null && !pendingRequest.c()) {
-                        activity.requestDisposable.b();
+                    activity.progressView.showWithCancelable(true);
+                    Disposable pendingRequest = activity.requestDisposable;
+                    if (pendingRequest != null && !pendingRequest.isDisposed()) {
+                        activity.requestDisposable.dispose();
                     }
-                    A5.k_2 ratingRequest = App.getInstance().getApiService()
-                        .rateSubject(activity.subjectRating.getSubjectId(), rating, comment)
-                        .e(S5.f_2.b)
-                        .a(B5.b_2.a());
+                    Single ratingRequest = App.getInstance().getApiService()
+                        .setUserSubjectMcqReview(activity.subjectRating.getSubjectId(), rating, comment)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                     RatingSubmitObserver requestObserver = new RatingSubmitObserver(
                         activity, rating, 
                         comment, 0
                     );
-                    ratingRequest.c(requestObserver);
+                    ratingRequest.subscribe(requestObserver);
                     activity.requestDisposable = requestObserver;
                 }
                 break;

@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.content.ContentValues;
 
 import app.util.AppHelper;
-import helpers.ToastHelper;
+import toast.ToastHelper;
 
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
@@ -11,11 +11,13 @@ import com.valdera.quizyshow.McqActivity;
 import com.valdera.quizyshow.PdfActivity;
 import com.google.android.gms.measurement.internal.a_2;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Handles the result of a rating submission. Type 0 targets McqActivity and subjectInfo; any other
  * type targets PdfActivity and pdfInfo.
  */
-public final class RatingSubmitObserver extends Q5.a_2 {
+public final class RatingSubmitObserver extends DisposableSingleObserver {
 
     public final int type;
     public final BActivity activity;
@@ -23,7 +25,7 @@ public final class RatingSubmitObserver extends Q5.a_2 {
     public final String comment;
 
     public RatingSubmitObserver(BActivity activity, float rating, String comment, int type) {
-        super(2);
+        super();
         this.type = type;
         this.activity = activity;
         this.rating = rating;

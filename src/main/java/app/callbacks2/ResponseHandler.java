@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.RecyclerAdapter;
+import app.quiz.adapter.TopicListAdapter;
 import app.quiz.adapter.SelectionAdapter;
 import app.network.ApiService;
 import app.binding.CoordinatorRecyclerBinding;
@@ -29,26 +29,25 @@ import com.valdera.quizyshow.McqTypeActivity;
 import com.valdera.quizyshow.NoteMcqActivity;
 import com.valdera.quizyshow.PdfActivity;
 import com.valdera.quizyshow.PdfPageActivity;
+import com.valdera.quizyshow.R;
 import com.valdera.quizyshow.SplashActivity;
 import com.valdera.quizyshow.TopperListActivity;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 import com.bumptech.glide.Glide;
 
-import core.Single;
+import io.reactivex.Single;
 import de.hdodenhof.circleimageview.CircleImageView;
-import disposables.Cancelable;
 import app.ads.FeedAdapter;
-import functions.ResultMapper;
-import mainthread.AndroidSchedulers;
-import mapping.ObservableFlatMap;
-import models.Category;
-import observers.Disposable;
-import app.data2.ObservableCallable;
-import schedulers.Schedulers;
+import app.firebase.installation.DispatchingCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.model.Category;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.registry.McqLoadTask;
-import tasks.ReloadTask;
-import ui.ToastHelper;
+import app.registry.BackgroundCallable;
+import toast.ToastHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,13 +56,13 @@ import java.util.List;
  * Single observer shared by many screens; type picks the branch, and target must be the class that
  * branch casts to, or the cast throws ClassCastException.
  */
-public final class ResponseHandler extends Disposable {
+public final class ResponseHandler extends DisposableSingleObserver {
 
     public final Object target;
     public final int type;
 
     public ResponseHandler(Object target, int type) {
-        super(2);
+        super();
         this.type = type;
         this.target = target;
     }
@@ -84,40 +83,40 @@ public final class ResponseHandler extends Disposable {
                 activity.examAdapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : loadErrorRes));
                 return;
             case 2:
-                FavoriteMcqActivity favorite = ((FavoriteMcqResultObserver) target).activity;
-                favorite.mcqAdapter.showEmpty(favorite.getString(!BActivity.adsAllowed ? 2131820728 : loadErrorRes));
+                FavoriteMcqActivity favorite = ((FavoriteMcqObserver) target).activity;
+                favorite.adapter.showEmpty(favorite.getString(!BActivity.adsAllowed ? 2131820728 : loadErrorRes));
                 return;
             case 3:
-                MainActivity main = ((ProfileUpdateObserver) target).activity;
-                main.profileUpdating = false;
+                MainActivity main = ((MainActivityTask3) target).activity;
+                main.usageSyncStarted = false;
                 // Clearing profileUpdating on both error and success lets a later update start
                 // again.
-                main.updateDisposable.dispose();
+                main.statsSubscription.dispose();
                 return;
             case 4:
                 // Type 4 has no error handling; a failed token update leaves the screen as it is.
                 break;
             case 5:
-                ImageUploadObserver upload = (ImageUploadObserver) target;
-                upload.activity.uploadDialog.dismiss();
+                ProfileCallback upload = (ProfileCallback) target;
+                upload.activity.loadingDialog.dismiss();
                 upload.activity.showLoadError(e);
                 break;
             case 6:
-                McqObservable observable = (McqObservable) target;
+                McqObserver observable = (McqObserver) target;
                 observable.activity.handleLoadError(null, e);
                 // The load is disposed on both error and success, so loadDisposable never points
                 // at a finished load.
                 observable.activity.loadDisposable.dispose();
                 return;
             case 7:
-                McqActivity mcq = ((SingleObserver) target).activity;
+                McqActivity mcq = ((McqObserver) target).activity;
                 mcq.handleLoadError(null, e);
                 return;
             case 8:
                 ((McqTypeActivity) target).setLoadingProgress(0, false, false);
                 return;
             case 9:
-                NoteMcqActivity note = ((NoteMcqResultObserver) target).activity;
+                NoteMcqActivity note = ((NoteMcqResultCallback) target).activity;
                 note.noteAdapter.showEmpty(note.getString(!BActivity.adsAllowed ? 2131820728 : loadErrorRes));
                 return;
             case 10:
@@ -128,7 +127,7 @@ public final class ResponseHandler extends Disposable {
                 ((PdfPageActivity) target).setLoadingProgress(0, false, false);
                 return;
             case 12:
-                SplashActivity.onProfileRequestFailed((SplashActivity) target);
+                SplashActivity.navigateNext((SplashActivity) target);
                 return;
             default:
                 TopperListActivity topper = (TopperListActivity) target;
@@ -231,16 +230,16 @@ public final class ResponseHandler extends Disposable {
                     examList.examAdapter.addItem(FeedAdapter.SPACER_ITEM);
                 }
                 SelectionAdapter adapter7 = examList.examAdapter;
-                adapter7.notifyItemRangeChanged(examList.pageIndex, adapter7.itemCount);
+                adapter7.notifyItemRangeChanged(examList.pageIndex, adapter7.getItemCount());
                 return;
             case 2:
                 ApiResponse favoriteResponse = (ApiResponse) t;
-                FavoriteMcqResultObserver favoriteObserver = (FavoriteMcqResultObserver) target;
+                FavoriteMcqObserver favoriteObserver = (FavoriteMcqObserver) target;
                 // A failed response empties the list and then hands the status to
                 // handleStatusResult.
                 if (!favoriteResponse.getStatus()) {
                     FavoriteMcqActivity failed = favoriteObserver.activity;
-                    failed.mcqAdapter.showEmpty(failed.getString(2131821276));
+                    failed.adapter.showEmpty(failed.getString(2131821276));
                     BActivity.handleStatusResult(favoriteObserver.activity, favoriteResponse);
                     return;
                 }
@@ -248,31 +247,31 @@ public final class ResponseHandler extends Disposable {
                 // An empty page only shows the empty message when the adapter has no rows yet;
                 // otherwise the existing rows stay and an empty list goes to the task.
                 if (favoriteResponse.getContent().getMcqList().isEmpty()) {
-                    FeedAdapter favoriteAdapter = favorite.mcqAdapter;
+                    FeedAdapter favoriteAdapter = favorite.adapter;
                     if (favoriteAdapter.otherItemCount <= 0) {
                         favoriteAdapter.showError(favorite.getString(2131821062));
                         return;
                     }
                 }
                 List<Mcq> favoriteMcqs = favoriteResponse.getContent().getMcqList();
-                Disposable favoriteLoad = favorite.loadDisposable;
+                Disposable favoriteLoad = favorite.loadMoreSubscription;
                 // The previous load is disposed first, so a slower earlier result cannot land
                 // after this one.
                 if (favoriteLoad != null && !favoriteLoad.isDisposed()) {
-                    favorite.loadDisposable.dispose();
+                    favorite.loadMoreSubscription.dispose();
                 }
                 McqLoadTask favoriteTask = new McqLoadTask(6, favorite, favoriteMcqs);
-                Single favoriteSingle = new ObservableCallable(favoriteTask, 1).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
-                FavoriteMcqResultObserver favoriteResultObserver = new FavoriteMcqResultObserver(favorite, 4);
+                Single favoriteSingle = Single.fromCallable(favoriteTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                FavoriteMcqObserver favoriteResultObserver = new FavoriteMcqObserver(favorite, 4);
                 favoriteSingle.subscribe(favoriteResultObserver);
                 // Stored after subscribing, so the next response can dispose this load.
-                favorite.loadDisposable = favoriteResultObserver;
+                favorite.loadMoreSubscription = favoriteResultObserver;
                 return;
             case 3:
-                ((ProfileUpdateObserver) target).activity.profileUpdating = false;
+                ((MainActivityTask3) target).activity.usageSyncStarted = false;
                 return;
             case 4:
-                TokenUpdateObserver tokenObserver = (TokenUpdateObserver) target;
+                MainFcmListener tokenObserver = (MainFcmListener) target;
                 // Any exception in topic handling ends in the catch, which clears the stored
                 // token; onTopicsUpdated runs in both cases.
                 try {
@@ -289,13 +288,13 @@ public final class ResponseHandler extends Disposable {
                     if (profile != null && !AppUtils.isAnyBlank(profile.getLangId()) && BActivity.userProfile.getLanguage() != null
                             && !AppUtils.isAnyBlank(BActivity.userProfile.getCountryId())) {
                         if (BActivity.userProfile.isActive()) {
-                            App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), null, null, null));
-                            App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildTopic(null, BActivity.userProfile.getCountryId(), null, null));
-                            App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, null));
+                            App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), null, null, null));
+                            App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildFilterQuery(null, BActivity.userProfile.getCountryId(), null, null));
+                            App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, null));
                         } else {
-                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), null, null, null));
-                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(null, BActivity.userProfile.getCountryId(), null, null));
-                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, null));
+                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), null, null, null));
+                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(null, BActivity.userProfile.getCountryId(), null, null));
+                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, null));
                         }
                         // Tracks per category whether any of its sub categories is selected
                         HashMap categoryMap = new HashMap<>();
@@ -307,19 +306,19 @@ public final class ResponseHandler extends Disposable {
                             }
                             if (subCategory.isActive() && subCategory.isSelected()) {
                                 if (BActivity.userProfile.isActive()) {
-                                    App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), null, null, subCategory.getSubCategoryId()));
-                                    App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, subCategory.getSubCategoryId()));
+                                    App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), null, null, subCategory.getSubCategoryId()));
+                                    App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, subCategory.getSubCategoryId()));
                                 } else {
-                                    App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), null, null, subCategory.getSubCategoryId()));
-                                    App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, subCategory.getSubCategoryId()));
+                                    App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), null, null, subCategory.getSubCategoryId()));
+                                    App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, subCategory.getSubCategoryId()));
                                 }
                                 categoryMap.put(subCategory.getCategoryId(), Boolean.TRUE);
                                 continue;
                             }
                             // A sub category that is inactive or not selected is always
                             // unsubscribed, whatever the profile state.
-                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), null, null, subCategory.getSubCategoryId()));
-                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, subCategory.getSubCategoryId()));
+                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), null, null, subCategory.getSubCategoryId()));
+                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), null, subCategory.getSubCategoryId()));
                         }
                         for (Object categoryId : categoryMap.keySet()) {
                             // A category counts as selected when at least one of its sub
@@ -327,36 +326,36 @@ public final class ResponseHandler extends Disposable {
                             // unsubscribed.
                             if (Boolean.parseBoolean(categoryMap.get(categoryId).toString())) {
                                 if (BActivity.userProfile.isActive()) {
-                                    App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), null, categoryId.toString(), null));
-                                    App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), categoryId.toString(), null));
+                                    App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), null, categoryId.toString(), null));
+                                    App.getInstance().getMessaging().subscribeToTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), categoryId.toString(), null));
                                     continue;
                                 }
-                                App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), null, categoryId.toString(), null));
-                                App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), categoryId.toString(), null));
+                                App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), null, categoryId.toString(), null));
+                                App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), categoryId.toString(), null));
                                 continue;
                             }
-                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), null, categoryId.toString(), null));
-                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildTopic(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), categoryId.toString(), null));
+                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), null, categoryId.toString(), null));
+                            App.getInstance().getMessaging().unsubscribeFromTopic(AppUtils2.buildFilterQuery(BActivity.userProfile.getLangId(), BActivity.userProfile.getCountryId(), categoryId.toString(), null));
                         }
                     }
-                    BActivity.userProfile.setFcmToken(tokenObserver.activity.fcmToken);
+                    BActivity.userProfile.setFcmToken(tokenObserver.activity.query);
                 } catch (Exception e) {
                     BActivity.userProfile.setFcmToken("");
                 }
-                tokenObserver.activity.onTopicsUpdated();
+                tokenObserver.activity.saveProfileToPrefs();
                 return;
             case 5:
                 ApiResponse uploadResponse = (ApiResponse) t;
-                ImageUploadObserver uploadObserver = (ImageUploadObserver) target;
-                boolean uploaded = com.google.android.gms.measurement.internal.a_2.w(uploadObserver.activity.uploadDialog, uploadResponse);
+                ProfileCallback uploadObserver = (ProfileCallback) target;
+                boolean uploaded = com.google.android.gms.measurement.internal.a_2.w(uploadObserver.activity.loadingDialog, uploadResponse);
                 MainActivity mainActivity = uploadObserver.activity;
                 // The success toast and the image reload need both a true result and a non-blank
                 // image URL; anything else goes to handleStatusResult.
                 if (uploaded && !AppUtils.isAnyBlank(uploadResponse.getImageUrl())) {
                     ToastHelper.show(mainActivity, 2131231040, 1, mainActivity.getString(2131821290));
                     Glide.with((CircleImageView) ((DrawerBinding) mainActivity.binding).navBinding.profileImage)
-                            .load(BActivity.userProfile.getImgUrl()).I()
-                            .b(mainActivity.imageOptions)
+                            .load(BActivity.userProfile.getImgUrl()).dontAnimate()
+                            .apply(mainActivity.imageOptions)
                             .into((CircleImageView) ((DrawerBinding) mainActivity.binding).navBinding.profileImage);
                 } else {
                     BActivity.handleStatusResult(mainActivity, uploadResponse);
@@ -364,7 +363,7 @@ public final class ResponseHandler extends Disposable {
                 return;
             case 6:
                 ApiResponse mcqResponse = (ApiResponse) t;
-                McqObservable mcqObserver = (McqObservable) target;
+                McqObserver mcqObserver = (McqObserver) target;
                 if (mcqResponse.getStatus()) {
                     McqActivity mcqActivity = mcqObserver.activity;
                     // Clearing the last failed item and error marks the previous failure as dealt
@@ -385,11 +384,11 @@ public final class ResponseHandler extends Disposable {
                 return;
             case 7:
                 Integer progress = (Integer) t;
-                BActivity progressActivity = ((SingleObserver) target).activity;
+                BActivity progressActivity = ((McqObserver) target).activity;
                 int percent = progress;
                 // Progress that arrives after the screen is destroyed is dropped instead of
                 // writing to its views.
-                if (!progressActivity.destroyed) {
+                if (!progressActivity.finishing) {
                     ((McqBinding) progressActivity.binding).progressText.setText(percent + "%");
                     ((McqBinding) progressActivity.binding).progressBar.setProgress(percent);
                 }
@@ -406,21 +405,21 @@ public final class ResponseHandler extends Disposable {
                 if (disposable != null && !disposable.isDisposed()) {
                     typeActivity.loadDisposable.dispose();
                 }
-                McqTypeObservable mcqTypeObservable;
+                McqTypeRequestCallback mcqTypeObservable;
                 if (BActivity.adsAllowed) {
                     ApiService apiService = App.getInstance().getApiService();
                     FeedAdapter typeAdapter = McqTypeActivity.adapter;
                     // Asks for the next 50 items, starting at the number of rows already loaded.
                     Single<ApiResponse> single2 = apiService.getMcqTypes(typeAdapter.otherItemCount, 50, typeAdapter.pendingTag,
                             typeActivity.subjectId, "", typeActivity.orderById, typeActivity.mcqType.getType());
-                    ResultMapper mapper = new ResultMapper(this, 27);
-                    Single single4 = new ObservableFlatMap(3, single2, mapper).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
-                    mcqTypeObservable = new McqTypeObservable(this, 0);
+                    DispatchingCallback mapper = new DispatchingCallback(this, 27);
+                    Single single4 = single2.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    mcqTypeObservable = new McqTypeRequestCallback(this, 0);
                     single4.subscribe(mcqTypeObservable);
                 } else {
-                    ReloadTask reloadTask = new ReloadTask(this, 8);
-                    Single single5 = new ObservableCallable(reloadTask, 1).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
-                    mcqTypeObservable = new McqTypeObservable(this, 1);
+                    BackgroundCallable reloadTask = new BackgroundCallable(this, 8);
+                    Single single5 = Single.fromCallable(reloadTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    mcqTypeObservable = new McqTypeRequestCallback(this, 1);
                     single5.subscribe(mcqTypeObservable);
                 }
                 // Both branches store their observer, so the next call can dispose whichever load
@@ -430,7 +429,7 @@ public final class ResponseHandler extends Disposable {
 
             case 9:
                 ApiResponse noteResponse = (ApiResponse) t;
-                NoteMcqResultObserver noteObserver = (NoteMcqResultObserver) target;
+                NoteMcqResultCallback noteObserver = (NoteMcqResultCallback) target;
                 // A failed response empties the list and then hands the status to
                 // handleStatusResult.
                 if (!noteResponse.getStatus()) {
@@ -450,17 +449,17 @@ public final class ResponseHandler extends Disposable {
                     }
                 }
                 List<Mcq> noteMcqs = noteResponse.getContent().getMcqList();
-                Disposable noteLoad = note.loadDisposable;
+                Disposable noteLoad = note.loadSubscription;
                 // The previous load is disposed first, so a slower earlier result cannot land
                 // after this one.
                 if (noteLoad != null && !noteLoad.isDisposed()) {
-                    note.loadDisposable.dispose();
+                    note.loadSubscription.dispose();
                 }
                 McqLoadTask noteTask = new McqLoadTask(8, note, noteMcqs);
-                Single noteSingle = new ObservableCallable(noteTask, 1).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
-                NoteMcqResultObserver noteResultObserver = new NoteMcqResultObserver(note, 3);
+                Single noteSingle = Single.fromCallable(noteTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                NoteMcqResultCallback noteResultObserver = new NoteMcqResultCallback(note, 3);
                 noteSingle.subscribe(noteResultObserver);
-                note.loadDisposable = noteResultObserver;
+                note.loadSubscription = noteResultObserver;
                 return;
             case 10:
                 loadPdfPages(t);
@@ -536,7 +535,7 @@ public final class ResponseHandler extends Disposable {
                     if (addFinalAd) {
                         topperList.adapter.addItem(FeedAdapter.SPACER_ITEM);
                     }
-                    topperList.adapter.notifyItemRangeChanged(topperList.pageCounter, ((CoordinatorRecyclerBinding) topperList.binding).listView.itemCount);
+                    topperList.adapter.notifyItemRangeChanged(topperList.pageCounter, ((CoordinatorRecyclerBinding) topperList.binding).listView.totalItemCount);
                     // Shown a second later when the first row is someone other than the current
                     // user; a missing row or id is caught and skipped.
                     try {
@@ -619,7 +618,7 @@ public final class ResponseHandler extends Disposable {
         if (addLastSpacer) {
             PdfPageActivity.pageAdapter.addItem(FeedAdapter.SPACER_ITEM);
         }
-        RecyclerAdapter adapter = PdfPageActivity.pageAdapter;
+        TopicListAdapter adapter = PdfPageActivity.pageAdapter;
         adapter.selectedIndex = activity.selectedIndex;
         adapter.notifyItemRangeChanged(activity.loadedPageCount, adapter.items.size());
         // Spacer rows are taken out of the visible position. Example: last visible position 11, 2
@@ -636,7 +635,7 @@ public final class ResponseHandler extends Disposable {
         } else {
             activity.setToolbarTitle(activity.pdf.getTextTypes());
             // The list is not scrolled while the search view is expanded.
-            if (!activity.getSearchView().expanded) {
+            if (!activity.getSearchView().isSearchOpen()) {
                 RecyclerView recyclerView2 = ((CoordinatorRecyclerBinding) activity.binding).listView;
                 int position = activity.selectedIndex;
                 // Jump to the selected page at offset 0, falling back to a smooth scroll
@@ -644,15 +643,9 @@ public final class ResponseHandler extends Disposable {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView2.getLayoutManager();
                     // Setting the pending position directly puts the page at the top with offset
                     // 0, not just somewhere on screen.
-                    layoutManager.mPendingScrollPosition = position;
-                    layoutManager.mPendingScrollPositionOffset = 0;
-                    LinearLayoutManager.SavedState savedState = layoutManager.mPendingSavedState;
-                    if (savedState != null) {
-                        // A saved state still waiting would restore its own anchor and override
-                        // the pending position, so its anchor is cleared.
-                        savedState.mAnchorPosition = -1;
-                    }
-                    layoutManager.requestLayout();
+                    // scrollToPositionWithOffset also clears the anchor of a saved state still
+                    // waiting, which would otherwise restore its own anchor over this position.
+                    layoutManager.scrollToPositionWithOffset(position, 0);
                 } catch (Exception ex) {
                     // If the layout manager is not a LinearLayoutManager, or is null, the
                     // exception is caught and a smooth scroll is used instead.
@@ -673,17 +666,17 @@ public final class ResponseHandler extends Disposable {
         ApiResponse response = (ApiResponse) t;
         PdfResultObserver pdfObserver = (PdfResultObserver) target;
         if (response.getStatus()) {
-            pdfObserver.activity.pdfPageCount = response.getTotalCount();
+            pdfObserver.activity.pageCount = response.getTotalCount();
             List<BookSection> pages = response.getContent().getPdfPageList();
             PdfActivity activity = pdfObserver.activity;
-            Cancelable loading = activity.loadingDisposable;
+            Disposable loading = activity.loadingDisposable;
             // Any earlier page load still running is disposed, so only the newest list reaches the
             // screen.
             if (loading != null && !loading.isDisposed()) {
                 activity.loadingDisposable.dispose();
             }
             McqLoadTask act = new McqLoadTask(9, activity, pages);
-            Single single = new ObservableCallable(act, 1).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+            Single single = Single.fromCallable(act).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             PdfResultObserver pageObserver = new PdfResultObserver(activity, 6);
             single.subscribe(pageObserver);
             activity.loadingDisposable = pageObserver;
@@ -705,7 +698,7 @@ public final class ResponseHandler extends Disposable {
             // The profile is stored globally before the next screen opens, so that screen can read
             // it.
             BActivity.userProfile = response.getContent().getProfile();
-            splash.openNextScreen();
+            splash.goToStartScreen();
             return;
         }
         // Status code 4 closes the splash screen. Code 5 and all other codes keep it open and
@@ -715,10 +708,10 @@ public final class ResponseHandler extends Disposable {
             splash.finish();
         } else if (response.getStatusCode() == 5) {
             ToastHelper.show(splash, 2131231043, 1, splash.getString(2131820926));
-            AppUtils2.animateViewAndNotify(splash, ((SplashBinding) splash.binding).retryButton, 2130771998);
+            AppUtils2.animateViewAndNotify(splash, ((SplashBinding) splash.binding).retryButton, R.anim.anim_scale_in);
         } else {
             ToastHelper.show(splash, 2131231021, 1, splash.getString(2131821127));
-            AppUtils2.animateViewAndNotify(splash, ((SplashBinding) splash.binding).retryButton, 2130771998);
+            AppUtils2.animateViewAndNotify(splash, ((SplashBinding) splash.binding).retryButton, R.anim.anim_scale_in);
         }
         // Every failed status signs the client out, whichever message was shown.
         splash.signInClient.signOut();

@@ -46,10 +46,10 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 error.getMessage();
                 int visitCount = ExamActivity.examVisitCount;
                 ExamActivity incrementIndex = (ExamActivity) baseActivity;
-                incrementIndex.destroyAppLovinRewarded();
+                incrementIndex.destroyMaxRewarded();
                 // The index is advanced before the retry, so the retry uses the next slot rather
                 // than the one that just failed.
-                incrementIndex.loadAfterRewardedFailure(ExamActivity.incrementRewardedIndex(incrementIndex));
+                incrementIndex.showRewardedNetwork(ExamActivity.incrementRewardedNetworkIndex(incrementIndex));
             }
             case 1 -> {
                 error.getMessage();
@@ -63,23 +63,23 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 int initialState = PerformanceActivity.INITIAL_STATE;
                 PerformanceActivity incrementIndex = (PerformanceActivity) baseActivity;
                 incrementIndex.destroyAppLovinRewarded();
-                incrementIndex.loadAfterRewardedFailure(PerformanceActivity.incrementRewardedIndex(incrementIndex));
+                incrementIndex.loadRewardedAd(PerformanceActivity.incrementRewardedIndex(incrementIndex));
             }
             case 3 -> {
                 error.getMessage();
                 int createCount = ScoreCardActivity.createCount;
                 ScoreCardActivity incrementIndex = (ScoreCardActivity) baseActivity;
-                incrementIndex.destroyHolder();
-                incrementIndex.loadAfterRewardedFailure(ScoreCardActivity.incrementRewardedIndex(incrementIndex));
+                incrementIndex.destroyApplovinRewarded();
+                incrementIndex.loadRewardedNetwork(ScoreCardActivity.incrementRewardedNetworkIndex(incrementIndex));
             }
             default -> {
                 error.getMessage();
                 int visitCount = TopperListActivity.visitCount;
                 TopperListActivity incrementIndex = (TopperListActivity) baseActivity;
-                incrementIndex.destroyForwardAd();
+                incrementIndex.destroyAppLovinRewardedAd();
                 // TopperList names these steps differently, but it still tears down and then moves
                 // to the next rewarded index.
-                incrementIndex.resumeAppLovinFlow(TopperListActivity.nextRewardedIndex(incrementIndex));
+                incrementIndex.loadDemandRewardedAd(TopperListActivity.incrementRewardedNetworkIndex(incrementIndex));
             }
         }
     }
@@ -92,7 +92,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     public final void onAdDisplayed(MaxAd ad) {
         switch (mode) {
             case 0 -> {
-                ((ExamActivity) activity).appLovinAdDisplayed = true;
+                ((ExamActivity) activity).rewardedAdDisabled = true;
                 AdPriority adPriority = BActivity.adPriority;
                 if (adPriority != null)
                     adPriority.recordRewardedAdDisplayCount(AdNetwork2.APPLOVIN);
@@ -106,21 +106,21 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                     adPriority.recordRewardedAdDisplayCount(AdNetwork2.APPLOVIN);
             }
             case 2 -> {
-                ((PerformanceActivity) activity).initialDemandAdLoad = true;
+                ((PerformanceActivity) activity).pendingRewardedAd = true;
                 AdPriority adPriority = BActivity.adPriority;
                 if (adPriority != null) {
                     adPriority.recordRewardedAdDisplayCount(AdNetwork2.APPLOVIN);
                 }
             }
             case 3 -> {
-                ((ScoreCardActivity) activity).backFlowSecurityFrame = true;
+                ((ScoreCardActivity) activity).rewardShown = true;
                 AdPriority adPriority = BActivity.adPriority;
                 if (adPriority != null) {
                     adPriority.recordRewardedAdDisplayCount(AdNetwork2.APPLOVIN);
                 }
             }
             default -> {
-                ((TopperListActivity) activity).rewardedVideoReady = true;
+                ((TopperListActivity) activity).showRewardPrompt = true;
                 AdPriority adPriority = BActivity.adPriority;
                 if (adPriority != null) {
                     adPriority.recordRewardedAdDisplayCount(AdNetwork2.APPLOVIN);
@@ -141,7 +141,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
             case 0 -> {
                 int visitCount = ExamActivity.examVisitCount;
                 ExamActivity examActivity = (ExamActivity) baseActivity;
-                examActivity.destroyAppLovinRewarded();
+                examActivity.destroyMaxRewarded();
                 examActivity.showResultOrAd();
             }
             case 1 -> {
@@ -154,19 +154,19 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 int initialState = PerformanceActivity.INITIAL_STATE;
                 PerformanceActivity performanceActivity = (PerformanceActivity) baseActivity;
                 performanceActivity.destroyAppLovinRewarded();
-                performanceActivity.showTip();
+                performanceActivity.showRandomTip();
             }
             case 3 -> {
                 int createCount = ScoreCardActivity.createCount;
                 ScoreCardActivity scoreCardActivity = (ScoreCardActivity) baseActivity;
-                scoreCardActivity.destroyHolder();
-                scoreCardActivity.retryAppLovinRewardedAd();
+                scoreCardActivity.destroyApplovinRewarded();
+                scoreCardActivity.showFallbackDialog();
             }
             default -> {
                 int visitCount = TopperListActivity.visitCount;
                 TopperListActivity topperListActivity = (TopperListActivity) baseActivity;
-                topperListActivity.destroyForwardAd();
-                topperListActivity.presentUnityOrBackPrompt();
+                topperListActivity.destroyAppLovinRewardedAd();
+                topperListActivity.showExitDialog();
             }
         }
     }
@@ -182,8 +182,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 error.getMessage();
                 int visitCount = ExamActivity.examVisitCount;
                 ExamActivity examActivity = (ExamActivity) baseActivity;
-                examActivity.destroyAppLovinRewarded();
-                examActivity.loadAfterRewardedFailure(ExamActivity.incrementRewardedIndex(examActivity));
+                examActivity.destroyMaxRewarded();
+                examActivity.showRewardedNetwork(ExamActivity.incrementRewardedNetworkIndex(examActivity));
             }
             case 1 -> {
                 error.getMessage();
@@ -197,21 +197,21 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 int initialState = PerformanceActivity.INITIAL_STATE;
                 PerformanceActivity examActivity = (PerformanceActivity) baseActivity;
                 examActivity.destroyAppLovinRewarded();
-                examActivity.loadAfterRewardedFailure(PerformanceActivity.incrementRewardedIndex(examActivity));
+                examActivity.loadRewardedAd(PerformanceActivity.incrementRewardedIndex(examActivity));
             }
             case 3 -> {
                 error.getMessage();
                 int createCount = ScoreCardActivity.createCount;
                 ScoreCardActivity examActivity = (ScoreCardActivity) baseActivity;
-                examActivity.destroyHolder();
-                examActivity.loadAfterRewardedFailure(ScoreCardActivity.incrementRewardedIndex(examActivity));
+                examActivity.destroyApplovinRewarded();
+                examActivity.loadRewardedNetwork(ScoreCardActivity.incrementRewardedNetworkIndex(examActivity));
             }
             default -> {
                 error.getMessage();
                 int visitCount = TopperListActivity.visitCount;
                 TopperListActivity examActivity = (TopperListActivity) baseActivity;
-                examActivity.destroyForwardAd();
-                examActivity.resumeAppLovinFlow(TopperListActivity.nextRewardedIndex(examActivity));
+                examActivity.destroyAppLovinRewardedAd();
+                examActivity.loadDemandRewardedAd(TopperListActivity.incrementRewardedNetworkIndex(examActivity));
             }
         }
     }
@@ -225,14 +225,14 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         switch (mode) {
             case 0 -> {
                 final ExamActivity examActivity = (ExamActivity) activity;
-                MaxRewardedAd appLovinRewardedAd = examActivity.appLovinRewardedAd;
+                MaxRewardedAd appLovinRewardedAd = examActivity.maxRewardedAd;
                 if ((appLovinRewardedAd != null) && appLovinRewardedAd.isReady()) {
                     // The progress dialog is dismissed before showAd so it does not stay over the
                     // ad.
                     examActivity.progressDialog.dismiss();
-                    examActivity.appLovinRewardedAd.showAd(examActivity);
+                    examActivity.maxRewardedAd.showAd(examActivity);
                 } else {
-                    examActivity.destroyAppLovinRewarded();
+                    examActivity.destroyMaxRewarded();
                     examActivity.showResultOrAd();
                 }
             }
@@ -253,22 +253,22 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 if ((rewardedAd != null) && rewardedAd.isReady()) {
                     // Performance calls handleToolbarLatch where the other screens dismiss a
                     // progress dialog.
-                    performanceActivity.handleToolbarLatch();
+                    performanceActivity.dismissLoading();
                     performanceActivity.appLovinRewardedAd.showAd(performanceActivity);
                 } else {
                     performanceActivity.destroyAppLovinRewarded();
-                    performanceActivity.showTip();
+                    performanceActivity.showRandomTip();
                 }
             }
             case 3 -> {
                 final ScoreCardActivity scoreCardActivity = (ScoreCardActivity) activity;
                 MaxRewardedAd rewardedAd = scoreCardActivity.applovinRewarded;
                 if ((rewardedAd != null) && rewardedAd.isReady()) {
-                    scoreCardActivity.dismissHolder();
+                    scoreCardActivity.dismissProgress();
                     scoreCardActivity.applovinRewarded.showAd(scoreCardActivity);
                 } else {
-                    scoreCardActivity.destroyHolder();
-                    scoreCardActivity.retryAppLovinRewardedAd();
+                    scoreCardActivity.destroyApplovinRewarded();
+                    scoreCardActivity.showFallbackDialog();
                 }
             }
             default -> {
@@ -278,8 +278,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                     topperListActivity.dismissProgress();
                     topperListActivity.appLovinRewardedAd.showAd(topperListActivity);
                 } else {
-                    topperListActivity.destroyForwardAd();
-                    topperListActivity.presentUnityOrBackPrompt();
+                    topperListActivity.destroyAppLovinRewardedAd();
+                    topperListActivity.showExitDialog();
                 }
             }
         }

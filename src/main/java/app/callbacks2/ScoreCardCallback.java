@@ -6,11 +6,10 @@ import androidx.activity.result.ActivityResult;
 
 import app.ads.ResultCallback2;
 import app.ads.RetryCallback;
-import app.dialog.DialogDismisser;
-import app.rx.functions.ResponseMapper;
-import app.time.Moment;
-import app.time.Zone;
-import app.time.base.Interval;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import io.reactivex.functions.Function;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Profile;
@@ -21,7 +20,7 @@ import com.valdera.utils.AppUtils2;
  * Serves several callback roles. In apply(), mode 2 computes challenge flags on profiles; any
  * other mode copies challenge send info into the user profile.
  */
-public final class ScoreCardCallback implements RetryCallback, DialogDismisser, ResponseMapper, ResultCallback2 {
+public final class ScoreCardCallback implements RetryCallback, OnRefreshListener, Function, ResultCallback2 {
     public final int mode;
     public final ScoreCardActivity activity;
 
@@ -40,7 +39,7 @@ public final class ScoreCardCallback implements RetryCallback, DialogDismisser, 
         // -1 is RESULT_OK. A challenge is sent only on OK with data; missing subject extras arrive
         // as null.
         if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
-            scoreCardActivity.sendChallenge(intent.getStringExtra("subjectId"), intent.getStringExtra("subjectName"), scoreCardActivity.adapter.current.getId(), scoreCardActivity.adapter.current.getFirstName());
+            scoreCardActivity.sendChallenge(intent.getStringExtra("subjectId"), intent.getStringExtra("subjectName"), scoreCardActivity.adapter.selectedUser.getId(), scoreCardActivity.adapter.selectedUser.getFirstName());
         }
     }
 
@@ -56,28 +55,28 @@ public final class ScoreCardCallback implements RetryCallback, DialogDismisser, 
                 // Flags are computed only for a successful response with content.
                 // refreshChallengeState runs either way.
                 if (apiResponse.getStatus() && apiResponse.getContent() != null) {
-                    Zone zone = Zone.UTC;
+                    DateTimeZone zone = DateTimeZone.UTC;
                     // "now" is taken once in UTC, so every profile is compared against the same
                     // instant.
-                    Moment now = Moment.now(zone);
+                    DateTime now = DateTime.now(zone);
                     for (int i3 = 0; i3 < apiResponse.getContent().getProfileList().size(); i3++) {
                         Profile profile = (Profile) apiResponse.getContent().getProfileList().get(i3);
-                        Moment parseOrNull = AppUtils2.parseOrNull(profile.getLastChallengeReceiveAt());
-                        Interval parseOrNull2 = AppUtils2.parseOrNull(profile.getLastChallengeExamAt());
+                        DateTime parseOrNull = AppUtils2.parseOrNull(profile.getLastChallengeReceiveAt());
+                        DateTime parseOrNull2 = AppUtils2.parseOrNull(profile.getLastChallengeExamAt());
                         // Received is expired once receive time plus the max interval lies before
                         // now. With a 24-hour interval, a 10:00 receipt expires after 10:00 the
                         // next day. Exam done means the exam time is strictly later.
                         if (parseOrNull != null) {
-                            ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasReceivedChallengeExpired(parseOrNull.plus(BActivity.userProfile.getAppInfo().getMaxChallengeInterval()).isBefore(now));
-                            ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasReceivedChallengeToday(parseOrNull.toDate().equals(now.toDate()));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasReceivedChallengeExpired(parseOrNull.plusDays(BActivity.userProfile.getAppInfo().getMaxChallengeInterval()).isBefore(now));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasReceivedChallengeToday(parseOrNull.toLocalDate().equals(now.toLocalDate()));
                             ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasChallengeExamDone(parseOrNull2 != null && parseOrNull2.isAfter(parseOrNull));
                         }
-                        Moment parseOrNull3 = AppUtils2.parseOrNull(profile.getLastChallengeSendAt());
+                        DateTime parseOrNull3 = AppUtils2.parseOrNull(profile.getLastChallengeSendAt());
                         // The sent check writes hasChallengeExamDone again, so when both times
                         // exist, the comparison against the send time wins.
                         if (parseOrNull3 != null) {
-                            ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasSentChallengeExpired(parseOrNull3.plus(BActivity.userProfile.getAppInfo().getMaxChallengeInterval()).isBefore(now));
-                            ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasSentChallengeToday(parseOrNull3.toDate().equals(now.toDate()));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasSentChallengeExpired(parseOrNull3.plusDays(BActivity.userProfile.getAppInfo().getMaxChallengeInterval()).isBefore(now));
+                            ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasSentChallengeToday(parseOrNull3.toLocalDate().equals(now.toLocalDate()));
                             ((Profile) apiResponse.getContent().getProfileList().get(i3)).setHasChallengeExamDone(parseOrNull2 != null && parseOrNull2.isAfter(parseOrNull3));
                         }
                     }
@@ -100,7 +99,7 @@ public final class ScoreCardCallback implements RetryCallback, DialogDismisser, 
     }
 
     @Override
-    public final void onRetryRequested() {
+    public final void onRefresh() {
         int i = ScoreCardActivity.createCount;
         this.activity.refreshAds();
     }

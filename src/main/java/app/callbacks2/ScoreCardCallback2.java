@@ -1,7 +1,8 @@
 package app.callbacks2;
 
 import app.ads.FeedAdapter;
-import app.binding.ScoreCardBinding;
+import databinding.ActivityScoreCardBinding;
+import io.reactivex.observers.DisposableSingleObserver;
 import app.quiz.adapter.RankingAdapter;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
@@ -13,12 +14,12 @@ import com.valdera.quizyshow.ScoreCardActivity;
  * and anything else a page of the profile list. Every branch casts obj to ApiResponse but reads
  * different parts of it, so the mode must match the request it is attached to.
  */
-public final class ScoreCardCallback2 extends Q5.a_2 {
+public final class ScoreCardCallback2 extends DisposableSingleObserver {
     public final ScoreCardActivity activity;
     public final int mode;
 
     public ScoreCardCallback2(ScoreCardActivity activity, int i) {
-        super(2);
+        super();
         this.activity = activity;
         this.mode = i;
     }
@@ -40,17 +41,17 @@ public final class ScoreCardCallback2 extends Q5.a_2 {
                 String errMsg = scoreCardActivity.getString(i5);
                 int i = ScoreCardActivity.createCount;
                 scoreCardActivity.setToolbarSubtitle(scoreCardActivity.getString(2131821244));
-                ((ScoreCardBinding) scoreCardActivity.binding).progressBar.setVisibility(8);
-                ((ScoreCardBinding) scoreCardActivity.binding).errorView.setVisibility(8);
+                ((ActivityScoreCardBinding) scoreCardActivity.binding).contentLayout.setVisibility(8);
+                ((ActivityScoreCardBinding) scoreCardActivity.binding).rankTitleText.setVisibility(8);
                 // The adapter is reset before showError so the message replaces the rows rather
-                // than following them, while the separate errorView stays hidden.
+                // than following them, while the score content stays hidden, as in showError.
                 scoreCardActivity.adapter.reset();
                 scoreCardActivity.adapter.showError(errMsg);
                 return;
             }
             case 1:
                 // Passing null clears the rank before the load error is reported.
-                ScoreCardActivity.bindRank(scoreCardActivity, null);
+                ScoreCardActivity.showRank(scoreCardActivity, null);
                 scoreCardActivity.showLoadError(th);
                 return;
             default: {
@@ -93,11 +94,11 @@ public final class ScoreCardCallback2 extends Q5.a_2 {
                 ApiResponse result = (ApiResponse) obj;
                 // A successful status without performance data is treated the same as a failure.
                 if (!result.getStatus() || result.getPerformance() == null) {
-                    ScoreCardActivity.bindRank(scoreCardActivity, null);
+                    ScoreCardActivity.showRank(scoreCardActivity, null);
                     BActivity.handleStatusResult(scoreCardActivity, result);
                     return;
                 }
-                ScoreCardActivity.bindRank(scoreCardActivity, result.getPerformance());
+                ScoreCardActivity.showRank(scoreCardActivity, result.getPerformance());
                 return;
             }
             default: {

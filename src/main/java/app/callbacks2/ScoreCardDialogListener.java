@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.result.ActivityResultHolder;
+import results.ActivityResultHolder;
 import com.valdera.network.pojo.Challenge;
 import com.valdera.quizyshow.ScoreCardActivity;
 import com.valdera.quizyshow.SubjectMcqListActivity;
@@ -48,7 +48,7 @@ public final class ScoreCardDialogListener implements DialogInterface.OnClickLis
                     return;
                 }
                 // Otherwise the challenge is sent using the exam's subject.
-                scoreCardActivity.sendChallenge(String.valueOf(scoreCardActivity.exam.getSubjectId()), scoreCardActivity.exam.getSubjectName(), scoreCardActivity.adapter.current.getId(), scoreCardActivity.adapter.current.getFirstName());
+                scoreCardActivity.sendChallenge(String.valueOf(scoreCardActivity.exam.getSubjectId()), scoreCardActivity.exam.getSubjectName(), scoreCardActivity.adapter.selectedUser.getId(), scoreCardActivity.adapter.selectedUser.getFirstName());
                 return;
         }
     }

@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import com.valdera.quizyshow.ScoreCardActivity;
 
 /**
- * Button handler for the score card permission dialog. Type 0 cancels, and any other value asks
- * for the permission again on the listener's ScoreCardActivity.
+ * Button handler for the score card permission dialog. Type 0 (permission refused for good) opens
+ * the app's settings, and any other value asks for the permission again on the listener's
+ * ScoreCardActivity.
  */
 public final class ScoreCardDialogListener2 implements DialogInterface.OnClickListener {
 
@@ -22,10 +23,10 @@ public final class ScoreCardDialogListener2 implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface _dialog, int _which) {
         switch (type) {
             case 0:
-                ScoreCardActivity.onPermissionDialogCancel((ScoreCardActivity) this.listener.activity);
+                ScoreCardActivity.openAppSettings((ScoreCardActivity) this.listener.activity);
                 return;
             default:
-                ((ScoreCardActivity) this.listener.activity).retryPermissionRequest();
+                ((ScoreCardActivity) this.listener.activity).saveScoreCard();
                 return;
         }
     }

@@ -51,13 +51,13 @@ public final class ScoreCardInterstitialListener extends InterstitialAdEventList
                 status.getMessage();
                 int i = ScoreCardActivity.createCount;
                 activity_.destroyInmobiRewarded();
-                activity_.loadRewardedNetwork(ScoreCardActivity.incrementRewardedIndex(activity_));
+                activity_.loadRewardedNetwork(ScoreCardActivity.incrementRewardedNetworkIndex(activity_));
                 break;
             default:
                 status.getMessage();
                 i = ScoreCardActivity.createCount;
                 activity_.destroyInmobiInterstitial();
-                activity_.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialIndex(activity_));
+                activity_.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialNetworkIndex(activity_));
                 break;
         }
     }
@@ -96,13 +96,13 @@ public final class ScoreCardInterstitialListener extends InterstitialAdEventList
                 status.getMessage();
                 int i = ScoreCardActivity.createCount;
                 activity_.destroyInmobiRewarded();
-                activity_.loadRewardedNetwork(ScoreCardActivity.incrementRewardedIndex(activity_));
+                activity_.loadRewardedNetwork(ScoreCardActivity.incrementRewardedNetworkIndex(activity_));
                 break;
             default:
                 status.getMessage();
                 i = ScoreCardActivity.createCount;
                 activity_.destroyInmobiInterstitial();
-                activity_.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialIndex(activity_));
+                activity_.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialNetworkIndex(activity_));
                 break;
         }
     }

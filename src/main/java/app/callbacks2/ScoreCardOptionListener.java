@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import com.valdera.quizyshow.ScoreCardActivity;
 
 /**
- * Type 0 cancels in the same way as the permission dialog. Any other value shares the file at the
- * listener's filePath from its ScoreCardActivity.
+ * Type 0 opens the app's settings in the same way as the permission dialog. Any other value asks
+ * again for the permission to share the file at the listener's filePath from its
+ * ScoreCardActivity.
  */
 public final class ScoreCardOptionListener implements DialogInterface.OnClickListener {
 
@@ -22,10 +23,10 @@ public final class ScoreCardOptionListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                ScoreCardActivity.onPermissionDialogCancel((ScoreCardActivity) this.listener.activity);
+                ScoreCardActivity.openAppSettings((ScoreCardActivity) this.listener.activity);
                 return;
             default:
-                ScoreCardActivity.shareFile((ScoreCardActivity) this.listener.activity, this.listener.filePath);
+                ScoreCardActivity.requestStoragePermission((ScoreCardActivity) this.listener.activity, this.listener.filePath);
                 return;
         }
     }

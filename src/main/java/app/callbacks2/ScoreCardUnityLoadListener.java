@@ -29,6 +29,6 @@ public final class ScoreCardUnityLoadListener implements IUnityAdsLoadListener {
         ScoreCardActivity activity = this.activity;
         activity.clearUnityLoadListener();
         // A load failure advances the rewarded index so the next network is tried.
-        activity.loadRewardedNetwork(ScoreCardActivity.incrementRewardedIndex(activity));
+        activity.loadRewardedNetwork(ScoreCardActivity.incrementRewardedNetworkIndex(activity));
     }
 }

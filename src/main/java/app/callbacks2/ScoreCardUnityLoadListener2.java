@@ -25,7 +25,7 @@ public final class ScoreCardUnityLoadListener2 implements IUnityAdsLoadListener 
     public final void onUnityAdsFailedToLoad(String placement, UnityAds.UnityAdsLoadError error, String message) {
         ScoreCardActivity activity = this.activity;
         // A failed load moves to the next interstitial network index and loads that network.
-        int i = ScoreCardActivity.incrementInterstitialIndex(activity);
+        int i = ScoreCardActivity.incrementInterstitialNetworkIndex(activity);
         activity.loadInterstitialNetwork(i);
     }
 }

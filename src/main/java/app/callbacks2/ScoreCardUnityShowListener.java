@@ -40,7 +40,7 @@ public final class ScoreCardUnityShowListener implements IUnityAdsShowListener {
         activity.clearUnityLoadListener();
         ScoreCardActivity activity2 = outer.activity;
         // A failed show moves on to the next rewarded network in the activity's order.
-        activity2.loadRewardedNetwork(ScoreCardActivity.incrementRewardedIndex(activity2));
+        activity2.loadRewardedNetwork(ScoreCardActivity.incrementRewardedNetworkIndex(activity2));
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class ScoreCardVungleListener implements BannerAdListener, Intersti
             case 0:
                 int i = ScoreCardActivity.createCount;
                 scoreCardActivity.destroyVungleRewarded();
-                scoreCardActivity.loadRewardedNetwork(ScoreCardActivity.incrementRewardedIndex(scoreCardActivity));
+                scoreCardActivity.loadRewardedNetwork(ScoreCardActivity.incrementRewardedNetworkIndex(scoreCardActivity));
                 return;
             default:
                 int i2 = ScoreCardActivity.createCount;
@@ -79,7 +79,7 @@ public final class ScoreCardVungleListener implements BannerAdListener, Intersti
             case 0:
                 int i = ScoreCardActivity.createCount;
                 scoreCardActivity.destroyVungleRewarded();
-                scoreCardActivity.loadRewardedNetwork(ScoreCardActivity.incrementRewardedIndex(scoreCardActivity));
+                scoreCardActivity.loadRewardedNetwork(ScoreCardActivity.incrementRewardedNetworkIndex(scoreCardActivity));
                 return;
             default:
                 int i2 = ScoreCardActivity.createCount;

@@ -9,25 +9,25 @@ import com.valdera.quizyshow.TopperListActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.binding.CoordinatorRecyclerBinding;
-import app.binding.PerformanceBinding;
-import app.binding.ScoreCardBinding;
-import app.dialog.ConfigHolder;
-import app.observers.Disposable;
-import app.toast.ToastHelper;
+import viewbinding.PerformanceBinding;
+import databinding.ActivityScoreCardBinding;
+import dialogs.ConfigHolder;
+import io.reactivex.observers.DisposableSingleObserver;
+import toast.ToastHelper;
 
 /**
  * Completes a score submission for one of three screens picked by type: 0 is PerformanceActivity,
  * 1 is ScoreCardActivity, and any other value is TopperListActivity. The activity passed in must
  * be of the matching class, or the casts below throw ClassCastException.
  */
-public final class ScoreSubmitCallback extends Disposable {
+public final class ScoreSubmitCallback extends DisposableSingleObserver {
 
     public final int type;
     public final BActivity activity;
     public final String name, title, extra;
 
     public ScoreSubmitCallback(BActivity a, String n, String t, String e, int i) {
-        super(2);
+        super();
         type = i;
         activity = a;
         name = n;
@@ -87,9 +87,9 @@ public final class ScoreSubmitCallback extends Disposable {
                     // the whole list.
                     a.performanceAdapter.notifyItemRangeChanged(binding.recyclerView.firstVisibleItemPosition, binding.recyclerView.lastVisibleItemPosition);
                     // scroll back to the top and expand the app bar
-                    binding.scrollView.v(0 - binding.scrollView.getScrollX(),
-                            0 - binding.scrollView.getScrollY(), false);
-                    ((AppBarLayout) binding.appBarInclude.appBar).e(true, true, true);
+                    binding.scrollView.smoothScrollBy(0 - binding.scrollView.getScrollX(),
+                            0 - binding.scrollView.getScrollY());
+                    ((AppBarLayout) binding.appBarInclude.appBar).setExpanded(true, true);
                 } else {
                     ToastHelper.show(a, 2131231103, 1, a.getString(R.string.error_generic));
                 }
@@ -106,8 +106,8 @@ public final class ScoreSubmitCallback extends Disposable {
                     String text = a.getString(R.string.as_we_are_working, name, title, name);
                     ConfigHolder.showAlertDialog(a, msg, text, title, null, a.getString(R.string.ok), true, 4,
                             new ActivityActionHandler(this, 2), null);
-                    final ScoreCardBinding binding = (ScoreCardBinding) a.binding;
-                    a.performanceAdapter.notifyItemRangeChanged(binding.recyclerView.firstVisibleItemPosition, binding.recyclerView.lastVisibleItemPosition);
+                    final ActivityScoreCardBinding binding = (ActivityScoreCardBinding) a.binding;
+                    a.adapter.notifyItemRangeChanged(binding.recyclerView.firstVisibleItemPosition, binding.recyclerView.lastVisibleItemPosition);
                     a.scrollToTop();
                 } else {
                     ToastHelper.show(a, 2131231103, 1, a.getString(R.string.error_generic));
@@ -124,7 +124,7 @@ public final class ScoreSubmitCallback extends Disposable {
                     ConfigHolder.showAlertDialog(a, msg, text, title, null, a.getString(R.string.ok), true, 4,
                             new ActivityActionHandler(this, 3), null);
                     final CoordinatorRecyclerBinding binding = (CoordinatorRecyclerBinding) a.binding;
-                    a.adapter.notifyItemRangeChanged(binding.recyclerView.firstVisibleItemPosition, binding.recyclerView.lastVisibleItemPosition);
+                    a.adapter.notifyItemRangeChanged(binding.listView.firstVisibleItemPosition, binding.listView.lastVisibleItemPosition);
                     a.scrollToTop();
                 } else {
                     ToastHelper.show(a, 2131231103, 1, a.getString(R.string.error_generic));

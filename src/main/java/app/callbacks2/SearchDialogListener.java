@@ -10,6 +10,11 @@ import com.valdera.network.pojo.ApiResponse;
 import com.valdera.quizyshow.MainActivity;
 import com.valdera.utils.AppUtils;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Dialog button handler for MainActivity. Mode 0 submits the name dialog's text, and anything else
  * sends feedback.
@@ -34,33 +39,33 @@ public final class SearchDialogListener implements DialogInterface.OnClickListen
                 // This applies the same substring rule as SearchTextWatcher; the length is not
                 // checked again here.
                 if (appCompatEditText.getText().toString().toLowerCase().indexOf(mainActivity.getString(2131820621).toLowerCase()) == -1) {
-                    MainActivity.performSearch(mainActivity, appCompatEditText.getText().toString());
+                    MainActivity.checkUsername(mainActivity, appCompatEditText.getText().toString());
                     return;
                 }
                 return;
             default:
                 String message = appCompatEditText.getText().toString();
-                float ratingValue = mainActivity.ratingValue;
+                float ratingValue = mainActivity.locationDistance;
                 // Nothing is sent when the message is blank and the rating is not above zero.
                 if (AppUtils.isAnyBlank(new String[]{message}) && ratingValue <= 0.0f) {
                     return;
                 }
                 // Only send when the rating or the message differs from what is stored
                 if (ratingValue != BActivity.userProfile.getRating() || AppUtils.isAnyBlank(new String[]{message}) || !message.equals(BActivity.userProfile.getMessage())) {
-                    mainActivity.loader.setLoading(true);
+                    mainActivity.loadingDialog.showWithCancelable(true);
                     // Any earlier request for which c() is false gets b() first, so only the
                     // newest request is kept.
-                    Q5.a_2 disposable = mainActivity.pendingRequest;
-                    if (disposable != null && !disposable.c()) {
-                        mainActivity.pendingRequest.b();
+                    Disposable disposable = mainActivity.pendingRequest;
+                    if (disposable != null && !disposable.isDisposed()) {
+                        mainActivity.pendingRequest.dispose();
                     }
 
-                    A5.k_2<ApiResponse> observable = App.getInstance().getApiService().submitFeedback(message, ratingValue);
+                    Single<ApiResponse> observable = App.getInstance().getApiService().setUserFeedback(message, ratingValue);
                     FeedbackResultConsumer consumer = new FeedbackResultConsumer(mainActivity, message, ratingValue);
-                    A5.k_2 scheduled = new M5.b_2(1, observable, consumer).e(S5.f_2.b).a(B5.b_2.a());
+                    Single scheduled = observable.doOnSuccess(consumer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
                     MainResultCallback callback = new MainResultCallback(mainActivity, 3);
-                    scheduled.c(callback);
+                    scheduled.subscribe(callback);
                     // Storing the callback lets CancelDialogListener mode 5 reach this request.
                     mainActivity.pendingRequest = callback;
                     return;

@@ -8,19 +8,19 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.valdera.quizyshow.MainActivity;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles the keyboard Done action on the profile-name dialog. The typed text is passed to
- * MainActivity.updateProfileName and then the dialog closes.
+ * MainActivity.checkUsername and then the dialog closes.
  */
 public final class SearchEditorListener implements TextView.OnEditorActionListener {
 
     public final MainActivity activity;
     public final AppCompatEditText editText;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public SearchEditorListener(MainActivity mainActivity, AppCompatEditText appCompatEditText, AppDialog appDialog) {
+    public SearchEditorListener(MainActivity mainActivity, AppCompatEditText appCompatEditText, AlertDialog appDialog) {
         this.activity = mainActivity;
         this.editText = appCompatEditText;
         this.dialog = appDialog;
@@ -33,7 +33,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         // editor handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String search = editText.getText().toString();
-            MainActivity.updateProfileName(this.activity, search);
+            MainActivity.checkUsername(this.activity, search);
             this.dialog.dismiss();
             handled = true;
         }

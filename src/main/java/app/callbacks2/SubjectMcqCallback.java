@@ -13,13 +13,13 @@ import com.valdera.quizyshow.McqActivity;
 import com.valdera.quizyshow.R;
 import com.valdera.quizyshow.SubjectMcqListActivity;
 import com.valdera.utils.AppUtils;
-import listeners.DialogDismisser;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import toast.ToastHelper;
 
 /**
  * kind 1 handles taps on group items; every other kind handles taps on subjects.
  */
-public final class SubjectMcqCallback implements DialogDismisser, app.ads.ResultCallback, app.ads.RetryCallback {
+public final class SubjectMcqCallback implements OnRefreshListener, app.ads.ResultCallback, app.ads.RetryCallback {
     public final com.valdera.quizyshow.SubjectMcqListActivity activity;
     public final int kind;
 
@@ -73,8 +73,8 @@ public final class SubjectMcqCallback implements DialogDismisser, app.ads.Result
                 // Tapping the group that is already selected does nothing.
                 if (activity.groupAdapter.getSelectedIndex() != position) {
                     if (!activity.isFirstLoad)
-                        activity.filterController.applyFilter(true, true, true);
-                    activity.groupAdapter.selectedPosition = position;
+                        activity.appBarLayout.setExpanded(true, true);
+                    activity.groupAdapter.selectedIndex = position;
                     activity.groupAdapter.notifyItemChanged(position);
                     if (activity.groupAdapter.getSelectedIndex() > -1)
                         activity.selectedGroupId = AppUtils.parseIntOrZero(((CategoryItem) activity.subject.getGroupList().get(position)).getGroupId());

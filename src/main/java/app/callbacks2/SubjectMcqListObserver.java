@@ -2,12 +2,11 @@ package app.callbacks2;
 
 import android.widget.TextView;
 
-import A5.Single;
-import B5.AndroidSchedulers;
-import C3.McqLoadTask;
-import L5.CallableSingle;
-import Q5.Disposable;
-import S5.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.registry.McqLoadTask;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.quiz.adapter.ItemAdapter;
 import app.ads.FeedAdapter;
 import app.binding.CoordinatorRecyclerBinding;
@@ -27,13 +26,13 @@ import java.util.List;
  * One observer serves several requests of the subject MCQ list screen. mode decides how onError
  * and onSuccess react, and each mode expects its own result type.
  */
-public final class SubjectMcqListObserver extends Disposable {
+public final class SubjectMcqListObserver extends DisposableSingleObserver {
   // Selects which request this observer handles.
   public final int mode;
   public final SubjectMcqListActivity activity;
 
   public SubjectMcqListObserver(SubjectMcqListActivity activity, int mode) {
-    super(2);
+    super();
     this.mode = mode;
     this.activity = activity;
   }
@@ -47,17 +46,17 @@ public final class SubjectMcqListObserver extends Disposable {
       case 0:
         // Which empty message shows depends on BActivity.adsAllowed. Modes 1 and 3 and the default
         // make the same choice.
-        activity.categoryAdapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+        activity.mcqAdapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
         return;
       case 1:
       case 3:
         activity.setToolbarSubtitle(activity.getString(2131821277));
-        activity.adapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+        activity.mcqAdapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
         return;
       case 2:
       case 4:
       case 7: {
-        FeedAdapter adapter = activity.adapter;
+        FeedAdapter adapter = activity.mcqAdapter;
         // The empty state shows only when the adapter holds no other items, so a failed later
         // request leaves the rows already shown in place.
         if (adapter.otherItemCount <= 0) {
@@ -73,7 +72,7 @@ public final class SubjectMcqListObserver extends Disposable {
         // Errors are ignored here, so the list stays as it was.
         return;
       default:
-        activity.adapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+        activity.mcqAdapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
         return;
     }
   }
@@ -86,20 +85,20 @@ public final class SubjectMcqListObserver extends Disposable {
         // The result is a Boolean. True opens the stored subject at once; false fetches the parent
         // list, and mode 1 handles that response.
         if ((Boolean) result) {
-          activity.openSubject(activity.subject);
+          activity.bindSubject(activity.subject);
         } else {
           // A parent request still running is disposed first, so only the newest response updates
           // the screen.
-          Disposable previous = activity.parentDisposable;
+          DisposableSingleObserver previous = activity.remoteSubscription;
           if (previous != null && !previous.isDisposed()) {
-            activity.parentDisposable.dispose();
+            activity.remoteSubscription.dispose();
           }
-          Single single = App.getInstance().getApiService().getParentList(0, 1, "", activity.parentId, "", "", "", "")
-              .subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+          Single single = App.getInstance().getApiService().getUserSubjectMcqParents(0, 1, "", activity.parentId, "", "", "", "")
+              .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
           SubjectMcqListObserver observer = new SubjectMcqListObserver(activity, 1);
           single.subscribe(observer);
           // The observer is kept so the next call can dispose it.
-          activity.parentDisposable = observer;
+          activity.remoteSubscription = observer;
         }
         return;
       case 1: {
@@ -107,14 +106,14 @@ public final class SubjectMcqListObserver extends Disposable {
         if (response.getStatus()) {
           // An empty parent list shows a message. Otherwise the first entry becomes the subject.
           if (response.getParentList().isEmpty()) {
-            activity.adapter.showEmpty(activity.getString(2131821047));
+            activity.mcqAdapter.showEmpty(activity.getString(2131821047));
           } else {
             activity.subject = (Category) response.getParentList().get(0);
-            SubjectMcqListActivity.refreshList(activity);
+            SubjectMcqListActivity.startLoad(activity);
           }
         } else {
           activity.setToolbarSubtitle(activity.getString(2131821277));
-          activity.adapter.showEmpty(activity.getString(2131821276));
+          activity.mcqAdapter.showEmpty(activity.getString(2131821276));
           BActivity.handleStatusResult(activity, response);
         }
         return;
@@ -122,7 +121,7 @@ public final class SubjectMcqListObserver extends Disposable {
       case 2: {
         // Any emitted Long triggers loading the page.
         Long value = (Long) result;
-        int count = SubjectMcqListActivity.launchCount;
+        int count = SubjectMcqListActivity.INITIAL_OFFSET;
         activity.loadPage();
         return;
       }
@@ -130,10 +129,10 @@ public final class SubjectMcqListObserver extends Disposable {
         ApiResponse response = (ApiResponse) result;
         if (response.getStatus()) {
           activity.subject.setGroupList(response.getParentGroupList());
-          SubjectMcqListActivity.refreshList(activity);
+          SubjectMcqListActivity.startLoad(activity);
         } else {
           activity.setToolbarSubtitle(activity.getString(2131821277));
-          activity.adapter.showEmpty(activity.getString(2131821276));
+          activity.mcqAdapter.showEmpty(activity.getString(2131821276));
           BActivity.handleStatusResult(activity, response);
         }
         return;
@@ -153,18 +152,18 @@ public final class SubjectMcqListObserver extends Disposable {
         // The adapter is rebuilt from scratch with auto loading off. A spacer follows an item
         // whenever shouldShowAdapterAd holds, and one more is added at the end when
         // shouldShowFirstAdapterAd holds.
-        activity.adapter.reset();
-        activity.adapter.autoLoad = false;
+        activity.mcqAdapter.reset();
+        activity.mcqAdapter.autoLoad = false;
         for (SubjectMcq mcq : (List<SubjectMcq>) list) {
-          activity.adapter.addItem(mcq);
+          activity.mcqAdapter.addItem(mcq);
           if (SubjectMcqListActivity.shouldShowAdapterAd(activity)) {
-            activity.adapter.addItem(FeedAdapter.SPACER_ITEM);
+            activity.mcqAdapter.addItem(FeedAdapter.SPACER_ITEM);
           }
         }
         if (SubjectMcqListActivity.shouldShowFirstAdapterAd(activity)) {
-          activity.adapter.addItem(FeedAdapter.SPACER_ITEM);
+          activity.mcqAdapter.addItem(FeedAdapter.SPACER_ITEM);
         }
-        androidx.recyclerview.widget.H_2 recyclerAdapter = activity.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = activity.mcqAdapter;
         BRecyclerView listView = ((CoordinatorRecyclerBinding) activity.binding).listView;
         // Only the rows currently on screen are redrawn.
         recyclerAdapter.notifyItemRangeChanged(listView.firstVisibleItemPosition, listView.lastVisibleItemPosition);
@@ -174,53 +173,53 @@ public final class SubjectMcqListObserver extends Disposable {
         List list = (List) result;
         // The list is at root level when the parent id is zero or less. Groups show only when no
         // group is selected (groupPosition below 0) and the subject has groups.
-        activity.adapter.rootLevel = activity.subject.getParentIdInt() <= 0;
-        activity.adapter.showGroups = activity.groupPosition < 0 && !activity.subject.getGroupList().isEmpty();
-        activity.adapter.hideStatus();
+        activity.mcqAdapter.showParentName = activity.subject.getParentIdInt() <= 0;
+        activity.mcqAdapter.showGroupName = activity.selectedGroupId < 0 && !activity.subject.getGroupList().isEmpty();
+        activity.mcqAdapter.removeFooter();
         Category subject = activity.subject;
         if (subject != null) {
           if (subject.getParentIdInt() > 0) {
             if (activity.subject.getChildCount() > 0) {
-              activity.showListInfo(activity.subject.getChildCount() + " "
+              activity.setToolbarTitle(activity.subject.getChildCount() + " "
                   + Category.getChildTypes(activity, ParentType.MCQ, activity.subject));
             }
             // When both the child count and the group count are positive, showListInfo runs twice
             // and the group line comes last.
             if (activity.subject.getGroupCount() > 0) {
-              activity.showListInfo(((TextView) activity.contentView.findViewById(2131362607)).getText().toString().trim()
+              activity.setToolbarTitle(((TextView) activity.toolbar.findViewById(2131362607)).getText().toString().trim()
                   + " \u2022 " + activity.subject.getGroupCount() + " " + Category.getGroupTypes(activity, activity.subject));
             }
-          } else if (activity.mcqCount <= 0) {
-            activity.showListInfo(activity.getString(2131821065));
+          } else if (activity.searchThreshold <= 0) {
+            activity.setToolbarTitle(activity.getString(2131821065));
           } else {
             // The singular or plural string is chosen by mcqCount. For example, 1 uses the
             // singular and 3 gives "3 " plus the plural.
-            activity.showListInfo(new StringBuilder().append(activity.mcqCount).append(" ")
-                .append(activity.getString(activity.mcqCount > 1 ? 2131821288 : 2131821285)).toString());
+            activity.setToolbarTitle(new StringBuilder().append(activity.searchThreshold).append(" ")
+                .append(activity.getString(activity.searchThreshold > 1 ? 2131821288 : 2131821285)).toString());
           }
         }
-        int loadedCount = activity.loadedCount;
+        int loadedCount = activity.pageIndex;
         // loadedCount grows by the full list size, including null entries that the loop skips. For
         // example, 5 + a list of 10 = 15.
-        activity.loadedCount = list.size() + loadedCount;
+        activity.pageIndex = list.size() + loadedCount;
         // New rows start at this index, so only the appended range is notified.
-        activity.listStartIndex = activity.adapter.items.size();
+        activity.loadedCount = activity.mcqAdapter.items.size();
         for (SubjectMcq mcq : (List<SubjectMcq>) list) {
           if (mcq == null) {
             continue;
           }
-          activity.adapter.addItem(mcq);
+          activity.mcqAdapter.addItem(mcq);
           // These ids let the default mode skip remote rows already shown from the local list.
-          activity.loadedSubjectIds.add(mcq.getSubjectId());
+          activity.items.add(mcq.getSubjectId());
           if (SubjectMcqListActivity.shouldShowAdapterAd(activity)) {
-            activity.adapter.addItem(FeedAdapter.SPACER_ITEM);
+            activity.mcqAdapter.addItem(FeedAdapter.SPACER_ITEM);
           }
         }
         if (SubjectMcqListActivity.shouldShowFirstAdapterAd(activity)) {
-          activity.adapter.addItem(FeedAdapter.SPACER_ITEM);
+          activity.mcqAdapter.addItem(FeedAdapter.SPACER_ITEM);
         }
-        ItemAdapter itemAdapter = activity.adapter;
-        itemAdapter.notifyItemRangeChanged(activity.listStartIndex, itemAdapter.rangeCount);
+        ItemAdapter itemAdapter = activity.mcqAdapter;
+        itemAdapter.notifyItemRangeChanged(activity.loadedCount, itemAdapter.rangeCount);
         // This is called after the loop, so loadedSubjectIds holds every local subject id by the
         // time the remote fetch starts.
         activity.fetchRemoteMcqs();
@@ -229,62 +228,62 @@ public final class SubjectMcqListObserver extends Disposable {
       default: {
         ApiResponse response = (ApiResponse) result;
         if (!response.getStatus()) {
-          activity.adapter.showEmpty(activity.getString(2131821276));
+          activity.mcqAdapter.showEmpty(activity.getString(2131821276));
           BActivity.handleStatusResult(activity, response);
         } else {
           // An empty response with no other items shows a message, resets fetchedCount and stops.
           // If other items are present, it falls through.
           if (response.getContent().getSubjectMcqList().isEmpty()) {
-            FeedAdapter adapter = activity.adapter;
+            FeedAdapter adapter = activity.mcqAdapter;
             if (adapter != null && adapter.otherItemCount <= 0) {
-              adapter.showMessage(activity.getString(2131821065));
-              activity.fetchedCount = 0;
+              adapter.showEmpty(activity.getString(2131821065));
+              activity.queryOffset = 0;
               return;
             }
           }
-          int fetchedCount = activity.fetchedCount;
+          int fetchedCount = activity.queryOffset;
           // fetchedCount accumulates page sizes. For example, 20 + 10 = 30.
-          activity.fetchedCount = response.getContent().getSubjectMcqList().size() + fetchedCount;
+          activity.queryOffset = response.getContent().getSubjectMcqList().size() + fetchedCount;
           // With the config disabled, the page is handed to McqLoadTask on the IO scheduler and
           // mode 4 reloads the list. Otherwise rows are appended directly.
-          if (!activity.getConfig().enabled) {
-            String cacheKey = activity.getCacheKey();
+          if (!activity.getSearchView().isSearchOpen()) {
+            String cacheKey = activity.buildCacheKey();
             if (response.getContent().getSubjectMcqList().isEmpty()) {
               // An empty page stores the current time under cacheKey in the "cookies" preference
               // and resets fetchedCount.
-              AppUtils2.putPreference(activity, "cookies", cacheKey, "" + System.currentTimeMillis());
-              activity.fetchedCount = 0;
+              AppUtils2.putPrefString(activity, "cookies", cacheKey, "" + System.currentTimeMillis());
+              activity.queryOffset = 0;
             }
             List<SubjectMcq> subjectMcqList = response.getContent().getSubjectMcqList();
             // Only one save runs at a time; an unfinished earlier one is disposed.
-            Disposable previous = activity.saveDisposable;
+            DisposableSingleObserver previous = activity.loadSubscription;
             if (previous != null && !previous.isDisposed()) {
-              activity.saveDisposable.dispose();
+              activity.loadSubscription.dispose();
             }
             McqLoadTask task = new McqLoadTask(11, activity, subjectMcqList);
-            Single single = new CallableSingle(task, 1).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+            Single single = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             SubjectMcqListObserver observer = new SubjectMcqListObserver(activity, 4);
             single.subscribe(observer);
-            activity.saveDisposable = observer;
+            activity.loadSubscription = observer;
           } else {
-            activity.adapter.hideStatus();
-            activity.totalCount = response.getTotalCount();
-            activity.remoteStartIndex = activity.adapter.items.size();
+            activity.mcqAdapter.removeFooter();
+            activity.groupThreshold = response.getTotalCount();
+            activity.totalCount = activity.mcqAdapter.items.size();
             for (SubjectMcq mcq : response.getContent().getSubjectMcqList()) {
               // Subjects already added from the local list are skipped, so no subject shows twice.
-              if (activity.loadedSubjectIds.contains(mcq.getSubjectId())) {
+              if (activity.items.contains(mcq.getSubjectId())) {
                 continue;
               }
-              activity.adapter.addItem(mcq);
+              activity.mcqAdapter.addItem(mcq);
               if (SubjectMcqListActivity.shouldShowAdapterAd(activity)) {
-                activity.adapter.addItem(FeedAdapter.SPACER_ITEM);
+                activity.mcqAdapter.addItem(FeedAdapter.SPACER_ITEM);
               }
             }
             if (SubjectMcqListActivity.shouldShowFirstAdapterAd(activity)) {
-              activity.adapter.addItem(FeedAdapter.SPACER_ITEM);
+              activity.mcqAdapter.addItem(FeedAdapter.SPACER_ITEM);
             }
-            ItemAdapter itemAdapter = activity.adapter;
-            itemAdapter.notifyItemRangeChanged(activity.remoteStartIndex, itemAdapter.rangeCount);
+            ItemAdapter itemAdapter = activity.mcqAdapter;
+            itemAdapter.notifyItemRangeChanged(activity.totalCount, itemAdapter.rangeCount);
             ((CoordinatorRecyclerBinding) activity.binding).listView.invalidateItemDecorations();
           }
         }

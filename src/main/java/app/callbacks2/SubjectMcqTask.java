@@ -9,6 +9,7 @@ import com.valdera.network.pojo.Category;
 import com.valdera.network.pojo.CategoryItem;
 import com.valdera.network.pojo.ParentType;
 import com.valdera.network.pojo.Profile;
+import com.valdera.network.pojo.SubjectMcq;
 import com.valdera.quizyshow.SubjectMcqListActivity;
 import com.valdera.utils.AppUtils;
 import helpers.SqlBuilder;
@@ -109,20 +110,20 @@ public final class SubjectMcqTask implements Callable {
 
                 // The count comes back as a string; a non-numeric value parses to 0.
                 activity.searchThreshold = AppUtils.parseIntOrZero(AppHelper.queryString(query.toString(), langId, SqlBuilder.concat(new StringBuilder("%"), activity.mcqAdapter.pendingTag, "%"), SqlBuilder.concat(new StringBuilder("%"), activity.mcqAdapter.pendingTag, "%"), SqlBuilder.concat(new StringBuilder("%"), activity.mcqAdapter.pendingTag, "%"), SqlBuilder.concat(new StringBuilder("%"), activity.mcqAdapter.pendingTag, "%"), SqlBuilder.concat(new StringBuilder("%"), activity.mcqAdapter.pendingTag, "%"), SqlBuilder.concat(new StringBuilder("%"), activity.mcqAdapter.pendingTag, "%"), SqlBuilder.concat(new StringBuilder("%"), activity.mcqAdapter.pendingTag, "%"), SqlBuilder.concat(new StringBuilder("%"), activity.mcqAdapter.pendingTag, "%")));
-                return activity.queryMcqPage(activity.currentOffset);
+                return activity.queryMcqPage(activity.pageIndex);
             }
             case 3: {
                 // Search history is saved only when a search term was entered.
-                if (!AppUtils.isAnyBlank(activity.mcqAdapter.pendingTag) && activity.mcqAdapter.selectedSubject != null) {
-                    activity.database.saveSearchedSubject(activity.mcqAdapter.selectedSubject);
+                if (!AppUtils.isAnyBlank(activity.mcqAdapter.pendingTag) && ((SubjectMcq) activity.mcqAdapter.currentItem) != null) {
+                    activity.database.saveMcqSubject((SubjectMcq) activity.mcqAdapter.currentItem);
                 }
 
-                if (activity.mcqAdapter.selectedSubject != null) {
+                if (((SubjectMcq) activity.mcqAdapter.currentItem) != null) {
                     StringBuilder update = new StringBuilder();
                     update.append("update tbl_sbj_mcq set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) where subject_id=");
-                    update.append(activity.mcqAdapter.selectedSubject.getSubjectId());
+                    update.append(((SubjectMcq) activity.mcqAdapter.currentItem).getSubjectId());
                     update.append(" and lang_id=");
-                    update.append(activity.mcqAdapter.selectedSubject.getLangId());
+                    update.append(((SubjectMcq) activity.mcqAdapter.currentItem).getLangId());
                     AppHelper.execSqlSafely(update.toString());
                 }
 
@@ -131,9 +132,9 @@ public final class SubjectMcqTask implements Callable {
                 // This branch dereferences selectedSubject without the null check above, so a
                 // subject must be selected.
                 values.put("user_id", BActivity.userProfile.getId());
-                values.put("subject_id", activity.mcqAdapter.selectedSubject.getSubjectId());
-                values.put("lang_id", activity.mcqAdapter.selectedSubject.getLangId());
-                values.put("country_id", activity.mcqAdapter.selectedSubject.getCountryId());
+                values.put("subject_id", ((SubjectMcq) activity.mcqAdapter.currentItem).getSubjectId());
+                values.put("lang_id", ((SubjectMcq) activity.mcqAdapter.currentItem).getLangId());
+                values.put("country_id", ((SubjectMcq) activity.mcqAdapter.currentItem).getCountryId());
                 values.put("notice_id", "");
                 // A new viewing row starts with view_count and time_spent of 1; is_online mirrors
                 // adsAllowed.

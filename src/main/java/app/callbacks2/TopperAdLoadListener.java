@@ -28,6 +28,6 @@ public final class TopperAdLoadListener implements IUnityAdsLoadListener {
     @Override
     public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
         TopperListActivity activity = this.activity;
-        activity.loadDemandInterstitial(TopperListActivity.nextInterstitialIndex(activity));
+        activity.loadDemandInterstitial(TopperListActivity.incrementInterstitialNetworkIndex(activity));
     }
 }

@@ -30,9 +30,9 @@ public final class TopperAdLoadListener2 implements IUnityAdsLoadListener {
     public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
         int i = TopperListActivity.visitCount;
         TopperListActivity activity = this.activity;
-        activity.destroyUnityRewardedAd();
+        activity.clearUnityLoadListener();
 
         // Failover: the Unity ad is destroyed before the next network in the rotation is asked.
-        activity.loadDemandRewardedAd(TopperListActivity.nextRewardedAdNetwork(activity));
+        activity.loadDemandRewardedAd(TopperListActivity.incrementRewardedNetworkIndex(activity));
     }
 }

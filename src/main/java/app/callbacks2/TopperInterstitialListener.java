@@ -71,7 +71,7 @@ public final class TopperInterstitialListener extends InterstitialAdEventListene
                 // moves to the next interstitial network.
                 activity.destroyInMobiRewardedAd();
 
-                activity.loadDemandRewardedAd(TopperListActivity.nextRewardedAdNetwork(activity));
+                activity.loadDemandRewardedAd(TopperListActivity.incrementRewardedNetworkIndex(activity));
                 return;
 
             default:
@@ -83,7 +83,7 @@ public final class TopperInterstitialListener extends InterstitialAdEventListene
                 i = TopperListActivity.visitCount;
                 activity.destroyInMobiInterstitial();
 
-                activity.loadDemandInterstitial(TopperListActivity.nextInterstitialAdNetwork(activity));
+                activity.loadDemandInterstitial(TopperListActivity.incrementInterstitialNetworkIndex(activity));
         }
     }
 

@@ -33,8 +33,8 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
     public void onAdClosed(LevelPlayAdInfo adInfo) {
         int visitCount = TopperListActivity.visitCount;
         TopperListActivity context = activity;
-        context.destroyMelveLixRewarded();
-        context.presentUnityOrBackPrompt();
+        context.destroyMelveLixRewardedAd();
+        context.showExitDialog();
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
             context.progressDialog.dismiss();
             context.melveLixRewardedAd.showAd(context);
         } else {
-            context.destroyMelveLixRewarded();
-            context.presentUnityOrBackPrompt();
+            context.destroyMelveLixRewardedAd();
+            context.showExitDialog();
         }
     }
 
@@ -62,7 +62,7 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
      */
     @Override
     public void onAdDisplayed(LevelPlayAdInfo adInfo) {
-        activity.rewardedVideoReady = true;
+        activity.showRewardPrompt = true;
         AdPriority adPriority = BActivity.adPriority;
         if (adPriority != null)
             adPriority.recordRewardedAdDisplayCount(AdNetwork2.MELVELIX);
@@ -76,8 +76,8 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
         adError.getErrorMessage();
         int visitCount = TopperListActivity.visitCount;
         TopperListActivity context = activity;
-        context.destroyMelveLixRewarded();
-        context.resumeAppLovinFlow(TopperListActivity.nextRewardedIndex(context));
+        context.destroyMelveLixRewardedAd();
+        context.loadDemandRewardedAd(TopperListActivity.incrementRewardedNetworkIndex(context));
     }
 
     @Override
@@ -98,15 +98,15 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
     @Override
     public void onAdLoaded(BaseAd baseAd) {
         final TopperListActivity context = activity;
-        BaseAd rewardedAd = context.unityRewardedAd;
+        BaseAd rewardedAd = context.vungleRewardedAd;
         // The Vungle-side ad is held in unityRewardedAd. If it cannot play, it is released through
         // destroyVungleRewarded and the prompt is shown.
         if (rewardedAd != null && rewardedAd.canPlayAd()) {
             context.dismissProgress();
-            context.unityRewardedAd.play(context);
+            context.vungleRewardedAd.play(context);
         } else {
-            context.destroyVungleRewarded();
-            context.presentUnityOrBackPrompt();
+            context.destroyVungleRewardedAd();
+            context.showExitDialog();
         }
     }
 
@@ -115,7 +115,7 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
      */
     @Override
     public void onAdImpression(BaseAd baseAd) {
-        activity.rewardedVideoReady = true;
+        activity.showRewardPrompt = true;
         AdPriority adPriority = BActivity.adPriority;
         if (adPriority != null)
             adPriority.recordRewardedAdDisplayCount(AdNetwork2.VUNGLE);
@@ -125,8 +125,8 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
     public void onAdFailedToLoad(BaseAd baseAd, VungleError adError) {
         int visitCount = TopperListActivity.visitCount;
         TopperListActivity context = activity;
-        context.destroyVungleRewarded();
-        context.resumeAppLovinFlow(TopperListActivity.nextRewardedIndex(context));
+        context.destroyVungleRewardedAd();
+        context.loadDemandRewardedAd(TopperListActivity.incrementRewardedNetworkIndex(context));
     }
 
     /**
@@ -136,8 +136,8 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
     public void onAdFailedToPlay(BaseAd baseAd, VungleError adError) {
         int visitCount = TopperListActivity.visitCount;
         TopperListActivity context = activity;
-        context.destroyVungleRewarded();
-        context.resumeAppLovinFlow(TopperListActivity.nextRewardedIndex(context));
+        context.destroyVungleRewardedAd();
+        context.loadDemandRewardedAd(TopperListActivity.incrementRewardedNetworkIndex(context));
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
     public void onAdEnd(BaseAd baseAd) {
         int visitCount = TopperListActivity.visitCount;
         TopperListActivity context = activity;
-        context.destroyVungleRewarded();
-        context.presentUnityOrBackPrompt();
+        context.destroyVungleRewardedAd();
+        context.showExitDialog();
     }
 }

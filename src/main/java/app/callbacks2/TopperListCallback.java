@@ -2,15 +2,15 @@ package app.callbacks2;
 
 import android.content.Intent;
 
-import E5.ExamResultMapper;
-import G0.DialogDismisser;
-import O6.DateTime;
-import O6.Zone;
-import P6.ChronoDateTime;
+import io.reactivex.functions.Function;
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import app.util.AppHelper;
-import app.ads.ResultCallback;
+import app.ads.ResultCallback2;
 import app.ads.RetryCallback;
-import y.SqlBuilder;
+import helpers.SqlBuilder;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Profile;
@@ -22,7 +22,7 @@ import com.valdera.utils.AppUtils2;
  * Callbacks for TopperListActivity. mode 2 maps a topper list response; any other mode maps a
  * challenge-send response.
  */
-public final class TopperListCallback implements ResultCallback, DialogDismisser, ExamResultMapper, RetryCallback {
+public final class TopperListCallback implements ResultCallback2, OnRefreshListener, Function, RetryCallback {
   // Selects which response this instance maps.
   public final int mode;
   public final TopperListActivity activity;
@@ -33,23 +33,23 @@ public final class TopperListCallback implements ResultCallback, DialogDismisser
   }
 
   @Override
-  public void dismiss() {
+  public void onRefresh() {
     int count = TopperListActivity.visitCount;
     this.activity.refreshAds();
   }
 
   @Override
   public void onResult(Object var1) {
-    androidx.activity.result.a_2 var2 = (androidx.activity.result.a_2)var1;
+    ActivityResult var2 = (ActivityResult)var1;
     int var3 = TopperListActivity.visitCount;
     TopperListActivity var5 = this.activity;
     // A challenge is sent only when a is -1 and b holds an intent. It uses the subject extras and
     // the adapter's profile as recipient.
-    if(var2.a == -1) {
-      Intent data = var2.b;
+    if(var2.getResultCode() == -1) {
+      Intent data = var2.getData();
       if(data != null) {
-        var5.sendChallenge(data.getStringExtra("subjectId"), data.getStringExtra("subjectName"), var5.adapter.profile.getId(),
-            var5.adapter.profile.getFirstName());
+        var5.sendChallenge(data.getStringExtra("subjectId"), data.getStringExtra("subjectName"), var5.adapter.selectedUser.getId(),
+            var5.adapter.selectedUser.getFirstName());
       }
     }
   }
@@ -73,32 +73,32 @@ public final class TopperListCallback implements ResultCallback, DialogDismisser
                 .append(var4.getTotalCount()).append(" where subject_id="), var3.subjectId, " and lang_id=null"));
           }
           // One UTC instant is used for every profile, so all comparisons agree.
-          DateTime now = DateTime.now(Zone.UTC);
+          DateTime now = DateTime.now(DateTimeZone.UTC);
           for (int i = 0; i < var4.getContent().getProfileList().size(); i++) {
             Profile profile = (Profile) var4.getContent().getProfileList().get(i);
-            DateTime receivedAt = AppUtils2.parseUtcDateTime(profile.getLastChallengeReceiveAt());
-            ChronoDateTime examAt = AppUtils2.parseUtcDateTime(profile.getLastChallengeExamAt());
+            DateTime receivedAt = AppUtils2.parseOrNull(profile.getLastChallengeReceiveAt());
+            DateTime examAt = AppUtils2.parseOrNull(profile.getLastChallengeExamAt());
             // Flags are set only when the timestamp parses. A challenge is expired once its time
             // plus the app's maximum challenge interval is before now, and "today" means the same
             // UTC date.
             if (receivedAt != null) {
               ((Profile) var4.getContent().getProfileList().get(i))
-                  .setHasReceivedChallengeExpired(receivedAt.plusInterval(BActivity.userProfile.getAppInfo()
+                  .setHasReceivedChallengeExpired(receivedAt.plusDays(BActivity.userProfile.getAppInfo()
                   .getMaxChallengeInterval()).isBefore(now));
               ((Profile) var4.getContent().getProfileList().get(i))
-                  .setHasReceivedChallengeToday(receivedAt.toDate().equals(now.toDate()));
+                  .setHasReceivedChallengeToday(receivedAt.toLocalDate().equals(now.toLocalDate()));
               ((Profile) var4.getContent().getProfileList().get(i))
                   .setHasChallengeExamDone(examAt != null && examAt.isAfter(receivedAt));
             }
-            DateTime sentAt = AppUtils2.parseUtcDateTime(profile.getLastChallengeSendAt());
+            DateTime sentAt = AppUtils2.parseOrNull(profile.getLastChallengeSendAt());
             // When both timestamps exist, the exam-done flag set above is overwritten by the
             // comparison with the sent time.
             if (sentAt != null) {
               ((Profile) var4.getContent().getProfileList().get(i))
-                  .setHasSentChallengeExpired(sentAt.plusInterval(BActivity.userProfile.getAppInfo()
+                  .setHasSentChallengeExpired(sentAt.plusDays(BActivity.userProfile.getAppInfo()
                   .getMaxChallengeInterval()).isBefore(now));
               ((Profile) var4.getContent().getProfileList().get(i))
-                  .setHasSentChallengeToday(sentAt.toDate().equals(now.toDate()));
+                  .setHasSentChallengeToday(sentAt.toLocalDate().equals(now.toLocalDate()));
               ((Profile) var4.getContent().getProfileList().get(i))
                   .setHasChallengeExamDone(examAt != null && examAt.isAfter(sentAt));
             }

@@ -41,7 +41,7 @@ public final class TopperListClickListener implements DialogInterface.OnClickLis
                 if (AppUtils.parseIntOrZero(activity.subjectId) > 0) {
                     activity.sendChallenge(
                             activity.subjectId, activity.subjectName,
-                            activity.adapter.challenger.getId(), activity.adapter.challenger.getFirstName()
+                            activity.adapter.selectedUser.getId(), activity.adapter.selectedUser.getFirstName()
                     );
                 } else {
                     Intent intent = new Intent(activity, SubjectMcqListActivity.class);

@@ -24,12 +24,12 @@ public final class TopperListToggleListener implements CompoundButton.OnCheckedC
             case 0 -> {
                 final ResponseHandler owner = this.owner;
                 BActivity.userProfile.setCanShowRequestExamDialog(!checked);
-                ((TopperListActivity) owner.host).saveProfileAsync();
+                ((TopperListActivity) owner.target).saveProfileGson();
             }
             default -> {
                 final ResponseHandler owner = this.owner;
                 BActivity.userProfile.setCanShowRequestExamDialog(!checked);
-                ((TopperListActivity) owner.host).saveProfileAsync();
+                ((TopperListActivity) owner.target).saveProfileGson();
             }
         }
     }

@@ -32,7 +32,7 @@ public final class TopperListUnityShowListener implements IUnityAdsShowListener 
         TopperListActivity context = topperAdLoadListener.activity;
         int visitCount = TopperListActivity.visitCount;
         context.clearUnityLoadListener();
-        topperAdLoadListener.activity.presentUnityOrBackPrompt();
+        topperAdLoadListener.activity.showExitDialog();
     }
 
     /**
@@ -45,7 +45,7 @@ public final class TopperListUnityShowListener implements IUnityAdsShowListener 
         TopperListActivity context = holder.activity;
         int visitCount = TopperListActivity.visitCount;
         context.clearUnityLoadListener();
-        holder.activity.presentUnityOrBackPrompt();
+        holder.activity.showExitDialog();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class TopperListUnityShowListener implements IUnityAdsShowListener 
     @Override
     public final void onUnityAdsShowStart(String placementId) {
         TopperAdLoadListener topperAdLoadListener = holder;
-        topperAdLoadListener.activity.rewardedVideoReady = true;
+        topperAdLoadListener.activity.showRewardPrompt = true;
         AdPriority adPriority = BActivity.adPriority;
         if (adPriority != null)
             adPriority.recordDemandInterstitialAdDisplayCount(AdNetwork2.UNITY);

@@ -27,7 +27,7 @@ public final class TopperRewardAdShowListener implements IUnityAdsShowListener {
         TopperAdLoadListener2 holder = this.holder;
         TopperListActivity activity = holder.activity;
         activity.clearUnityLoadListener();
-        holder.activity.onRewardEarned();
+        holder.activity.showExitDialog();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class TopperRewardAdShowListener implements IUnityAdsShowListener {
         activity.clearUnityLoadListener();
         TopperListActivity target = holder.activity;
         // A failed show falls through to the next rewarded network index.
-        target.loadDemandRewardedAd(TopperListActivity.nextRewardedIndex(target));
+        target.loadDemandRewardedAd(TopperListActivity.incrementRewardedNetworkIndex(target));
     }
 
     @Override

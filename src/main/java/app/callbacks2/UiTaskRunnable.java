@@ -1,11 +1,11 @@
 package app.callbacks2;
 
 import app.binding.CoordinatorPagerBinding;
-import app.binding.CoordinatorPdfBinding;
-import app.binding.CoordinatorPerformanceBinding;
+import databinding.PdfActivityBinding;
+import viewbinding.PerformanceBinding;
 import app.binding.CoordinatorRecyclerBinding;
-import app.binding.CoordinatorScoreBinding;
-import app.binding.CoordinatorSwipeBinding;
+import databinding.ActivityScoreCardBinding;
+import bindings.ExamConfigBinding;
 import app.binding.CoordinatorWebBinding;
 import com.valdera.comp.BActivity;
 import com.valdera.quizyshow.ExamConfigActivity;
@@ -62,7 +62,7 @@ public final class UiTaskRunnable implements Runnable
 					activity.resetViews();
 					activity.fetchGroupInfo();
 				}
-				((CoordinatorSwipeBinding) activity.binding).refreshLayout.setRefreshing(false);
+				((ExamConfigBinding) activity.binding).refreshLayout.setRefreshing(false);
 				// The ad containers are emptied before loadAds so that reloaded ads are not added
 				// beside old ones.
 				if (activity.pageMrContainer != null)
@@ -82,15 +82,15 @@ public final class UiTaskRunnable implements Runnable
 
 			case 2:
 				ExamConfigCallback callback = (ExamConfigCallback) target;
-				BaseSwitchListener basePositiveListener = new BaseSwitchListener(callback, 0);
+				SettingsToggleListener basePositiveListener = new SettingsToggleListener(callback, 0);
 				callback.activity.showInviteDialog(false, basePositiveListener);
 				break;
 
 			case 3:
 				ExamGroupMembersActivity exam = (ExamGroupMembersActivity) target;
-				// The spinner is stopped only when active is false. While it is true, the spinner
-				// is left running.
-				if (!exam.active)
+				// The spinner is stopped only while the screen is not finishing, since a finishing
+				// screen may already have dropped its binding.
+				if (!exam.finishing)
 				{
 					((CoordinatorRecyclerBinding) exam.binding).refreshLayout.setRefreshing(false);
 				}
@@ -98,16 +98,16 @@ public final class UiTaskRunnable implements Runnable
 
 			case 4:
 				ExamGroupRecentMembersActivity group = (ExamGroupRecentMembersActivity) target;
-				if (!group.active)
+				if (!group.finishing)
 				{
 					((CoordinatorRecyclerBinding) group.binding).refreshLayout.setRefreshing(false);
 				}
 				break;
 
 			case 5:
-				// Several cases go through the BActivity base type to reach active and binding.
+				// Several cases go through the BActivity base type to reach finishing and binding.
 				BActivity activity2 = (ExamListActivity) target;
-				if (!activity2.active)
+				if (!activity2.finishing)
 				{
 					((CoordinatorRecyclerBinding) activity2.binding).refreshLayout.setRefreshing(false);
 				}
@@ -121,7 +121,7 @@ public final class UiTaskRunnable implements Runnable
 			case 7:
 				LanguageActivity language = (LanguageActivity) target;
 				activity2 = language;
-				if (!activity2.active)
+				if (!activity2.finishing)
 				{
 					((CoordinatorRecyclerBinding) activity2.binding).refreshLayout.setRefreshing(false);
 				}
@@ -139,7 +139,7 @@ public final class UiTaskRunnable implements Runnable
 			case 10:
 				MyGoalActivity goal = (MyGoalActivity) target;
 				activity2 = goal;
-				if (!activity2.active)
+				if (!activity2.finishing)
 				{
 					((CoordinatorRecyclerBinding) activity2.binding).refreshLayout.setRefreshing(false);
 				}
@@ -166,7 +166,7 @@ public final class UiTaskRunnable implements Runnable
 
 			case 15:
 				PdfActivity pdf = (PdfActivity) target;
-				((CoordinatorPdfBinding) pdf.binding).refreshLayout.setRefreshing(false);
+				((PdfActivityBinding) pdf.binding).refreshLayout.setRefreshing(false);
 				// The spinner is stopped before checkStorageAndLoad runs.
 				pdf.checkStorageAndLoad();
 				break;
@@ -183,12 +183,12 @@ public final class UiTaskRunnable implements Runnable
 
 			case 18:
 				PerformanceActivity activity3 = (PerformanceActivity) target;
-				((CoordinatorPerformanceBinding) activity3.binding).refreshLayout.setRefreshing(false);
+				((PerformanceBinding) activity3.binding).refreshLayout.setRefreshing(false);
 				break;
 
 			case 19:
 				ScoreCardActivity card = (ScoreCardActivity) target;
-				((CoordinatorScoreBinding) card.binding).refreshLayout.setRefreshing(false);
+				((ActivityScoreCardBinding) card.binding).refreshLayout.setRefreshing(false);
 				break;
 
 			case 20:
@@ -213,7 +213,7 @@ public final class UiTaskRunnable implements Runnable
 			case 22:
 				TopperListActivity topper = (TopperListActivity) target;
 				activity2 = topper;
-				if (!activity2.active)
+				if (!activity2.finishing)
 				{
 					((CoordinatorRecyclerBinding) activity2.binding).refreshLayout.setRefreshing(false);
 				}

@@ -20,16 +20,16 @@ public final class UnityRewardListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState showCompletionState) {
         // Any completion state, finished or skipped, continues to the result.
-        host.activity.dismissAdProgress();
+        host.activity.progressDialog.dismiss();
         host.activity.showResultOrAd();
     }
 
     @Override
     public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError showError, String s1) {
-        host.activity.dismissAdProgress();
+        host.activity.progressDialog.dismiss();
         // On failure, the next rewarded network is tried using the index from
         // incrementRewardedIndex.
-        host.activity.showRewardedNetwork(ExamActivity.incrementRewardedIndex(host.activity));
+        host.activity.showRewardedNetwork(ExamActivity.incrementRewardedNetworkIndex(host.activity));
     }
 
     @Override

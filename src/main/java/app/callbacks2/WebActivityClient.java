@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import app.adblock.HostBlocker;
 import app.binding.CoordinatorWebBinding;
-import app.common.ConfigHolder;
+import dialogs.ConfigHolder;
 import com.valdera.comp.BActivity;
 import com.valdera.comp.BWebView;
 import com.valdera.quizyshow.R;
@@ -59,7 +59,7 @@ public final class WebActivityClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Skip all view work once the activity reports it is destroyed.
-        if (activity.destroyed) {
+        if (activity.finishing) {
             return;
         }
         activity.loading = true;
@@ -76,21 +76,20 @@ public final class WebActivityClient extends WebViewClient {
 
    @Override
    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-       if (activity.destroyed) {
+       if (activity.finishing) {
            return;
        }
        CardView cardView = ((CoordinatorWebBinding) activity.binding).cardView;
        BWebView webView = ((CoordinatorWebBinding) activity.binding).webView;
        TextView titleView = ((CoordinatorWebBinding) activity.binding).titleView;
-       // The error card replaces the page only when a statusHandler exists and ads are not
-       // allowed. Otherwise this override does nothing and the error is left as the WebView shows
-       // it.
-       if (activity.statusHandler != null && !BActivity.adsAllowed) {
+       // The error card replaces the page only when the app bar exists and ads are not allowed.
+       // Otherwise this override does nothing and the error is left as the WebView shows it.
+       if (activity.appBarLayout != null && !BActivity.adsAllowed) {
            view.stopLoading();
            ((CoordinatorWebBinding) activity.binding).webView.setVisibility(View.GONE);
            ((CoordinatorWebBinding) activity.binding).cardView.setVisibility(View.VISIBLE);
            ((CoordinatorWebBinding) activity.binding).titleView.setText(activity.getString(R.string.label_website_ad_not_allowed));
-           activity.statusHandler.e(true, true, true);
+           activity.appBarLayout.setExpanded(true, true);
            activity.setToolbarSubtitle(activity.getString(R.string.label_ad_not_allowed));
        }
    }
@@ -100,7 +99,7 @@ public final class WebActivityClient extends WebViewClient {
 
    @Override
    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        if (activity.destroyed) {
+        if (activity.finishing) {
             return;
         }
         // Generic text, kept for primary errors other than the four handled below.

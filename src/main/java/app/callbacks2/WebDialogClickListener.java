@@ -28,7 +28,7 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
             WebActivity.openAppSettings((WebActivity) owner.activity);
             return;
         default:
-            WebActivity.downloadWithPermission((WebActivity) owner.activity, owner.filePath);
+            WebActivity.shareWebLink((WebActivity) owner.activity, owner.filePath);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.valdera.quizyshow.WebActivity;
 
 /**
@@ -18,11 +20,11 @@ public final class WebEditorActionListener implements TextView.OnEditorActionLis
     public final String category;
     public final String label;
     public final EditText input;
-    public final h.h_2 dialog;
+    public final AlertDialog dialog;
 
     public WebEditorActionListener(WebActivity activity, String query, String source,
                                    String category, String label, long actionTime,
-                                   EditText input, h.h_2 dialog) {
+                                   EditText input, AlertDialog dialog) {
         this.activity = activity;
         this.query = query;
         this.source = source;
@@ -36,9 +38,9 @@ public final class WebEditorActionListener implements TextView.OnEditorActionLis
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the Done action is consumed, and nothing is submitted once the activity is
         // destroyed; returning false leaves other actions to default handling.
-        if (!activity.destroyed && actionId == EditorInfo.IME_ACTION_DONE) {
+        if (!activity.finishing && actionId == EditorInfo.IME_ACTION_DONE) {
             String adType = input.getText().toString();
-            activity.submitDialogInput(query, source, category, label, adType);
+            activity.startDownload(query, source, category, label, adType);
             dialog.dismiss();
             return true;
         }

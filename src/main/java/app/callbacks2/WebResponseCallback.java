@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.binding.CoordinatorWebBinding;
-import app.observers.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Web;
@@ -14,13 +14,13 @@ import com.valdera.utils.AppUtils;
  * One callback type serves several WebActivity requests. The kind passed at construction picks the
  * branch, so it must match the request this callback was subscribed to.
  */
-public final class WebResponseCallback extends Disposable {
+public final class WebResponseCallback extends DisposableSingleObserver {
     public final WebActivity activity;
     // Selects which WebActivity request this callback handles.
     public final int kind;
 
     public WebResponseCallback(WebActivity act, int i) {
-        super(2);
+        super();
         kind = i;
         activity = act;
     }

@@ -2,18 +2,21 @@ package app.callbacks2;
 
 import android.widget.Toast;
 
-import app.ui.ToastHelper;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import toast.ToastHelper;
 import com.valdera.quizyshow.WebActivity;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 /**
- * Handles a Play services task for the web screen, covering completion, cancel and failure. b()
- * refreshes ads.
+ * Handles a Play services task for the web screen, covering completion, cancel and failure.
+ * onRefresh refreshes ads.
  */
-public final class WebTaskListener implements G0.j_2, OnCompleteListener, OnCanceledListener, OnFailureListener {
+public final class WebTaskListener implements SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, OnCanceledListener, OnFailureListener {
 
     public final WebActivity activity;
 
@@ -22,7 +25,7 @@ public final class WebTaskListener implements G0.j_2, OnCompleteListener, OnCanc
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         activity.refreshAds();
     }
 
@@ -33,12 +36,12 @@ public final class WebTaskListener implements G0.j_2, OnCompleteListener, OnCanc
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        if (activity.destroyed) {
+        if (activity.finishing) {
             return;
         }
         if (task.isSuccessful()) {
             // The result's string value is stored as savedUrl before createShareLink runs.
-            activity.savedUrl = ((N3.p_2) (M3.c_2) task.getResult()).a.toString();
+            activity.savedUrl = ((ShortDynamicLink) task.getResult()).getShortLink().toString();
             activity.createShareLink();
         } else {
             // A failed task shows a long toast and closes the loading dialog.

@@ -30,7 +30,7 @@ public final class WebUrlInputListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         WebActivity a = activity;
         // No download starts after the activity is destroyed.
-        if (a.destroyed) {
+        if (a.finishing) {
             return;
         }
         String url = inputField.getText().toString();

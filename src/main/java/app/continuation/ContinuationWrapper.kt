@@ -1,8 +1,9 @@
 // ContinuationImpl is internal to the standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.continuation
 
+import androidx.datastore.core.DataStore as FlowSource
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -17,8 +18,8 @@ class ContinuationWrapper(
     @JvmField var savedArg1: Any? = null
     @JvmField var savedArg2: Any? = null
     @JvmField var savedArg3: Any? = null
-    @JvmField var savedRef: kotlin.jvm.internal.y_2? = null
-    @JvmField var savedSource: FlowSource? = null
+    @JvmField var savedRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
+    @JvmField var savedSource: FlowSource<*>? = null
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 

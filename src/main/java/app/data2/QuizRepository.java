@@ -1,9 +1,9 @@
 package app.data2;
 
-import G1.A_2;
-import G1.q_2;
-import G1.r_2;
-import G1.x_2;
+import com.bumptech.glide.load.model.stream.UrlLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import android.content.ContentValues;
 import android.os.SystemClock;
@@ -23,6 +23,18 @@ import com.valdera.utils.AppUtils;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import io.reactivex.functions.Function;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +53,7 @@ import javax.inject.Provider;
 import app.util.AppHelper;
 import net.sqlcipher.Cursor;
 
-public final class QuizRepository implements C3.c_2, E1.a_2, E5.c_2, r_2, J3.a_2, A1.k_2, S2.a_2,
+public final class QuizRepository implements C3.c_2, E1.a_2, Function, ModelLoaderFactory, J3.a_2, ResourceEncoder, S2.a_2,
         W1.a_2, b0.a_2, com.bumptech.glide.manager.n_2, Provider, AppConstants,
         x0.d_2 {
 
@@ -131,20 +143,20 @@ public final class QuizRepository implements C3.c_2, E1.a_2, E5.c_2, r_2, J3.a_2
     }
 
     @Override
-    public int e(A1.h_2 options) {
-        int res = 1;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        EncodeStrategy res = EncodeStrategy.SOURCE;
         return res;
     }
 
     @Override
-    public boolean g(Object data, File file, A1.h_2 options) {
-        N1.b_2 drawable = (N1.b_2) ((C1.C_2) data).get();
+    public boolean encode(Object data, File file, Options options) {
+        GifDrawable drawable = (GifDrawable) ((Resource) data).get();
 
         boolean retVal = false;
         try {
             // asReadOnlyBuffer shares the bytes but has its own position and limit, so reading it
             // leaves the drawable's buffer position unchanged.
-            V1.b_2.d(((N1.g_2) drawable.a.b).a.d.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer().asReadOnlyBuffer(), file);
             retVal = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
@@ -156,7 +168,7 @@ public final class QuizRepository implements C3.c_2, E1.a_2, E5.c_2, r_2, J3.a_2
     }
 
     @Override
-    public void a() {
+    public void teardown() {
     }
 
     @Override
@@ -180,7 +192,7 @@ public final class QuizRepository implements C3.c_2, E1.a_2, E5.c_2, r_2, J3.a_2
     }
 
     @Override
-    public File l(A1.e_2 key) {
+    public File l(Key key) {
         return null;
     }
 
@@ -190,7 +202,7 @@ public final class QuizRepository implements C3.c_2, E1.a_2, E5.c_2, r_2, J3.a_2
     }
 
     @Override
-    public void j(A1.e_2 key, A4.f_2 value) {
+    public void j(Key key, DiskCache.Writer value) {
 
     }
 
@@ -279,11 +291,10 @@ public final class QuizRepository implements C3.c_2, E1.a_2, E5.c_2, r_2, J3.a_2
     }
 
     @Override
-    public q_2 r(x_2 dataTypeStandard) {
+    public ModelLoader build(MultiModelLoaderFactory dataTypeStandard) {
 
-        return new A_2(
-                dataTypeStandard.b(G1.f_2.class, InputStream.class),
-                1
+        return new UrlLoader(
+                dataTypeStandard.build(GlideUrl.class, InputStream.class)
         );
 
     }

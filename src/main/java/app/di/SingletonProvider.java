@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class SingletonProvider implements Provider {
   public static final Object UNINITIALIZED = new Object();
 
-  public static Provider of(ProviderDelegate delegate) {
+  public static Provider of(Provider delegate) {
     // An argument that is already a SingletonProvider is returned as is, so wrapping twice never
     // adds a second cache.
     if ((Object) delegate instanceof SingletonProvider) {
@@ -22,7 +22,7 @@ public final class SingletonProvider implements Provider {
     return result;
   }
 
-  public volatile ProviderDelegate delegate;
+  public volatile Provider delegate;
   public volatile Object instance;
 
   @Override public final Object get() {

@@ -3,6 +3,10 @@ package app.menu;
 import android.content.Context;
 import android.os.Parcelable;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * Contract a menu popup fulfils. MenuPopupBase answers collapse, expand, id and init with fixed
  * results.
@@ -27,7 +31,7 @@ public interface MenuPresenter {
 
     boolean onSubMenuSelected(SubMenuBuilder subMenuBuilder);
 
-    void setCallback(MenuPresenterCallback callback);
+    void setCallback(androidx.appcompat.view.menu.MenuPresenter.Callback callback);
 
     void updateMenuView();
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import com.valdera.source.AppConstants;
 
-import U6.S_2;
+import retrofit2.Retrofit;
 
 import java.sql.Timestamp;
 
@@ -17,5 +17,5 @@ public abstract class ApiHolder implements AppConstants {
      * Stays null until assigned elsewhere.
      */
     public static Timestamp lastSyncTime = null;
-    public static S_2 retrofit = null;
+    public static Retrofit retrofit = null;
 }

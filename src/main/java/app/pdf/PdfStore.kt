@@ -1,7 +1,7 @@
 package app.pdf
 
-import action.Action
-import analytics.AnalyticsEventLogger
+import io.reactivex.functions.Action
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Path
@@ -16,30 +16,30 @@ import androidx.browser.customtabs.t_2
 import androidx.emoji2.text.EmojiSpan
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
-import bitmap.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.valdera.network.pojo.BookItem
 import com.valdera.network.pojo.BookSection
 import com.valdera.utils.AppUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.perf.session.SessionManager
-import decode.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
 import decode.MediaInitializer
-import di.Module
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule as Module
 import digest.DigestHolder
-import input.BatchEditor
+import android.view.inputmethod.InputConnection as BatchEditor
 import net.sqlcipher.Cursor
-import pool.ObjectFactory
-import recycle.Resetter
-import reflect.KotlinClass
-import scheduling.ConfigValue
-import scheduling.SchedulerConfig
-import scheduling.SchedulingFlag
-import summary.SummaryProvider
-import text.PrecomputedCharSequence
-import time.Clock
+import com.bumptech.glide.util.pool.FactoryPools.Factory as ObjectFactory
+import com.bumptech.glide.util.pool.FactoryPools.Resetter
+import kotlin.reflect.KClass as KotlinClass
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as SchedulingFlag
+import androidx.preference.Preference.SummaryProvider
+import androidx.core.text.PrecomputedTextCompat as PrecomputedCharSequence
+import com.google.android.datatransport.runtime.time.Clock
 import time.ClockProvider
-import transport.Priority
+import com.google.android.datatransport.Priority
 import app.util.AppHelper
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -52,9 +52,10 @@ import javax.inject.Provider
  * Behaviour depends on type. Type 10 and other types select what get() returns, and type 5 names
  * itself in toString. The other overrides ignore type.
  */
-class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, Clock, ObjectFactory,
-    DecodeCallbacks, MediaInitializer, AnalyticsEventLogger, Resetter, ClockProvider, t_2,
-    com.bumptech.glide.manager.f_2, Provider<Any>, SummaryProvider, Action {
+class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, Clock, ObjectFactory<Any>,
+    DecodeCallbacks, MediaInitializer, AnalyticsEventLogger, Resetter<Any?>, ClockProvider, t_2,
+    com.bumptech.glide.manager.f_2, Provider<Any>, SummaryProvider<Preference>, Action,
+    io.reactivex.functions.BiFunction<Any, Any, Any> {
 
     /**
      * The module is not used. This instance takes the non-10 branch of get().
@@ -69,11 +70,11 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
         // Runs a raw query with positional args and maps each row through readPdf. An exception
         // stops reading and returns the rows collected so far. A row that readPdf fails on adds a
         // null entry.
-        fun queryPdfs(q: String, vararg args: Any?): ArrayList<BookItem?> {
+        @JvmStatic fun queryPdfs(q: String, vararg args: Any?): ArrayList<BookItem?> {
             val list = ArrayList<BookItem?>()
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.database.rawQuery(q, args)
+                cursor = AppHelper.database!!.rawQuery(q, args)
                 while (cursor.moveToNext())
                     list.add(readPdf(cursor))
             } catch (e: Exception) {
@@ -86,10 +87,10 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
 
         // Returns the first non-removed row for the pdf and language. Returns null when no row
         // matches or the query fails.
-        fun findPdfByIdAndLang(pdfId: String?, langId: String?): BookItem? {
+        @JvmStatic fun findPdfByIdAndLang(pdfId: String?, langId: String?): BookItem? {
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.database.rawQuery(
+                cursor = AppHelper.database!!.rawQuery(
                     "select * from tbl_pdf where pdf_id=? and lang_id=? and is_removed=0",
                     arrayOf(pdfId, langId)
                 )
@@ -104,7 +105,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
 
         // Reads the row the cursor is on and never moves the cursor. Any exception while reading a
         // column makes the whole result null instead of a partly filled item.
-        fun readPdf(cursor: Cursor): BookItem? {
+        @JvmStatic fun readPdf(cursor: Cursor): BookItem? {
             try {
                 val pdf = BookItem()
                 pdf.setId(cursor.getString(cursor.getColumnIndex("id")))
@@ -176,10 +177,10 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
 
         // The cast makes place sort numerically, so "10" follows "9" instead of sorting before it.
         // Only the first row is returned.
-        fun findPage(id: String?, pdfId: String?, langId: String?): BookSection? {
+        @JvmStatic fun findPage(id: String?, pdfId: String?, langId: String?): BookSection? {
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.database.rawQuery(
+                cursor = AppHelper.database!!.rawQuery(
                     "select * from tbl_pdf_page where id=? and pdf_id=? and lang_id=? and is_removed=0 order by cast(place as integer)",
                     arrayOf(id, pdfId, langId)
                 )
@@ -192,7 +193,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
             return null
         }
 
-        fun readPage(cursor: Cursor): BookSection? {
+        @JvmStatic fun readPage(cursor: Cursor): BookSection? {
             try {
                 val pdfPart = BookSection()
                 pdfPart.setId(cursor.getString(cursor.getColumnIndex("id")))
@@ -257,10 +258,10 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
 
         // Like queryPdfs, but returns only the first row, or null when there is none or the query
         // fails.
-        fun queryPage(query: String, vararg args: Any?): BookSection? {
+        @JvmStatic fun queryPage(query: String, vararg args: Any?): BookSection? {
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.database.rawQuery(query, args)
+                cursor = AppHelper.database!!.rawQuery(query, args)
                 if (!cursor.moveToFirst()) return null
                 return readPage(cursor)
             } catch (e: Exception) {
@@ -443,6 +444,13 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
         bitmap.recycle()
     }
 
+    // Glide's BitmapPool also asks for these. As in Glide's BitmapPoolAdapter, a pool that keeps
+    // nothing has no size, and a size multiplier changes nothing.
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {
+    }
+
     /**
      * Wall-clock millis, which can jump when the device clock changes.
      */
@@ -468,7 +476,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
      */
     override fun provideSummary(preference: Preference?): CharSequence? {
         val preference1: Preference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) preference1.a.getString(2131821071) else null
+        return if (TextUtils.isEmpty(null)) preference1.context.getString(2131821071) else null
     }
 
     override fun trimMemory(level: Int) {
@@ -477,7 +485,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
     /**
      * The argument must be a MutableList. It is cleared in place.
      */
-    override fun reset(o: Any?) {
+    override fun reset(o: Any) {
         (o as MutableList<*>).clear()
     }
 
@@ -547,6 +555,16 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
     }
 
     /**
+     * Kind 23 joins MainActivity's sync-app-info reply with its get-user-performance reply: the
+     * app info reply is passed on carrying the performance the second one returned.
+     */
+    override fun apply(appInfo: Any, performance: Any): Any {
+        val response = appInfo as com.valdera.network.pojo.ApiResponse
+        response.performance = (performance as com.valdera.network.pojo.ApiResponse).performance
+        return response
+    }
+
+    /**
      * The bundle is ignored. The only effect is a debug log line, and only when that tag is
      * loggable at DEBUG.
      */
@@ -557,7 +575,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
     }
 
     fun validateSerializers(
-        kClass: KotlinClass,
+        kClass: KotlinClass<*>,
         typeArgumentsSerializers: List<*>
     ) {
 
@@ -607,27 +625,27 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
         contentValues.put("seen_at", Timestamp(System.currentTimeMillis()).toString())
         // When pageId is empty, the lookup matches rows whose page_id is '' and the insert leaves
         // page_id out.
-        if (AppUtils.isEmpty(pageId)) {
+        if (AppUtils.isAnyBlank(pageId)) {
             if (
-                AppUtils.toInt(
+                AppUtils.parseIntOrZero(
                     AppHelper.queryString(
                         "select count(*) from tbl_page_seen where lang_id=? and pdf_id=? and page_id='' and page_no=?",
                         langId, pdfId, pageNo
                     )
                 ) <= 0
             )
-                AppHelper.database.insert("tbl_page_seen", null, contentValues)
+                AppHelper.database!!.insert("tbl_page_seen", null, contentValues)
         } else {
             contentValues.put("page_id", pageId)
             if (
-                AppUtils.toInt(
+                AppUtils.parseIntOrZero(
                     AppHelper.queryString(
                         "select count(*) from tbl_page_seen where lang_id=? and pdf_id=? and page_id=? and page_no=?",
                         langId, pdfId, pageId, pageNo
                     )
                 ) <= 0
             )
-                AppHelper.database.insert("tbl_page_seen", null, contentValues)
+                AppHelper.database!!.insert("tbl_page_seen", null, contentValues)
         }
     }
 
@@ -699,12 +717,12 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
         }
         return try {
             // Tries an insert first; any failure falls through to an update keyed on id.
-            AppHelper.database.insertOrThrow("tbl_pdf", null, contentValues).toInt()
+            AppHelper.database!!.insertOrThrow("tbl_pdf", null, contentValues).toInt()
         } catch (e: java.lang.Exception) {
             // An update that is not a makeNew save keeps the stored last_used_at instead of
             // stamping the current time.
             if (!pdf.makeNew()) contentValues.remove("last_used_at")
-            AppHelper.database.update(
+            AppHelper.database!!.update(
                 "tbl_pdf", contentValues, "id=?",
                 arrayOf<String>(contentValues.getAsString("id"))
             )

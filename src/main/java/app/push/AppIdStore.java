@@ -1,6 +1,7 @@
 package app.push;
 
-import storage.ActionItem;
+import com.google.firebase.messaging.SharedPreferencesQueue;
+import com.google.firebase.messaging.TopicOperation;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -17,7 +18,7 @@ public final class AppIdStore
   
   public final SharedPreferences prefs;
   
-  public ActionItem service;
+  public SharedPreferencesQueue service;
   
   public AppIdStore(SharedPreferences prefs, ScheduledThreadPoolExecutor executor)
   {
@@ -29,13 +30,13 @@ public final class AppIdStore
    * Requires initService to have run, since service is read directly. Returns null when nothing is
    * stored or the value does not split into exactly two parts.
    */
-  public final synchronized Credentials initStore()
+  public final synchronized TopicOperation initStore()
   {
-    String stored = service.getValue();
-    // Reads the static field so the Credentials class is loaded.
-    Pattern pattern = Credentials.PATTERN;
+    String stored = service.peek();
+    // Reads the static field so the TopicOperation class is loaded.
+    Pattern pattern = TopicOperation.TOPIC_NAME_REGEXP;
     boolean empty = TextUtils.isEmpty(stored);
-    Credentials credentials = null;
+    TopicOperation credentials = null;
     if (!empty)
     {
       // Stored entries have two parts separated by "!".
@@ -43,7 +44,7 @@ public final class AppIdStore
       if (parts.length != 2) {
         credentials = null;
       } else {
-        credentials = new Credentials(parts[0], parts[1]);
+        credentials = new TopicOperation(parts[0], parts[1]);
       }
     }
     return credentials;
@@ -51,17 +52,17 @@ public final class AppIdStore
   
   public final synchronized void initService()
   {
-    ActionItem actionItem = ActionItem.create(prefs, executor);
+    SharedPreferencesQueue actionItem = SharedPreferencesQueue.createInstance(prefs, "topic_operation_queue", ",", executor);
     service = actionItem;
   }
   
   /**
    * Needs initService first. Overwrites any stored value with the serialized form.
    */
-  public final synchronized void writeCredentialsToStore(Credentials credentials)
+  public final synchronized void writeCredentialsToStore(TopicOperation credentials)
   {
-    ActionItem actionItem = service;
-    String serialized = credentials.serialized;
-    actionItem.putValue(serialized);
+    SharedPreferencesQueue actionItem = service;
+    String serialized = credentials.serialize();
+    actionItem.add(serialized);
   }
 }

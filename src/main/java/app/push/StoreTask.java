@@ -11,8 +11,9 @@ import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.Web;
 import com.valdera.utils.AppUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
-import binding.AppBarBinding;
-import meta.ClientMetadata;
+import com.google.firebase.messaging.GmsRpc;
+import com.google.firebase.messaging.Metadata;
+import com.google.firebase.messaging.TopicsSubscriber;
 import text.ObjectStringFormatter;
 
 import java.lang.ref.WeakReference;
@@ -47,14 +48,13 @@ public final class StoreTask
   @Override
   public final Object call() {
       switch (kind) {
-          // Expects, in order, a Context, an executor, FirebaseMessaging, ClientMetadata and
-          // AppBarBinding.
+          // Expects, in order, a Context, an executor, FirebaseMessaging, Metadata and GmsRpc.
           case 0:
               Context context = (Context)source;
               ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = (ScheduledThreadPoolExecutor)webId;
               FirebaseMessaging firebaseMessaging = (FirebaseMessaging)pageId;
-              ClientMetadata clientMetadata = (ClientMetadata) langId;
-              AppBarBinding appBarBinding = (AppBarBinding) countryId;
+              Metadata clientMetadata = (Metadata) langId;
+              GmsRpc appBarBinding = (GmsRpc) countryId;
               AppIdStore appIdStore;
               // Locking on the class stops two tasks from building separate stores at once. The
               // weak reference lets an unused store be collected and rebuilt on a later call.
@@ -68,22 +68,22 @@ public final class StoreTask
                       AppIdStore.cachedInstance = new WeakReference(appIdStore);
                   }
               }
-              return new PushClient(firebaseMessaging, clientMetadata, appIdStore, appBarBinding, context, scheduledThreadPoolExecutor);
+              return new TopicsSubscriber(firebaseMessaging, clientMetadata, appIdStore, appBarBinding, context, scheduledThreadPoolExecutor);
           // Any kind other than 0 records a view for a SearchFragment, with the remaining fields
           // holding web, page, language and country id strings.
           default:
               SearchFragment frag = (SearchFragment) source;
-              if (!AppUtils.isAnyBlank(frag.adapter.webName)) {
-                  Web web = frag.adapter.web;
+              if (!AppUtils.isAnyBlank(frag.adapter.pendingTag)) {
+                  Web web = frag.adapter.current;
                   if (web != null)
                       frag.database.saveWeb(web);
               }
 
               String webId = (String) this.webId;
-              // Runs only when a web id was passed. The row is selected by frag.adapter.web's ids,
+              // Runs only when a web id was passed. The row is selected by frag.adapter.current's ids,
               // so that web must be non-null here.
               if (!AppUtils.isAnyBlank(webId))
-                  AppHelper.execSqlSafely("update tbl_web set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) where web_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(frag.adapter.web.getWebId())) + " and lang_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(frag.adapter.web.getLangId())));
+                  AppHelper.execSqlSafely("update tbl_web set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) where web_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(frag.adapter.current.getWebId())) + " and lang_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(frag.adapter.current.getLangId())));
 
               String pageId = (String) this.pageId;
               if (!AppUtils.isAnyBlank(pageId))

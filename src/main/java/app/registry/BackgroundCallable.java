@@ -11,7 +11,7 @@ import android.media.ExifInterface;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.BookSection;
 import com.valdera.network.pojo.Mcq;
-import com.valdera.network.pojo.McqType;
+import com.valdera.network.pojo.McqProgress;
 import com.valdera.quizyshow.ExamActivity;
 import com.valdera.quizyshow.McqTypeActivity;
 import com.valdera.quizyshow.PdfPageActivity;
@@ -20,15 +20,15 @@ import com.valdera.utils.AppUtils2;
 import com.vungle.ads.internal.VungleInternal;
 import com.vungle.ads.internal.session.UnclosedAdDetector;
 
-import ads.AdConfig;
+import com.vungle.ads.AdConfig;
 import config.ConfigProvider;
 import configstore.ConfigFileStore;
 import configstore.ConfigSnapshot;
-import db.Database;
-import mapper.CursorMapper;
-import quiz.McqLoader;
-import quiz.McqTypeLoader;
-import repo.McqRepository;
+import app.util.AppHelper;
+import app.pdf.PdfStore;
+import app.callbacks2.McqProgressCallback;
+import app.callbacks2.ResponseHandler;
+import app.data2.QuizRepository;
 import text.StringConcat;
 
 import java.io.ByteArrayOutputStream;
@@ -122,30 +122,30 @@ public final class BackgroundCallable implements Callable {
                 ExamActivity activity = (ExamActivity) this.payload;
                 // The notice is marked seen whenever there is a notice id, even when no time row
                 // is written below.
-                if (!AppUtils.isEmpty(new String[]{activity.noticeId})) {
+                if (!AppUtils.isAnyBlank(new String[]{activity.noticeId})) {
                     ContentValues seenValues = new ContentValues();
                     seenValues.put("is_seen", Integer.valueOf(1));
-                    Database.getDatabase().update("tbl_notice", seenValues, "id=?", new String[]{activity.noticeId});
+                    AppHelper.getDatabase().update("tbl_notice", seenValues, "id=?", new String[]{activity.noticeId});
                 }
                 // Whole seconds, truncated: 2500 ms gives 2. Anything under 1000 ms gives 0, which
                 // skips the insert and returns 0.
-                long secondsSpent = (System.currentTimeMillis() - activity.startTimeMillis) / 1000L;
+                long secondsSpent = (System.currentTimeMillis() - activity.resumeTimeMillis) / 1000L;
                 Long rowId;
                 if (secondsSpent <= 0L) {
                     rowId = 0L;
                 } else {
                     ContentValues values = new ContentValues();
-                    values.put("user_id", BActivity.user.getId());
+                    values.put("user_id", BActivity.userProfile.getId());
                     values.put("subject_id", Integer.valueOf(activity.exam.getSubjectId()));
                     values.put("lang_id", activity.exam.getLangId());
                     values.put("exam_id", activity.exam.getId());
                     values.put("country_id", "");
-                    values.put("notice_id", !AppUtils.isEmpty(activity.noticeId) ? activity.noticeId : "");
+                    values.put("notice_id", !AppUtils.isAnyBlank(activity.noticeId) ? activity.noticeId : "");
                     values.put("view_count", Integer.valueOf(activity.viewCount));
                     values.put("time_spent", Long.valueOf(secondsSpent));
-                    values.put("seen_at", AppUtils2.formatDate(activity.startTimeMillis));
-                    values.put("is_online", Integer.valueOf(BActivity.isOnline ? 1 : 0));
-                    rowId = Database.getDatabase().insert("tbl_sbj_mcq_time_spent", null, values);
+                    values.put("seen_at", AppUtils2.formatUtcTimestamp(activity.resumeTimeMillis));
+                    values.put("is_online", Integer.valueOf(BActivity.adsAllowed ? 1 : 0));
+                    rowId = AppHelper.getDatabase().insert("tbl_sbj_mcq_time_spent", null, values);
                 }
                 return rowId;
             }
@@ -243,7 +243,7 @@ public final class BackgroundCallable implements Callable {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                     // Each call passes the same folder and file name.
-                    File file = AppUtils2.getFile("Images", "temp.jpg");
+                    File file = AppUtils2.getQuizyShowFile("Images", "temp.jpg");
                     FileOutputStream outputStream = new FileOutputStream(file);
                     outputStream.write(stream.toByteArray());
                     outputStream.flush();
@@ -253,17 +253,17 @@ public final class BackgroundCallable implements Callable {
                 return result;
             }
             case 7: {
-                McqLoader loader = (McqLoader) this.payload;
+                McqProgressCallback loader = (McqProgressCallback) this.payload;
                 return loader.activity.loadMcqs(true);
             }
             case 8: {
-                McqTypeLoader loader = (McqTypeLoader) this.payload;
-                McqTypeActivity activity = (McqTypeActivity) loader.activity;
-                ArrayList<McqType> list = new ArrayList<>();
+                ResponseHandler loader = (ResponseHandler) this.payload;
+                McqTypeActivity activity = (McqTypeActivity) loader.target;
+                ArrayList<McqProgress> list = new ArrayList<>();
                 // Reset so the list opens at the first row unless a row matches the previously
                 // selected type.
-                activity.selectedPosition = 0;
-                int sortOrder = activity.sortOrder;
+                activity.scrollPosition = 0;
+                int sortOrder = activity.orderById;
                 // Sort order 1 and any unknown value sort by type; 2 puts shorter types first; 3
                 // and 4 sort place numerically, ascending and descending.
                 String order = " order by type";
@@ -280,26 +280,26 @@ public final class BackgroundCallable implements Callable {
                         .concat(order);
                 // The search text is wrapped in % on both sides, so it matches anywhere in type or
                 // search_key.
-                Object[] args = {activity.subjectId, BActivity.user.getLangId(),
-                        StringConcat.concat(new StringBuilder("%"), McqTypeActivity.searchQuery.query, "%"),
-                        StringConcat.concat(new StringBuilder("%"), McqTypeActivity.searchQuery.query, "%")};
+                Object[] args = {activity.subjectId, BActivity.userProfile.getLangId(),
+                        StringConcat.concat(new StringBuilder("%"), McqTypeActivity.adapter.pendingTag, "%"),
+                        StringConcat.concat(new StringBuilder("%"), McqTypeActivity.adapter.pendingTag, "%")};
                 int i = 0;
-                for (Mcq mcq : (ArrayList<Mcq>) McqRepository.queryMcqs(sql, args)) {
-                    (activity.currentType = new McqType()).setId(mcq.getId());
-                    activity.currentType.setMcqId(mcq.getMcqId());
-                    activity.currentType.setType(mcq.getType());
+                for (Mcq mcq : (ArrayList<Mcq>) QuizRepository.queryMcqs(sql, args)) {
+                    (activity.selectedType = new McqProgress()).setId(mcq.getId());
+                    activity.selectedType.setMcqId(mcq.getMcqId());
+                    activity.selectedType.setType(mcq.getType());
                     // One count query per grouped type gives that type's total MCQ number.
-                    activity.currentType.setMcqCount(Database.count("select count(*) from tbl_mcq where subject_id=? and lang_id=? and type=?",
-                            activity.subjectId, BActivity.user.getLangId(), mcq.getType()));
-                    McqType currentType = activity.currentType;
+                    activity.selectedType.setMcqCount(AppHelper.queryInt("select count(*) from tbl_mcq where subject_id=? and lang_id=? and type=?",
+                            activity.subjectId, BActivity.userProfile.getLangId(), mcq.getType()));
+                    McqProgress currentType = activity.selectedType;
                     String type = currentType.getType();
-                    currentType.setSeenProgress(activity.getSeenProgress(activity.currentType.getMcqCount(), type));
-                    activity.currentType.setPlace(mcq.getPlace());
-                    list.add(activity.currentType);
-                    McqType selectedType = activity.selectedType;
+                    currentType.setSeenProgress(activity.getAnsweredPercent(activity.selectedType.getMcqCount(), type));
+                    activity.selectedType.setPlace(mcq.getPlace());
+                    list.add(activity.selectedType);
+                    McqProgress selectedType = activity.mcqType;
                     // Rows are grouped by type, so at most one row matches.
-                    if (selectedType != null && selectedType.getType().equals(activity.currentType.getType())) {
-                        activity.selectedPosition = i;
+                    if (selectedType != null && selectedType.getType().equals(activity.selectedType.getType())) {
+                        activity.scrollPosition = i;
                     }
                     i++;
                 }
@@ -315,15 +315,15 @@ public final class BackgroundCallable implements Callable {
                         : " order by cast(place as real) desc");
                 // The same %query% pattern fills all three name and search fields.
                 Object[] args = {activity.pdf.getPdfId(), activity.pdf.getLangId(),
-                        StringConcat.concat(new StringBuilder("%"), PdfPageActivity.searchQuery.query, "%"),
-                        StringConcat.concat(new StringBuilder("%"), PdfPageActivity.searchQuery.query, "%"),
-                        StringConcat.concat(new StringBuilder("%"), PdfPageActivity.searchQuery.query, "%")};
+                        StringConcat.concat(new StringBuilder("%"), PdfPageActivity.pageAdapter.pendingTag, "%"),
+                        StringConcat.concat(new StringBuilder("%"), PdfPageActivity.pageAdapter.pendingTag, "%"),
+                        StringConcat.concat(new StringBuilder("%"), PdfPageActivity.pageAdapter.pendingTag, "%")};
                 ArrayList<BookSection> pages = new ArrayList<>();
                 Cursor cursor = null;
                 try {
-                    cursor = Database.getDatabase().rawQuery(sql, args);
+                    cursor = AppHelper.getDatabase().rawQuery(sql, args);
                     while (cursor.moveToNext()) {
-                        pages.add(CursorMapper.toBookSection(cursor));
+                        pages.add(PdfStore.readPage(cursor));
                     }
                 } catch (Exception e) {
                     // A failed query keeps the pages read so far

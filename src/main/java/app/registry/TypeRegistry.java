@@ -2,6 +2,7 @@ package app.registry;
 
 import builder.ConverterBuilder;
 import codec.ConverterRegistry;
+import com.valdera.source.AppConstants;
 
 public abstract class TypeRegistry {
 

@@ -1,43 +1,40 @@
 package app.rx;
 
-import ads.AdContainer;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import cache.KeyUpdater;
+import com.bumptech.glide.load.Option;
 
 import callbacks.ResultListener;
 import callbacks.ValueListener;
 
 import common.ExamConfigSubscriber;
-import common.CachePolicy;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import core.AppInstance;
 
 import data.DataProvider;
 
-import database.DatabaseOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import factory.InstanceFactory;
 
-import functions.ExamRefreshable;
+import io.reactivex.functions.Consumer;
 
-import insets.ArticleHolder;
-import insets.WindowInsetsData;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import loader.LoaderState;
 
-import settings.RequestPolicy;
-import settings.RequestPolicyHolder;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.firebase.crashlytics.internal.settings.SettingsJsonTransform;
 
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfig;
-import sqlite.OpenHelperFactory;
 
-import stacktrace.StackTraceTrimmer;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 
 import video.CardHolder;
-import video.PolicyCallback;
+import decode.MediaInitializer;
 
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -45,14 +42,13 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Z_2;
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.X_2;
-import androidx.work.r_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.valdera.network.pojo.SubjectMcqTimeSpent;
 import com.valdera.network.pojo.WebTimeSpent;
-import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.manager.h_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
@@ -74,18 +70,18 @@ import org.json.JSONObject;
  * The DataProvider constructor ignores its argument and uses 20.
  */
 public final class AppCoreHelper
-        implements KeyUpdater,
+        implements Option.CacheKeyUpdater,
         ResultListener,
-        OpenHelperFactory,
-        ExamRefreshable,
-        RequestPolicyHolder,
-        PolicyCallback,
-        StackTraceTrimmer,
+        SupportSQLiteOpenHelper.Factory,
+        Consumer,
+        SettingsJsonTransform,
+        MediaInitializer,
+        StackTraceTrimmingStrategy,
         ValueListener,
-        X_2,
-        g_2,
+        ViewModelProvider.Factory,
+        Lifecycle,
         com.bumptech.glide.manager.f_2,
-        ArticleHolder,
+        OnApplyWindowInsetsListener,
         Provider,
         InstanceFactory,
         Continuation {
@@ -177,15 +173,15 @@ public final class AppCoreHelper
   /**
    * extras is ignored, and both branches delegate to i, so only i depends on selector.
    */
-  @Override
-  public U_2 a(Class modelClass, ViewModelExtras extras) {
+  // lifecycle 2.5's Factory.create(Class, CreationExtras); the served lifecycle 2.3.1 has only create(Class).
+  public ViewModel create(Class modelClass, CreationExtras extras) {
     switch (selector) {
       case 15:
-        U_2 ownerViewModel = i(modelClass);
+        ViewModel ownerViewModel = create(modelClass);
         return ownerViewModel;
 
       default:
-        U_2 viewModel = i(modelClass);
+        ViewModel viewModel = create(modelClass);
         return viewModel;
     }
   }
@@ -194,20 +190,20 @@ public final class AppCoreHelper
   public void accept(Object throwable) {
     Throwable e = (Throwable) throwable;
     // The argument must be a Throwable, or the cast throws ClassCastException.
-    com.bumptech.glide.f_2.q(new OnErrorNotImplementedException(e));
+    RxJavaPlugins.onError(new OnErrorNotImplementedException(e));
   }
 
   @Override
   public void onResult(int flags, Serializable flag) {}
 
   @Override
-  public OpenHelper create(OpenHelperConfig configurationParams) {
+  public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configurationParams) {
     boolean useNoBackupDirectory = configurationParams.useNoBackupDirectory;
     String name = configurationParams.name;
     Context context = configurationParams.context;
-    AdContainer callback = configurationParams.callback;
+    SupportSQLiteOpenHelper.Callback callback = configurationParams.callback;
     // The arguments are passed in the order context, name, callback, useNoBackupDirectory.
-    return new DatabaseOpenHelper(context, name, callback, useNoBackupDirectory);
+    return new FrameworkSQLiteOpenHelper(context, name, callback, useNoBackupDirectory);
   }
 
   @Override
@@ -219,7 +215,7 @@ public final class AppCoreHelper
   }
 
   @Override
-  public void e(h_2 listener) {}
+  public void removeListener(LifecycleListener listener) {}
 
   @Override
   public void f() {}
@@ -238,10 +234,10 @@ public final class AppCoreHelper
    * The o argument is not read. Missing optional keys fall back to the defaults given here.
    */
   @Override
-  public RequestPolicy buildFromJson(AppCoreHelper o, JSONObject rawSettingsJson)
+  public Settings buildFromJson(AppCoreHelper o, JSONObject rawSettingsJson)
           throws JSONException {
-    CachePolicy featureFlagData;
-    r_2 sessionData;
+    Settings.FeatureFlagData featureFlagData;
+    Settings.SessionData sessionData;
     JSONObject sessionJson;
     JSONObject featuresJson;
     int maxCustomExceptionEvents;
@@ -258,19 +254,19 @@ public final class AppCoreHelper
     if (rawSettingsJson.has("session")) {
       sessionJson = rawSettingsJson.getJSONObject("session");
       maxCustomExceptionEvents = sessionJson.optInt("max_custom_exception_events", 8);
-      sessionData = new r_2(maxCustomExceptionEvents);
+      sessionData = new Settings.SessionData(maxCustomExceptionEvents);
     } else {
-      sessionData = new r_2(new JSONObject().optInt("max_custom_exception_events", 8));
+      sessionData = new Settings.SessionData(new JSONObject().optInt("max_custom_exception_events", 8));
     }
     // features is required: getJSONObject throws JSONException when it is absent. Inside it, only
     // collect_reports defaults to true.
     featuresJson = rawSettingsJson.getJSONObject("features");
     featureFlagData =
-            new CachePolicy(
+            new Settings.FeatureFlagData(
                     featuresJson.optBoolean("collect_reports", true),
                     featuresJson.optBoolean("collect_anrs", false),
                     featuresJson.optBoolean("collect_build_ids", false));
-    return new RequestPolicy(
+    return new Settings(
             settingsExpiresAtSeconds,
             sessionData,
             featureFlagData,
@@ -280,26 +276,26 @@ public final class AppCoreHelper
   }
 
   @Override
-  public U_2 i(Class modelClass) {
+  public ViewModel create(Class modelClass) {
     switch (selector) {
       case 15:
-        U_2 ownerViewModel = new Z_2(true);
+        ViewModel ownerViewModel = new Z_2(true);
         return ownerViewModel;
 
       default:
-        U_2 viewModel = new LoaderState();
+        ViewModel viewModel = new LoaderState();
         return viewModel;
     }
   }
 
   @Override
-  public void j(h_2 listener) {
+  public void addListener(LifecycleListener listener) {
     // onStart is called immediately on registration.
     listener.onStart();
   }
 
   @Override
-  public StackTraceElement[] trim(StackTraceElement[] stackTrace) {
+  public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] stackTrace) {
     // Traces of up to 1024 frames come back as the same array.
     if (stackTrace.length <= 1024) {
       return stackTrace;
@@ -316,10 +312,10 @@ public final class AppCoreHelper
   }
 
   @Override
-  public WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
     // Only the bottom padding changes, set to the bottom inset. The insets are passed on
     // unchanged.
-    view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.getBottomInset());
+    view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.getSystemWindowInsetBottom());
     return insets;
   }
 

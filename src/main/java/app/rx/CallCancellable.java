@@ -1,8 +1,8 @@
 package app.rx;
 
-import disposal.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import http.Call;
+import retrofit2.Call;
 
 public final class CallCancellable implements Disposable {
   public final Call call;

@@ -2,35 +2,35 @@ package app.rx;
 
 import emitters.StreamEmitter;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import http.Call;
-import http.HttpCall;
-import http.Response;
+import retrofit2.Call;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Response;
 
-import sources.EmitterConsumer;
+import io.reactivex.ObservableOnSubscribe;
 
-import stream.Stream;
-import stream.StreamObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import io.reactivex.exceptions.CompositeException;
 
-public final class CallEmitterSource extends Stream {
+public final class CallEmitterSource extends Observable {
   public final int kind;
   public final Object payload;
 
   public CallEmitterSource(Object payload, int kind) {
-    super(0);
+    super();
     this.kind = kind;
     this.payload = payload;
   }
 
-  @Override public final void subscribeActual(StreamObserver observer) {
+  @Override public final void subscribeActual(Observer observer) {
     Object original = payload;
 
     switch (kind) {
       case 0:
-        HttpCall call = (HttpCall) original;
+        Call call = (Call) original;
         // Each subscription executes its own clone, so the payload call itself is never executed.
         Call clone = call.clone();
         // onSubscribe comes before the blocking execute so the observer can cancel while it runs.
@@ -38,7 +38,7 @@ public final class CallEmitterSource extends Stream {
 
         boolean terminated = false;
         try {
-          Response response = ((HttpCall) clone).execute();
+          Response response = clone.execute();
           // A cancelled call emits nothing further.
           if (!clone.isCanceled()) {
             observer.onNext(response);
@@ -52,7 +52,7 @@ public final class CallEmitterSource extends Stream {
         } catch (Throwable t) {
           Exceptions.throwIfFatal(t);
           if (terminated) {
-            com.bumptech.glide.f_2.q(t);
+            RxJavaPlugins.onError(t);
           } else if (clone.isCanceled()) {
             // a cancelled call drops the error
           } else {
@@ -61,7 +61,7 @@ public final class CallEmitterSource extends Stream {
             } catch (Throwable inner) {
               Exceptions.throwIfFatal(inner);
               // If onError itself throws, both throwables are combined.
-              com.bumptech.glide.f_2.q(new CompositeException(t, inner));
+              RxJavaPlugins.onError(new CompositeException(t, inner));
             }
           }
         }
@@ -73,7 +73,7 @@ public final class CallEmitterSource extends Stream {
         StreamEmitter handler = new StreamEmitter(observer);
         observer.onSubscribe(handler);
         try {
-          ((EmitterConsumer) original).consume(handler);
+          ((ObservableOnSubscribe) original).subscribe(handler);
         } catch (Throwable t) {
           Exceptions.throwIfFatal(t);
           handler.signalError(t);

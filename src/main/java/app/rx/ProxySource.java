@@ -4,20 +4,20 @@ import common.BookViewHolder;
 
 import modules.SpeedMultiplierModule;
 
-import stream.Stream;
-import stream.StreamObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-public final class ProxySource extends Stream {
+public final class ProxySource extends Observable {
   public final int kind;
   public final CallEmitterSource upstream;
 
   public ProxySource(CallEmitterSource upstream, int kind) {
-    super(0);
+    super();
     this.kind = kind;
     this.upstream = upstream;
   }
 
-  @Override public final void subscribeActual(StreamObserver observer) {
+  @Override public final void subscribeActual(Observer observer) {
     // Kind 0 wraps the observer in BookViewHolder; any other kind uses SpeedMultiplierModule.
     switch (kind) {
       case 0:

@@ -1,3 +1,6 @@
+// okio's ByteString constructor and its cached utf8 are internal to okio.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.subject
 
 import android.app.Activity
@@ -12,31 +15,31 @@ import android.text.TextUtils
 import android.util.SparseIntArray
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import androidx.work.r_2
+import com.google.firebase.crashlytics.internal.settings.Settings.SessionData as r_2
 import buffer.BufferUtils
-import bytestring.ByteString
-import cache.CachePolicy
-import callback.PolicyCallback
-import charset.Utf8Charset
+import okio.ByteString
+import com.google.firebase.crashlytics.internal.settings.Settings.FeatureFlagData as CachePolicy
+import decode.MediaInitializer as PolicyCallback
+import kotlin.text.Charsets as Utf8Charset
 import com.valdera.network.pojo.SubjectMcq
-import com.bumptech.glide.e_2
+import okio.checkOffsetAndCount
 import com.bumptech.glide.manager.n_2
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import app.rx.AppCoreHelper
-import di.RequestPolicyFactory
-import exam.ExamRefreshable
+import javax.inject.Provider as RequestPolicyFactory
+import io.reactivex.functions.Consumer as ExamRefreshable
 import executor.SerialExecutorTask
 import hex.HexCodec
 import holder.ActivityResultHolder
-import app.menu.MenuBuilder
-import app.menu.MenuPresenterCallback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
 import net.sqlcipher.Cursor
-import policy.RequestPolicy
-import policy.RequestPolicyHolder
+import com.google.firebase.crashlytics.internal.settings.Settings as RequestPolicy
+import com.google.firebase.crashlytics.internal.settings.SettingsJsonTransform as RequestPolicyHolder
 import app.registry.LibraryLoader
-import summary.SummaryProvider
+import androidx.preference.Preference.SummaryProvider
 import app.util.AppHelper
 import java.io.Closeable
 import java.io.File
@@ -50,7 +53,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import org.json.JSONObject
 
-class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolean>, ExamRefreshable, RequestPolicyHolder, PolicyCallback, RequestPolicyFactory, n_2, MenuPresenterCallback, SummaryProvider {
+open class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolean>, ExamRefreshable<Any?>, RequestPolicyHolder, PolicyCallback, RequestPolicyFactory<Any>, n_2, MenuPresenterCallback, SummaryProvider<Preference> {
     /**
      * Ignores its input and always resolves to true.
      */
@@ -58,7 +61,7 @@ class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolea
         return Tasks.forResult(java.lang.Boolean.TRUE)
     }
 
-    override fun buildPolicy(appCore: AppCoreHelper, policy: JSONObject?): RequestPolicy {
+    override fun buildFromJson(appCore: AppCoreHelper, policy: JSONObject?): RequestPolicy {
         return createRequestPolicy(appCore)
     }
 
@@ -86,7 +89,7 @@ class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolea
         // TextUtils.isEmpty(null) is true, so a non-null preference always gets the resource
         // string as its summary.
         val listPreference = preference as ListPreference?
-        return if (TextUtils.isEmpty(null)) listPreference!!.a!!.getString(
+        return if (TextUtils.isEmpty(null)) listPreference!!.context!!.getString(
             2131821071
         ) else null
     }
@@ -99,11 +102,11 @@ class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolea
         }
     }
 
-    override fun onOpenSubMenu(menu: MenuBuilder?): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
-    override fun onCloseMenu(menu: MenuBuilder?, allItems: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allItems: Boolean) {}
     override fun initialize(retriever: MediaMetadataRetriever, dataSource: Any?) {
         // Reading only the descriptor's offset and length lets an asset stored inside a larger
         // file be read correctly.
@@ -184,7 +187,7 @@ class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolea
             }
             try {
                 // On success this returns the new row id.
-                id = AppHelper.getDatabase().insertOrThrow("tbl_sbj_mcq", null, values)
+                id = AppHelper.getDatabase()!!.insertOrThrow("tbl_sbj_mcq", null, values)
                     .toInt()
             } catch (ignore: Exception) {
                 // The update leaves the stored quiz and type totals untouched.
@@ -195,7 +198,7 @@ class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolea
                 if (!mcq.makeNew()) {
                     values.remove("last_used_at")
                 }
-                id = AppHelper.getDatabase().update(
+                id = AppHelper.getDatabase()!!.update(
                     "tbl_sbj_mcq",
                     values,
                     "id=?",
@@ -232,7 +235,7 @@ class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolea
         fun findMcqSubject(subjectId: String, languageId: String?): SubjectMcq? {
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.getDatabase().rawQuery(
+                cursor = AppHelper.getDatabase()!!.rawQuery(
                     "select * from tbl_sbj_mcq " +
                             "where subject_id=? and lang_id=? and is_removed=0",
                     arrayOf(subjectId, languageId)
@@ -311,7 +314,7 @@ class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolea
             val list = ArrayList<SubjectMcq?>()
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.getDatabase().rawQuery(sql, args)
+                cursor = AppHelper.getDatabase()!!.rawQuery(sql, args)
                 while (cursor.moveToNext()) list.add(
                     readMcqSubject(cursor)
                 )
@@ -536,7 +539,7 @@ class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, Boolea
             // Offset 0 and a count of the full size cover the whole input array.
             val offset = 0
             val byteCount = byteArray.size
-            e_2.h(byteArray.size.toLong(), offset.toLong(), byteCount.toLong())
+            checkOffsetAndCount(byteArray.size.toLong(), offset.toLong(), byteCount.toLong())
             return ByteString(BufferUtils.copyOfRange(offset, byteArray, byteCount))
         }
 

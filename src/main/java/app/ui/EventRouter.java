@@ -15,12 +15,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import binding.ActivityBinding;
+
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ads.BannerViewHolder;
 import app.binding.SwipeRecyclerBinding;
-import app.layout.AdContainer;
+import views.AdContainer;
 import app.melvelix.banner.MelveLixEventBridge;
 import app.melvelix.rewarded.RewardedListenerEvents;
 import app.mcq.ui.McqListFragment;
@@ -29,6 +32,7 @@ import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.AdNetwork2;
 import com.valdera.network.pojo.AdPriority;
 import com.valdera.quizyshow.PerformanceActivity;
+import com.valdera.quizyshow.R;
 import com.valdera.quizyshow.ScoreCardActivity;
 import com.valdera.utils.AppUtils2;
 import com.google.android.gms.common.internal.Preconditions;
@@ -58,6 +62,7 @@ import h.z_2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.lang.reflect.Field;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +89,7 @@ import r4.S_2;
  * expect a PerformanceActivity.
  */
 public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, LevelPlayBannerAdViewListener, n.k_2,
-        org.chromium.net.c_2, p2.c_2, InterstitialAdListener, LevelPlayRewardedAdListener, Continuation, L0.a_2, z3.b_2,
+        org.chromium.net.c_2, p2.c_2, InterstitialAdListener, LevelPlayRewardedAdListener, Continuation, ActivityBinding, z3.b_2,
         A3.a_2 {
     // Selects which of the merged callbacks this instance serves; the type of target depends on it
     public final int kind;
@@ -116,17 +121,17 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
     public final boolean a(n.m_2 menuBuilder, MenuItem menuItem) {
         switch (this.kind) {
             case 8:
-                o.m_2 itemClickListener = ((ActionMenuView) this.target).A;
+                o.m_2 itemClickListener = (o.m_2) hiddenField((ActionMenuView) this.target, "mOnMenuItemClickListener");
                 boolean handled = false;
                 if (itemClickListener != null) {
                     Toolbar toolbar = (Toolbar) ((h_2) itemClickListener).b;
                     boolean consumed;
-                    if (toolbar.G.a(menuItem)) {
+                    if (((S.MenuHostHelper) hiddenField(toolbar, "mMenuHostHelper")).a(menuItem)) {
                         consumed = true;
                     } else {
                         // The click listener is consulted only when toolbar.G did not consume the
                         // item.
-                        l1_2 menuItemClickListener = toolbar.I;
+                        l1_2 menuItemClickListener = (l1_2) hiddenField(toolbar, "mOnMenuItemClickListener");
                         consumed = menuItemClickListener != null
                                 ? ((H_2) ((EventRouter) menuItemClickListener).target).b.a.onMenuItemSelected(0, menuItem)
                                 : false;
@@ -138,7 +143,7 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
                 return handled;
             // Any other kind never consumes the item.
             default:
-                b1.f_2 menuCallback = ((Toolbar) this.target).O;
+                b1.f_2 menuCallback = (b1.f_2) hiddenField((Toolbar) this.target, "mMenuBuilderCallback");
                 return false;
         }
     }
@@ -232,13 +237,22 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
         return (FrameLayout) this.target;
     }
 
+    /**
+     * NotifyActivity's view holder: a bare FrameLayout root, which getRoot returns. That screen
+     * shows nothing of its own before it forwards the notice and finishes, and it never uses the
+     * kind, so 0 is passed.
+     */
+    public static EventRouter inflate(android.view.LayoutInflater inflater) {
+        return new EventRouter(new FrameLayout(inflater.getContext()), 0);
+    }
+
     @Override
     public final Drawable h() {
-        A4.f_2 styledAttributes = A4.f_2.G(((z_2) this.target).A(), null, new int[]{2130969007});
+        TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(((z_2) this.target).A(), null, new int[]{R.attr.homeAsUpIndicator});
         // Reads index 0 of the single requested attribute; J() runs only after the drawable has
         // been taken.
-        Drawable drawable = styledAttributes.z(0);
-        styledAttributes.J();
+        Drawable drawable = styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
         return drawable;
     }
 
@@ -254,7 +268,7 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
     }
 
     @Override
-    public final void j(j.f_2 upIndicator, int resId) {
+    public final void j(Drawable upIndicator, int resId) {
         z_2 delegate = (z_2) this.target;
         delegate.E();
         h.a_2 actionBar = delegate.o_3;
@@ -439,13 +453,13 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
             case 11:
                 McqListFragment mcqListFragment = (McqListFragment) this.target;
                 try {
-                    L0.a_2 binding = mcqListFragment.binding;
+                    androidx.viewbinding.ViewBinding binding = mcqListFragment.binding;
                     if (binding != null) {
-                        ((SwipeRecyclerBinding) binding).bannerContainer.removeAllViews();
+                        ((SwipeRecyclerBinding) binding).cardView.removeAllViews();
                     }
                     mcqListFragment.destroyMelveLixBanner();
                     // The helper advances the fragment's index; the next load uses its result.
-                    mcqListFragment.loadLargeBannerFrom(McqListFragment.incrementAdIndex(mcqListFragment));
+                    mcqListFragment.loadLargeBannerFrom(McqListFragment.onAdIndexIncrement(mcqListFragment));
                     return;
                 } catch (Exception unused2) {
                     return;
@@ -456,7 +470,7 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
                 ScoreCardActivity scoreCardActivity = (ScoreCardActivity) this.target;
                 scoreCardActivity.destroyMelveLixRewarded();
                 // The next rewarded network is loaded at the incremented index.
-                scoreCardActivity.loadRewardedNetwork(ScoreCardActivity.incrementRewardedIndex(scoreCardActivity));
+                scoreCardActivity.loadRewardedNetwork(ScoreCardActivity.incrementRewardedNetworkIndex(scoreCardActivity));
                 return;
         }
     }
@@ -511,22 +525,22 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
     public final void q(n.m_2 menuBuilder) {
         switch (this.kind) {
             case 8:
-                n.k_2 menuCallback = ((ActionMenuView) this.target).v;
+                n.k_2 menuCallback = (n.k_2) hiddenField((ActionMenuView) this.target, "mMenuBuilderCallback");
                 if (menuCallback != null) {
                     menuCallback.q(menuBuilder);
                 }
                 break;
             default:
                 Toolbar toolbar = (Toolbar) this.target;
-                o.j_2 presenter = toolbar.a.t;
+                o.j_2 presenter = (o.j_2) hiddenField(hiddenField(toolbar, "mMenuView"), "mPresenter");
                 // Menu providers are notified only when there is no presenter or m() is false; the
                 // O callback below runs either way.
                 if (presenter == null || !presenter.m()) {
-                    for (S.q_2 menuProvider : (CopyOnWriteArrayList<S.q_2>) toolbar.G.b) {
+                    for (S.q_2 menuProvider : (CopyOnWriteArrayList<S.q_2>) ((S.MenuHostHelper) hiddenField(toolbar, "mMenuHostHelper")).b) {
                         ((androidx.fragment.app.O_2) menuProvider).a.s(menuBuilder);
                     }
                 }
-                b1.f_2 builderCallback = toolbar.O;
+                b1.f_2 builderCallback = (b1.f_2) hiddenField(toolbar, "mMenuBuilderCallback");
                 if (builderCallback != null) {
                     builderCallback.q(menuBuilder);
                 }
@@ -575,13 +589,13 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
                 break;
             case 11:
                 McqListFragment mcqListFragment = (McqListFragment) this.target;
-                L0.a_2 binding = mcqListFragment.binding;
+                androidx.viewbinding.ViewBinding binding = mcqListFragment.binding;
                 // Attaches, animates and counts the banner only when the binding and the banner
                 // are both present.
                 if (binding != null && mcqListFragment.melveLixBanner != null) {
-                    ((SwipeRecyclerBinding) binding).bannerContainer.removeAllViews();
-                    ((SwipeRecyclerBinding) mcqListFragment.binding).bannerContainer.addView(mcqListFragment.melveLixBanner);
-                    AppUtils2.animateViewAndNotify(mcqListFragment.getContext(), ((SwipeRecyclerBinding) mcqListFragment.binding).bannerContainer, 2130771998);
+                    ((SwipeRecyclerBinding) binding).cardView.removeAllViews();
+                    ((SwipeRecyclerBinding) mcqListFragment.binding).cardView.addView(mcqListFragment.melveLixBanner);
+                    AppUtils2.animateViewAndNotify(mcqListFragment.getContext(), ((SwipeRecyclerBinding) mcqListFragment.binding).cardView, R.anim.anim_scale_in);
                     BActivity.bottomBannerAdCount++;
                     AdPriority adPriority2 = BActivity.adPriority;
                     if (adPriority2 != null) {
@@ -603,5 +617,24 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
                 }
                 break;
         }
+    }
+
+    /**
+     * The served appcompat keeps these Toolbar and ActionMenuView fields private (R8's build of the
+     * app had them under short names), so the menu code above reads them by their real names.
+     */
+    private static Object hiddenField(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // Declared further up the hierarchy.
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException(owner.getClass().getName() + " has no field " + name);
     }
 }

@@ -50,27 +50,27 @@ public final class SnackbarFadeListener extends AnimatorListenerAdapter {
         SnackbarContentLayout snackbarContentLayout = snackbar.c;
         switch (this.mode) {
             case 0:
-                snackbarContentLayout.a.setAlpha(1.0f);
+                snackbarContentLayout.getMessageView().setAlpha(1.0f);
                 long outDuration = 180;
                 long outDelay = 0;
-                snackbarContentLayout.a.animate().alpha(0.0f).setDuration(outDuration).setStartDelay(outDelay).start();
+                snackbarContentLayout.getMessageView().animate().alpha(0.0f).setDuration(outDuration).setStartDelay(outDelay).start();
                 // 0 is View.VISIBLE; a hidden second child keeps its alpha and is not animated.
-                if (snackbarContentLayout.b.getVisibility() == 0) {
-                    snackbarContentLayout.b.setAlpha(1.0f);
-                    snackbarContentLayout.b.animate().alpha(0.0f).setDuration(outDuration).setStartDelay(outDelay).start();
+                if (snackbarContentLayout.getActionView().getVisibility() == 0) {
+                    snackbarContentLayout.getActionView().setAlpha(1.0f);
+                    snackbarContentLayout.getActionView().animate().alpha(0.0f).setDuration(outDuration).setStartDelay(outDelay).start();
                     return;
                 }
                 return;
             default:
-                snackbarContentLayout.a.setAlpha(0.0f);
+                snackbarContentLayout.getMessageView().setAlpha(0.0f);
                 long inDuration = 180;
                 // Fade-in waits 70 ms, so it ends 250 ms after the start (70 + 180); fade-out has
                 // no delay and ends at 180 ms.
                 long inDelay = 70;
-                snackbarContentLayout.a.animate().alpha(1.0f).setDuration(inDuration).setStartDelay(inDelay).start();
-                if (snackbarContentLayout.b.getVisibility() == 0) {
-                    snackbarContentLayout.b.setAlpha(0.0f);
-                    snackbarContentLayout.b.animate().alpha(1.0f).setDuration(inDuration).setStartDelay(inDelay).start();
+                snackbarContentLayout.getMessageView().animate().alpha(1.0f).setDuration(inDuration).setStartDelay(inDelay).start();
+                if (snackbarContentLayout.getActionView().getVisibility() == 0) {
+                    snackbarContentLayout.getActionView().setAlpha(0.0f);
+                    snackbarContentLayout.getActionView().animate().alpha(1.0f).setDuration(inDuration).setStartDelay(inDelay).start();
                     return;
                 }
                 return;

@@ -13,27 +13,27 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.emoji2.text.EmojiConfigHelperApi28
-import androidx.emoji2.text.EmojiFontConfig
-import androidx.emoji2.text.EmojiFontLoader
-import app.auth.MfaInfo
-import app.auth.PhoneMfaInfo
-import app.auth.TotpMfaInfo
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as EmojiFontConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as EmojiFontLoader
+import com.google.firebase.auth.MultiFactorInfo as MfaInfo
+import com.google.firebase.auth.PhoneMultiFactorInfo as PhoneMfaInfo
+import com.google.firebase.auth.TotpMultiFactorInfo as TotpMfaInfo
 import app.callback.MainCallback
-import app.component.ActionItem
+import androidx.core.provider.FontRequest as ActionItem
 import app.db.QuizDatabase
 import app.delegate.DelegateSource
 import app.delegate.DirectDelegate
-import app.result.ActivityResultHolder
+import results.ActivityResultHolder
 import app.subject.SubjectHelper
 import app.target.DelegateTarget
 import app.text.TextFormat
 import app.ui.AppSnackbar
 import app.verification.VerificationOptions
-import app.widget.DrawableResources
+import androidx.appcompat.widget.ResourceManagerInternal as DrawableResources
 import app.wrapper.DelegateWrapper
 import com.valdera.app.App
 import com.valdera.source.AppConstants
-import com.bumptech.glide.NullChecks
+import java.util.Objects as NullChecks
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzafq
 import com.google.android.gms.measurement.internal.ConcatHelper
@@ -68,7 +68,7 @@ abstract class AppHelper : MainCallback, AppConstants {
 		 * query error, or when the database cannot be opened, so a stored 0 looks the same as a
 		 * failure. The finally block closes the cursor on every path, including the early return.
 		 */
-		fun queryInt(sql: String, vararg selectionArgs: Any?): Int {
+		@JvmStatic fun queryInt(sql: String, vararg selectionArgs: Any?): Int {
 			var c: Cursor? = null
 			return try {
 				c = getDatabase()!!.rawQuery(sql, selectionArgs)
@@ -85,7 +85,7 @@ abstract class AppHelper : MainCallback, AppConstants {
 		 * Collects the first column of every row. On error it returns the rows read so far, so the
 		 * list may be partial or empty but is never null.
 		 */
-		fun queryStringList(sql: String, vararg selectionArgs: String): ArrayList<String> {
+		@JvmStatic fun queryStringList(sql: String, vararg selectionArgs: String): ArrayList<String> {
 			val result = ArrayList<String>()
 			var c: Cursor? = null
 			try {
@@ -101,13 +101,13 @@ abstract class AppHelper : MainCallback, AppConstants {
 		}
 
 
-		var database: SQLiteDatabase? = null
+		@JvmField var database: SQLiteDatabase? = null
 
 		/**
 		 * Each delete runs and fails on its own, so an error on one table does not stop the rest.
 		 * No transaction spans them.
 		 */
-		fun clearTables() {
+		@JvmStatic fun clearTables() {
 			execSqlSafely("delete from tbl_notice")
 			execSqlSafely("delete from tbl_mcq")
 			execSqlSafely("delete from tbl_sbj_mcq")
@@ -125,7 +125,7 @@ abstract class AppHelper : MainCallback, AppConstants {
 		 * Every exception is swallowed, including the NullPointerException raised when the
 		 * database cannot be opened, so callers get no sign of failure.
 		 */
-		fun execSqlSafely(sql: String, vararg bindArgs: Any?) {
+		@JvmStatic fun execSqlSafely(sql: String, vararg bindArgs: Any?) {
 			try { getDatabase()!!.execSQL(sql, bindArgs) } catch (e: Exception) {}
 		}
 
@@ -133,7 +133,7 @@ abstract class AppHelper : MainCallback, AppConstants {
 		 * Null means no rows, an error, or an SQL NULL in the first column. Callers cannot tell
 		 * these apart.
 		 */
-		fun queryString(sql: String, vararg selectionArgs: Any?): String? {
+		@JvmStatic fun queryString(sql: String, vararg selectionArgs: Any?): String? {
 			var c: Cursor? = null
 			return try {
 				c = getDatabase()!!.rawQuery(sql, selectionArgs)
@@ -149,10 +149,10 @@ abstract class AppHelper : MainCallback, AppConstants {
 		 * A successful open is cached for later calls. A failed open leaves the field null, so the
 		 * next call tries again.
 		 */
-		fun getDatabase(): SQLiteDatabase? {
+		@JvmStatic fun getDatabase(): SQLiteDatabase? {
 			database?.let { return it }
 			try {
-				database = QuizDatabase(App.getInstance()!!.applicationContext).getWritableDatabase(QuizDatabase.getPassphrase())
+				database = QuizDatabase(App.instance.applicationContext).getWritableDatabase(QuizDatabase.getDatabasePassword())
 			} catch (e: Exception) {
 			}
 			return database
@@ -211,7 +211,7 @@ abstract class AppHelper : MainCallback, AppConstants {
 		}
 
 		fun getDrawable(context: Context, resId: Int): Drawable? {
-			return DrawableResources.getInstance().getDrawable(context, resId)
+			return DrawableResources.get().getDrawable(context, resId)
 		}
 
 		// Hidden Location constants, read once via reflection and cached
@@ -310,14 +310,14 @@ abstract class AppHelper : MainCallback, AppConstants {
 						emojiProvider.packageName,
 					)
 					val signatureBytes = ArrayList<ByteArray>()
-					for (signature in signatures) {
-						signatureBytes.add(signature.toByteArray())
+					for (signature in signatures!!) {
+						signatureBytes.add(signature!!.toByteArray())
 					}
 					// All signatures go into one inner list, so the request carries a single
 					// certificate set.
 					request = ActionItem(
 						emojiProvider.authority, emojiProvider.packageName,
-						"emojicompat-emoji-font", Collections.singletonList(signatureBytes)
+						"emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(signatureBytes)
 					)
 				} catch (e: PackageManager.NameNotFoundException) {
 					Log.wtf("emoji2.text.DefaultEmojiConfig", e)

@@ -1,13 +1,13 @@
 package app.util
 
-import app.component.ActionItem
-import app.dispatch.ExecutorDispatchers
-import app.inject.InstanceFactory
-import app.inject.QualifiedKey
-import app.qualifier.BackgroundQualifier
-import app.qualifier.BlockingQualifier
-import app.qualifier.LightweightQualifier
-import app.qualifier.UiQualifier
+import com.google.firebase.components.ComponentContainer as ActionItem
+import kotlinx.coroutines.asCoroutineDispatcher
+import com.google.firebase.components.ComponentFactory as InstanceFactory
+import com.google.firebase.components.Qualified as QualifiedKey
+import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
+import com.google.firebase.annotations.concurrent.Blocking as BlockingQualifier
+import com.google.firebase.annotations.concurrent.Lightweight as LightweightQualifier
+import com.google.firebase.annotations.concurrent.UiThread as UiQualifier
 import java.util.concurrent.Executor
 
 /**
@@ -16,24 +16,24 @@ import java.util.concurrent.Executor
  * ClassCastException.
  */
 object ExecutorProvider {
-	class BackgroundExecutorProvider : InstanceFactory {
+	class BackgroundExecutorProvider : InstanceFactory<Any> {
 		override fun create(componentContainer: ActionItem): Any {
-			return ExecutorDispatchers.fromExecutor(componentContainer.get(QualifiedKey(BackgroundQualifier::class.java, Executor::class.java)) as Executor)
+			return (componentContainer.get(QualifiedKey(BackgroundQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
 		}
 	}
-	class BlockingExecutorProvider : InstanceFactory {
+	class BlockingExecutorProvider : InstanceFactory<Any> {
 		override fun create(componentContainer: ActionItem): Any {
-			return ExecutorDispatchers.fromExecutor(componentContainer.get(QualifiedKey(BlockingQualifier::class.java, Executor::class.java)) as Executor)
+			return (componentContainer.get(QualifiedKey(BlockingQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
 		}
 	}
-	class LightweightExecutorProvider : InstanceFactory {
+	class LightweightExecutorProvider : InstanceFactory<Any> {
 		override fun create(componentContainer: ActionItem): Any {
-			return ExecutorDispatchers.fromExecutor(componentContainer.get(QualifiedKey(LightweightQualifier::class.java, Executor::class.java)) as Executor)
+			return (componentContainer.get(QualifiedKey(LightweightQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
 		}
 	}
-	class UiExecutorProvider : InstanceFactory {
+	class UiExecutorProvider : InstanceFactory<Any> {
 		override fun create(componentContainer: ActionItem): Any {
-			return ExecutorDispatchers.fromExecutor(componentContainer.get(QualifiedKey(UiQualifier::class.java, Executor::class.java)) as Executor)
+			return (componentContainer.get(QualifiedKey(UiQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
 		}
 	}
 

@@ -1,9 +1,9 @@
 package app.util2;
 
-import r6.S_2;
+import kotlinx.coroutines.DisposableHandle;
 import app.util2.d_2;
 
-public final class RemoveCallbackDisposable implements S_2 {
+public final class RemoveCallbackDisposable implements DisposableHandle {
 
   public final d_2 owner;
   public final Runnable callback;
@@ -17,7 +17,7 @@ public final class RemoveCallbackDisposable implements S_2 {
    * Removes from owner.b only the exact callback stored at construction.
    */
   @Override
-  public final void b() {
+  public final void dispose() {
     owner.b.removeCallbacks(callback);
   }
 }

@@ -1,6 +1,7 @@
 package app.util2;
 
-import X5.i;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import android.os.Build;
 
@@ -8,20 +9,19 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import r6.C_2;
-import r6.D_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class UncaughtExceptionBridge extends X5.a_2 implements D_2 {
+public final class UncaughtExceptionBridge extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
   // Holds "this" until the pre-handler getter has been looked up, then the Method or null.
   private volatile Object preHandler = this;
 
   public UncaughtExceptionBridge() {
-    super(C_2.a);
+    super(CoroutineExceptionHandler.Key);
   }
 
   @Override
-  public void handleException(i context, Throwable e) throws IllegalAccessException, InvocationTargetException {
+  public void handleException(CoroutineContext context, Throwable e) {
     // On API 26 and 27 the platform's uncaught-exception pre-handler is reached through reflection.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       Method method;
@@ -43,8 +43,14 @@ public final class UncaughtExceptionBridge extends X5.a_2 implements D_2 {
         }
         preHandler = method;
       }
-      // Anything thrown by the getter reaches the caller as InvocationTargetException.
-      object = method != null ? method.invoke(null) : null;
+      // Anything thrown by the getter reaches the caller as InvocationTargetException, inside an
+      // IllegalStateException.
+      try {
+        object = method != null ? method.invoke(null) : null;
+      } catch (IllegalAccessException | InvocationTargetException ex) {
+        // Kotlin's handleException declares no checked exceptions, so the failure goes on unchecked.
+        throw new IllegalStateException(ex);
+      }
       // A null or non-handler result skips delegation without any error.
       final Thread.UncaughtExceptionHandler handler = object instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) object : null;
       if (handler != null) {

@@ -1,6 +1,7 @@
 package pdf.layout;
 
-import util.FloatSize;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
+import com.shockwave.pdfium.util.SizeF;
 
 import com.shockwave.pdfium.util.Size;
 
@@ -10,17 +11,17 @@ import com.shockwave.pdfium.util.Size;
  */
 public final class PageSizeCalculator {
 
-    public final FitMode fitMode;
+    public final FitPolicy fitMode;
     public final Size viewSize;
     public final boolean autoSpacing;
 
-    public final FloatSize firstPageSize;
-    public final FloatSize secondPageSize;
+    public final SizeF firstPageSize;
+    public final SizeF secondPageSize;
     public float widthScale;
     public float heightScale;
 
     public PageSizeCalculator(
-            FitMode fitMode,
+            FitPolicy fitMode,
             Size originalMaxHeightPageSize,
             Size originalMaxWidthPageSize,
             Size viewSize,
@@ -34,32 +35,32 @@ public final class PageSizeCalculator {
             case WIDTH:
             // Any fit mode not listed falls through to the WIDTH sizing.
             default: {
-                firstPageSize = heightFromWidth(originalMaxHeightPageSize, viewSize.a);
-                widthScale = firstPageSize.width / (float) originalMaxHeightPageSize.a;
-                secondPageSize = heightFromWidth(originalMaxWidthPageSize, widthScale * originalMaxWidthPageSize.a);
+                firstPageSize = heightFromWidth(originalMaxHeightPageSize, viewSize.getWidth());
+                widthScale = firstPageSize.getWidth() / (float) originalMaxHeightPageSize.getWidth();
+                secondPageSize = heightFromWidth(originalMaxWidthPageSize, widthScale * originalMaxWidthPageSize.getWidth());
                 break;
             }
             case HEIGHT: {
-                secondPageSize = widthFromHeight(originalMaxWidthPageSize, viewSize.b);
-                heightScale = secondPageSize.height / (float) originalMaxWidthPageSize.b;
-                firstPageSize = widthFromHeight(originalMaxHeightPageSize, heightScale * originalMaxHeightPageSize.b);
+                secondPageSize = widthFromHeight(originalMaxWidthPageSize, viewSize.getHeight());
+                heightScale = secondPageSize.getHeight() / (float) originalMaxWidthPageSize.getHeight();
+                firstPageSize = widthFromHeight(originalMaxHeightPageSize, heightScale * originalMaxHeightPageSize.getHeight());
                 break;
             }
             case BOTH: {
                 // Calculates the size of pages, such that they fill
                 // the view
-                FloatSize fittedFirstPageSize = fitSize(originalMaxHeightPageSize, viewSize.a, viewSize.b);
-                float fittedWidthScale = fittedFirstPageSize.width / (float) originalMaxHeightPageSize.a;
-                secondPageSize = fitSize(originalMaxWidthPageSize, fittedWidthScale * originalMaxWidthPageSize.a, viewSize.b);
+                SizeF fittedFirstPageSize = fitSize(originalMaxHeightPageSize, viewSize.getWidth(), viewSize.getHeight());
+                float fittedWidthScale = fittedFirstPageSize.getWidth() / (float) originalMaxHeightPageSize.getWidth();
+                secondPageSize = fitSize(originalMaxWidthPageSize, fittedWidthScale * originalMaxWidthPageSize.getWidth(), viewSize.getHeight());
                 // The second page's fitted height fixes heightScale. The first page is then
                 // refitted at that scale so both pages share it, and widthScale is taken from that
                 // final size.
-                heightScale = secondPageSize.height / (float) originalMaxWidthPageSize.b;
+                heightScale = secondPageSize.getHeight() / (float) originalMaxWidthPageSize.getHeight();
 
                 // Then size the first page, such that it keeps the same aspect ratio, at the new
                 // scale factor.
-                firstPageSize = fitSize(originalMaxHeightPageSize, viewSize.a, heightScale * originalMaxHeightPageSize.b);
-                widthScale = firstPageSize.width / (float) originalMaxHeightPageSize.a;
+                firstPageSize = fitSize(originalMaxHeightPageSize, viewSize.getWidth(), heightScale * originalMaxHeightPageSize.getHeight());
+                widthScale = firstPageSize.getWidth() / (float) originalMaxHeightPageSize.getWidth();
                 break;
             }
         }
@@ -70,8 +71,8 @@ public final class PageSizeCalculator {
      * ratio 0.75 and height floor(300/0.75)=400, so 300 by 400. With a max height of 300 it
      * becomes floor(0.75*300)=225 by 300.
      */
-    public static FloatSize fitSize(Size original, float maxWidth, float maxHeight) {
-        float aspectRatio = (float)original.a / (float)original.b;
+    public static SizeF fitSize(Size original, float maxWidth, float maxHeight) {
+        float aspectRatio = (float)original.getWidth() / (float)original.getHeight();
         float defaultHeight = (float) Math.floor(maxWidth / aspectRatio);
         float width;
         float height;
@@ -83,21 +84,21 @@ public final class PageSizeCalculator {
             width = maxWidth;
             height = defaultHeight;
         }
-        return new FloatSize(width, height);
+        return new SizeF(width, height);
     }
 
-    public static FloatSize widthFromHeight(Size original, float newHeight) {
-        float originalAspectRatio = (float)original.b / (float) original.a;
+    public static SizeF widthFromHeight(Size original, float newHeight) {
+        float originalAspectRatio = (float)original.getHeight() / (float) original.getWidth();
         float width = (float) Math.floor(newHeight / originalAspectRatio);
         float height = newHeight;
-        return new FloatSize(width, height);
+        return new SizeF(width, height);
     }
 
-    public static FloatSize heightFromWidth(Size original, float newWidth) {
-        float originalAspectRatio = (float)original.a / (float)original.b;
+    public static SizeF heightFromWidth(Size original, float newWidth) {
+        float originalAspectRatio = (float)original.getWidth() / (float)original.getHeight();
         float height = (float) Math.floor(newWidth / originalAspectRatio);
         float width = newWidth;
-        return new FloatSize(width, height);
+        return new SizeF(width, height);
     }
 
 }

@@ -50,6 +50,14 @@ public final class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
+    /**
+     * The real SDK reads this from the manifest (on unless turned off); here the system property
+     * quizyshow.messaging.autoInit (default true) stands for it.
+     */
+    public boolean isAutoInitEnabled() {
+        return Boolean.parseBoolean(System.getProperty("quizyshow.messaging.autoInit", "true"));
+    }
+
     public Task<Void> subscribeToTopic(String topic) {
         return checkTopic(topic);
     }

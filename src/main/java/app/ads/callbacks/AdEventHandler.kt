@@ -38,26 +38,24 @@ import com.vungle.mediation.VungleInterstitialAdapter
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.util.Log
-import androidx.lifecycle.N
-import androidx.lifecycle.U_2
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.binding.SwipeRecyclerBinding
 import diagnostics.DiagnosticListener
 import forwarding.CachedAd
 import forwarding.RewardedAdForwarder
 import app.mcq.ui.PdfListFragment
-import inject.InstanceProvider
 import app.melvelix.interstitial.InterstitialListenerEvents
 import java.io.IOException
 import java.io.Serializable
 import java.nio.channels.FileChannel
 import javax.inject.Provider
-import listeners.ProfileListener
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import logging.ErrorLogger
 import mediation.AdFormat
 import mediation.BannerAdForwarder
-import modules.ProviderModule
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule
 import nativeads.NativeAdMapper
 import org.chromium.net.c_2
 import profileinstall.InstallResultListener
@@ -67,18 +65,18 @@ import sessions.SessionEvent
 import transform.PayloadTransformer
 import transport.JsonEncoder
 import transport.SessionCallback
-import transport.SessionMode
+import com.google.android.datatransport.Priority
 import transport.TransportFactory
-import viewmodel.ModelExtras
-import viewmodel.ModelInitializer
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 /**
  * One handler serves many unrelated callback sources. The value of kind picks the branch, and
  * target must be the type that branch casts to, or the cast throws ClassCastException.
  */
-class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListener, X_2, DiagnosticListener, c_2,
+class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListener, ViewModelProvider.Factory, DiagnosticListener, c_2,
     BannerAdListener, LevelPlayInterstitialAdListener, Continuation<Any, Any?>, MediaViewListener,
-    InstallResultListener, ProfileListener {
+    InstallResultListener, AnalyticsEventLogger {
     /**
      * Every callback casts this to the type it expects, so it must match both kind and the
      * callback that fires.
@@ -100,9 +98,10 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
     }
 
     /**
-     * Kind 4 is the view-model factory role; a() casts target back to this array.
+     * Kind 4 is the view-model factory role; create(modelClass, extras) casts target back to this
+     * array.
      */
-    constructor(initializers: Array<ModelInitializer>) : super() {
+    constructor(initializers: Array<ViewModelInitializer<*>>) : super() {
         kind = 4
         target = initializers
     }
@@ -136,15 +135,17 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
     private fun discardAdEvent(ad: BaseAd?) {
     }
 
-    override fun a(modelClass: Class<*>, extras: ModelExtras): U_2 {
-        val initializers: Array<ModelInitializer> = target as Array<ModelInitializer>
-        var viewModel: U_2? = null
+    // lifecycle 2.5's Factory.create(Class, CreationExtras) (InitializerViewModelFactory); the served
+    // lifecycle 2.3.1 has only create(Class).
+    fun create(modelClass: Class<*>, extras: CreationExtras): ViewModel {
+        val initializers: Array<ViewModelInitializer<*>> = target as Array<ViewModelInitializer<*>>
+        var viewModel: ViewModel? = null
         for (initializer in initializers) {
-            if (initializer.modelClass == modelClass) {
-                viewModel = N.e.invoke(extras) as U_2
+            if (initializer.clazz == modelClass) {
+                viewModel = initializer.initializer.invoke(extras) as ViewModel
             }
         }
-        // Thrown when no initializer's modelClass equals the requested class.
+        // Thrown when no initializer's clazz equals the requested class.
         if (viewModel == null) {
             throw IllegalArgumentException("No initializer set for given class ".plus(modelClass.getName()))
         }
@@ -214,16 +215,16 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
             }
             return Tasks.forResult("")
         }
-        return Tasks.forException(e)
+        return Tasks.forException<String>(e)
     }
 
     fun sendAppQualitySession(session: SessionEvent) {
         // Sends the session on the FIREBASE_APPQUALITY_SESSION transport with the json encoder.
         // The provided factory must be a TransportFactoryImpl for the cast to succeed.
-        val originalSubscriber = (target as InstanceProvider).get() as TransportFactory
+        val originalSubscriber = (target as Provider<*>).get() as TransportFactory
         val protoBufSubscriber = JsonEncoder("json")
         val errorPublisher = PayloadTransformer(this, 7)
-        (originalSubscriber as TransportFactoryImpl).getTransport("FIREBASE_APPQUALITY_SESSION", protoBufSubscriber, errorPublisher).schedule(SessionCallback(session, SessionMode.DEFAULT, null), ErrorLogger(7))
+        (originalSubscriber as TransportFactoryImpl).getTransport("FIREBASE_APPQUALITY_SESSION", protoBufSubscriber, errorPublisher).schedule(SessionCallback(session, Priority.DEFAULT, null), ErrorLogger(7))
     }
 
     override fun onDiagnosticCode(code: Int) {
@@ -260,7 +261,7 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
     override fun onFullscreenForeground(view: MediaView?) {
     }
 
-    override fun logAdEvent(param: Bundle?) {
+    override fun logEvent(param: Bundle?) {
         // Every ad event is logged with the same fixed clx and _ae arguments; only the bundle
         // varies.
         val analytics = (target as AnalyticsLogger) as AnalyticsLoggerImpl
@@ -268,16 +269,16 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
     }
 
     override fun get(): Any? {
-        val provider = (target as ProviderModule).transportProvider as InstanceProvider
+        val provider = (target as FirebasePerformanceModule).providesTransportFactoryProvider() as Provider<*>
         d_2.c(provider)
         return provider
     }
 
     /**
-     * Always throws, because this factory creates view models only through a(), which receives the
-     * extras.
+     * Always throws, because this factory creates view models only through
+     * create(modelClass, extras), which receives the extras.
      */
-    override fun i(modelClass: Class<*>): U_2 {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
     }
 
@@ -362,21 +363,21 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
                 ExamActivity.examVisitCount
                 val act = target as ExamActivity
                 act.destroyMelveLixInterstitial()
-                act.showInterstitialNetwork(ExamActivity.incrementInterstitialIndex(act))
+                act.showInterstitialNetwork(ExamActivity.incrementInterstitialNetworkIndex(act))
             }
             11 -> {
                 adError.getErrorMessage()
                 ScoreCardActivity.createCount
                 val act = target as ScoreCardActivity
                 act.destroyMelveLixInterstitial()
-                act.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialIndex(act))
+                act.loadInterstitialNetwork(ScoreCardActivity.incrementInterstitialNetworkIndex(act))
             }
             else -> {
                 adError.getErrorMessage()
                 TopperListActivity.visitCount
                 val act = target as TopperListActivity
                 act.destroyMelveLixInterstitial()
-                act.loadDemandInterstitial(TopperListActivity.nextInterstitialIndex(act))
+                act.loadDemandInterstitial(TopperListActivity.incrementInterstitialNetworkIndex(act))
             }
         }
     }
@@ -404,8 +405,8 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
                 // Shows the ad only if it still exists and reports ready. Otherwise the flow
                 // continues without it, the same way as after a close.
                 if (ad2 != null && ad2.isAdReady()) {
-                    act.progressDialog.dismiss()
-                    act.melveLixInterstitialAd.showAd(act)
+                    act.progressDialog!!.dismiss()
+                    ad2.showAd(act)
                 } else {
                     act.destroyMelveLixInterstitial()
                     act.showResultOrAd()
@@ -444,9 +445,9 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
                 val pdfListFragment = target as PdfListFragment
                 // The fragment's binding or the banner view may be null by the time the load
                 // finishes, and then nothing is shown or counted.
-                if (pdfListFragment.binding != null && pdfListFragment.incrementAdAttempt != null) {
+                if (pdfListFragment.binding != null && pdfListFragment.vungleBannerView != null) {
                     (pdfListFragment.binding as SwipeRecyclerBinding).cardView.removeAllViews()
-                    (pdfListFragment.binding as SwipeRecyclerBinding).cardView.addView(pdfListFragment.incrementAdAttempt)
+                    (pdfListFragment.binding as SwipeRecyclerBinding).cardView.addView(pdfListFragment.vungleBannerView)
                     AppUtils2.animateViewAndNotify(pdfListFragment.getContext(), (pdfListFragment.binding as SwipeRecyclerBinding).cardView, 2130771998)
                     // The count and the Vungle large-banner record are updated only after the
                     // banner is attached.
@@ -508,8 +509,8 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
                 try {
                     if (pdfListFragment.binding != null) {
                         (pdfListFragment.binding as SwipeRecyclerBinding).cardView.removeAllViews()
-                        pdfListFragment.resetAdContainer()
-                        pdfListFragment.showAd(PdfListFragment.adAttemptOf(pdfListFragment))
+                        pdfListFragment.destroyVungleBanner()
+                        pdfListFragment.showBannerAt(PdfListFragment.incrementAdNetworkIndex(pdfListFragment))
                     }
                 } catch (e: Exception) {
                 }
@@ -537,8 +538,8 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
                 try {
                     if (pdfListFragment.binding != null) {
                         (pdfListFragment.binding as SwipeRecyclerBinding).cardView.removeAllViews()
-                        pdfListFragment.resetAdContainer()
-                        pdfListFragment.showAd(PdfListFragment.adAttemptOf(pdfListFragment))
+                        pdfListFragment.destroyVungleBanner()
+                        pdfListFragment.showBannerAt(PdfListFragment.incrementAdNetworkIndex(pdfListFragment))
                     }
                 } catch (e: Exception) {
                 }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import buffer.BufferPool;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
 public abstract class ChartUtils {
 
@@ -26,7 +26,7 @@ public abstract class ChartUtils {
     public static final Paint.FontMetrics tempFontMetrics = new Paint.FontMetrics();
     public static final Rect tempRectB = new Rect();
 
-    public static final BufferPool bufferPool = new BufferPool(1);
+    public static final DefaultValueFormatter bufferPool = new DefaultValueFormatter(1);
 
     static {
         // Allocations intentionally unused.

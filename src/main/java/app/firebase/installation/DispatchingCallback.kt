@@ -4,61 +4,62 @@ import picker.ActionItem
 
 import view.CompatReceivedContentBuilder
 import view.ReceivedContentBuilder
-import view.ViewCompat
+import androidx.core.view.ViewCompat
 
 import results.ActivityResultHolder
 
-import listeners.ResultListener
+import app.ads.ResultCallback2 as ResultListener
 
-import reactive.ExamErrorHandler
-import reactive.ExamRefreshable
-import reactive.ResultMapper
+import io.reactivex.functions.Action as ExamErrorHandler
+import io.reactivex.functions.Consumer as ExamRefreshable
+import io.reactivex.functions.Function as ResultMapper
 
-import dialogs.DialogDismisser
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 
-import synchronization.GuardedWork
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedWork
 
-import eventstore.CursorFunction
-import eventstore.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function as CursorFunction
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
 
-import retry.RetryableCall
+import com.google.android.datatransport.runtime.retries.Function as RetryableCall
 
-import metrics.ClientMetrics
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 
 import messaging.ClientMetricsBuilder
-import messaging.TopicSyncTask
-import messaging.TopicsSubscriber
-import messaging.WakeLockHelper
+import com.google.firebase.messaging.TopicsSyncTask as TopicSyncTask
+import com.google.firebase.messaging.TopicsSubscriber
+import com.google.firebase.messaging.WakeLockHolder as WakeLockHelper
 
-import transport.SendRequest
-import transport.SendResponse
-import transport.TransportBackend
+import com.google.android.datatransport.cct.CctTransportBackend.HttpRequest as SendRequest
+import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse as SendResponse
+import com.google.android.datatransport.cct.CctTransportBackend as TransportBackend
 
-import logging.Logging
+import com.google.android.datatransport.runtime.logging.Logging
 
-import json.EncoderConfig
-import json.JsonWriterContext
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder as EncoderConfig
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext as JsonWriterContext
 
-import model.LogResponse
+import com.google.android.datatransport.cct.internal.LogResponse
 
-import runtime.TransportContextEntry
+import com.google.android.datatransport.runtime.TransportContext as TransportContextEntry
 
-import scheduling.Uploader
-import scheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 
 import queries.StoreQuery
 
 import callbacks.StoreCallback
 
-import crashlytics.CrashLog
+import com.google.firebase.crashlytics.internal.Logger as CrashLog
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as ReportWithSessionId
 
-import inputcontent.InputContent
-import inputinfo.InputContentImpl
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContent
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentImpl
 
 import platform.ContentBuilderApi31
 
-import storage.DbHelper
+import app.util.AppHelper
 
 import android.content.ClipData
 import android.content.Intent
@@ -83,6 +84,7 @@ import com.valdera.utils.AppUtils
 import com.valdera.network.pojo.ApiResponse
 import com.valdera.network.pojo.McqProgress
 import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageView
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -101,7 +103,7 @@ import com.vungle.ads.internal.platform.AndroidPlatform
 import app.callbacks2.McqActivityAction
 import app.callbacks2.PdfLoadObserver
 import app.callbacks2.ExitDialogClickListener
-import app.callbacks2.ImageUploadObserver
+import app.callbacks2.ProfileCallback
 import app.callbacks2.PdfResultConsumer
 import app.callbacks2.ResponseHandler
 
@@ -128,17 +130,17 @@ class DispatchingCallback(
 ) :
     Continuation<Any?, Any?>,
     OnSuccessListener<Any?>,
-    GuardedWork,
-    CursorFunction,
-    androidx.activity.result.b_2,
-    RetryableCall,
+    GuardedWork<Any?>,
+    CursorFunction<Any, Any?>,
+    androidx.activity.result.ActivityResultCallback<Any?>,
+    RetryableCall<Any, Any?, IOException>,
     com.applovin.impl.sdk.c_2.b_2,
     IUnityAdsTokenListener,
     OnCompleteListener<Any?>,
-    ExamRefreshable,
+    ExamRefreshable<Any?>,
     ExamErrorHandler,
-    DialogDismisser,
-    ResultMapper {
+    OnRefreshListener,
+    ResultMapper<Any?, Any?> {
 
     override fun then(task: Task<Any?>): Any? = when (kind) {
         0 -> {
@@ -217,14 +219,14 @@ class DispatchingCallback(
             else -> {
                 val subscriber = obj as TopicsSubscriber
                 // Topic sync starts only while auto-init is enabled.
-                if ((target as FirebaseMessaging).autoInit.isEnabled()) {
+                if ((target as FirebaseMessaging).isAutoInitEnabled()) {
                     subscriber.startSyncIfNecessary()
                 }
             }
         }
     }
 
-    override fun a(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             10 -> {
                 val activityResult = result as ActivityResult
@@ -240,7 +242,7 @@ class DispatchingCallback(
                         data = chooser.photoUri as Uri?
                     }
                     if (data == null) {
-                        activity.J()
+                        activity.setResultCancel()
                     } else {
                         activity.b = data
                         val cropImageView = activity.d
@@ -252,7 +254,7 @@ class DispatchingCallback(
                     }
                 } else {
                     // Cancelling, or finding no URI at all, both end in J().
-                    activity.J()
+                    activity.setResultCancel()
                 }
             }
             else -> {
@@ -270,8 +272,8 @@ class DispatchingCallback(
         (target as SignalCallbacks).onSuccess(value)
     }
 
-    override fun onDismiss() {
-        (target as McqTypeActivity).loadTypes()
+    override fun onRefresh() {
+        (target as McqTypeActivity).reloadMcqs()
     }
 
     override fun accept(obj: Any?) {
@@ -285,25 +287,25 @@ class DispatchingCallback(
                         .signOut()
                     // clearAll runs while the user object is still reachable, before the reference
                     // is dropped.
-                    BActivity.currentUser.clearAll()
-                    BActivity.currentUser = null
+                    BActivity.userProfile.clearAll()
+                    BActivity.userProfile = null
                 }
             }
 
             22 -> {
-                val activity: BActivity = target as AddNoteActivity
+                val activity: BActivity<*> = target as AddNoteActivity
                 if (res.getStatus()) {
-                    BActivity.currentUser.setMyNoteMcqCount(res.getTotalCount())
-                    activity.updateUserInfo()
+                    BActivity.userProfile.setMyNoteMcqCount(res.getTotalCount())
+                    activity.saveProfileToPrefs()
                 }
             }
 
             else -> {
-                val observer = target as ImageUploadObserver
+                val observer = target as ProfileCallback
                 // The image URL is stored only when the call succeeded and the URL is non-empty.
-                if (res.getStatus() && !AppUtils.isEmpty(res.getImageUrl())) {
-                    BActivity.currentUser.setCustomImgUrl(res.getImageUrl())
-                    observer.activity.updateUserInfo()
+                if (res.getStatus() && !AppUtils.isAnyBlank(res.getImageUrl())) {
+                    BActivity.userProfile.setCustomImgUrl(res.getImageUrl())
+                    observer.activity.saveProfileToPrefs()
                 }
             }
         }
@@ -323,7 +325,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any? {
         when (kind) {
             8 -> {
                 val cursor = obj as Cursor
@@ -351,22 +353,22 @@ class DispatchingCallback(
                         // activity is assigned before the size check, so it is set after the loop
                         // even for an empty list. currentType ends as the last item.
                         val size = res.getContent().getMcqType().size
-                        activity = handler.activity as McqTypeActivity
+                        activity = handler.target as McqTypeActivity
                         if (index >= size) {
                             break
                         }
-                        activity.currentType = res.getContent().getMcqType().get(index) as McqProgress
+                        activity.selectedType = res.getContent().getMcqType().get(index) as McqProgress
                         val item = res.getContent().getMcqType().get(index) as McqProgress
-                        val type = activity.currentType.getType()
-                        item.setSeenProgress(activity.getSeenProgress(activity.currentType.getMcqCount(), type))
+                        val type = activity.selectedType.getType()
+                        item.setSeenProgress(activity.getAnsweredPercent(activity.selectedType.getMcqCount(), type))
                         index++
                     } while (true)
                     // The type total is cached only for a signed-in user with no filter, a
                     // positive count and a known subject.
-                    if (BActivity.currentUser != null && AppUtils.isEmpty(McqTypeActivity.selection.filter)
-                        && res.getTotalCount() > 0 && !AppUtils.isEmpty(activity.subjectId)) {
-                        DbHelper.exec("update tbl_sbj_mcq set total_types=" + res.getTotalCount() + " where subject_id="
-                                + activity.subjectId + " and lang_id=" + BActivity.currentUser.getLangId())
+                    if (BActivity.userProfile != null && AppUtils.isAnyBlank(McqTypeActivity.adapter.pendingTag)
+                        && res.getTotalCount() > 0 && !AppUtils.isAnyBlank(activity.subjectId)) {
+                        AppHelper.execSqlSafely("update tbl_sbj_mcq set total_types=" + res.getTotalCount() + " where subject_id="
+                                + activity.subjectId + " and lang_id=" + BActivity.userProfile.getLangId())
                     }
                     // The response is returned whether or not its status is true.
                     return res
@@ -382,15 +384,15 @@ class DispatchingCallback(
                 val listener = target as ExitDialogClickListener
                 val options = GoogleSignInOptions.Builder().requestEmail().build()
                 GoogleSignIn.getClient(listener.activity, options).signOut()
-                BActivity.currentUser.clearAll()
-                BActivity.currentUser = null
+                BActivity.userProfile.clearAll()
+                BActivity.userProfile = null
                 // The database is reset after the in-memory user is cleared, so no signed-in state
                 // survives logout.
-                DbHelper.resetDatabase()
+                AppHelper.clearTables()
             }
             25 -> {
                 val activity = (target as McqActivityAction).activity
-                DbHelper.exec("delete from tbl_mcq where subject_id=" + activity.subject.getSubjectId() + " and lang_id="
+                AppHelper.execSqlSafely("delete from tbl_mcq where subject_id=" + activity.subject.getSubjectId() + " and lang_id="
                         + activity.subject.getLangId())
             }
             28 -> {
@@ -401,7 +403,7 @@ class DispatchingCallback(
                         // The result of file.delete() is ignored. The tbl_file row is removed by
                         // absolute path either way, and any exception here is swallowed.
                         file.delete()
-                        DbHelper.exec("delete from tbl_file where file_path=?", activity.pdfFile.getAbsolutePath())
+                        AppHelper.execSqlSafely("delete from tbl_file where file_path=?", activity.pdfFile.getAbsolutePath())
                     }
                 } catch (e: Throwable) {
                     // Failures while removing the downloaded file are ignored.
@@ -412,20 +414,20 @@ class DispatchingCallback(
                 // Both tbl_file deletes select URLs through tbl_pdf and tbl_pdf_page, so they must
                 // run before those rows are deleted. Otherwise the subqueries match nothing and
                 // the file rows are left behind.
-                DbHelper.exec("delete from tbl_file where url in (select pdf_url from tbl_pdf where id=" + activity.pdf.getId()
+                AppHelper.execSqlSafely("delete from tbl_file where url in (select pdf_url from tbl_pdf where id=" + activity.pdfInfo.getId()
                         + ")")
-                DbHelper.exec("delete from tbl_file where url in (select pdf_url from tbl_pdf_page where pdf_id="
-                        + activity.pdf.getPdfId() + " and lang_id=" + activity.pdf.getLangId() + ")")
-                DbHelper.exec("delete from tbl_pdf where id=" + activity.pdf.getId())
-                DbHelper.exec("delete from tbl_pdf_page where pdf_id=" + activity.pdf.getPdfId() + " and lang_id="
-                        + activity.pdf.getLangId())
-                DbHelper.exec("delete from tbl_page_seen where pdf_id=" + activity.pdf.getPdfId() + " and lang_id="
-                        + activity.pdf.getLangId())
+                AppHelper.execSqlSafely("delete from tbl_file where url in (select pdf_url from tbl_pdf_page where pdf_id="
+                        + activity.pdfInfo.getPdfId() + " and lang_id=" + activity.pdfInfo.getLangId() + ")")
+                AppHelper.execSqlSafely("delete from tbl_pdf where id=" + activity.pdfInfo.getId())
+                AppHelper.execSqlSafely("delete from tbl_pdf_page where pdf_id=" + activity.pdfInfo.getPdfId() + " and lang_id="
+                        + activity.pdfInfo.getLangId())
+                AppHelper.execSqlSafely("delete from tbl_page_seen where pdf_id=" + activity.pdfInfo.getPdfId() + " and lang_id="
+                        + activity.pdfInfo.getLangId())
                 // The activity's and the shared PDF references are cleared so nothing points at
                 // the deleted PDF.
-                activity.pdf = null
-                activity.pageList = null
-                PdfPageActivity.currentPdf = null
+                activity.pdfInfo = null
+                activity.currentPage = null
+                PdfPageActivity.pageAdapter = null
             }
         }
     }
@@ -529,12 +531,12 @@ class DispatchingCallback(
         // 25. If granting it fails, nothing is inserted and false is returned.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                (inputContent.impl as InputContentImpl).requestPermission()
+                (inputContent as InputContentImpl).requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return handled
             }
-            val parcelable = (inputContent.impl as InputContentImpl).unwrap() as Parcelable
+            val parcelable = (inputContent as InputContentImpl).unwrap() as Parcelable
             extras = if (extras == null) {
                 Bundle()
             } else {
@@ -544,7 +546,7 @@ class DispatchingCallback(
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val impl = inputContent.impl as InputContentImpl
+        val impl = inputContent as InputContentImpl
         val data = ClipData(impl.getDescription(), ClipData.Item(impl.getContentUri()))
         val builder: ReceivedContentBuilder
         if (sdkInt >= 31) {
@@ -648,3 +650,17 @@ class DispatchingCallback(
     }
 
 }
+
+// canhub-cropper 4.5.0 keeps CropImageActivity's image URI and crop view private. The image
+// chooser code R8 merged in here (kind 10) reaches them under R8's names b and d, so these read
+// and write those fields.
+private var CropImageActivity.b: Uri?
+    get() = cropImageField("cropImageUri").get(this) as Uri?
+    set(value) = cropImageField("cropImageUri").set(this, value)
+
+private val CropImageActivity.d: CropImageView?
+    get() = cropImageField("cropImageView").get(this) as CropImageView?
+
+private fun cropImageField(name: String) =
+    CropImageActivity::class.java.getDeclaredField(name).apply { isAccessible = true }
+

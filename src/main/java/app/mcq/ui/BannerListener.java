@@ -8,7 +8,8 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 
 import app.binding.SwipeRecyclerBinding;
-import app.view.ActivityBinding;
+import binding.ActivityBinding;
+import com.valdera.quizyshow.R;
 
 /**
  * Unity banner callbacks for the fragment's bottom card.
@@ -35,9 +36,9 @@ public final class BannerListener implements BannerView.IListener {
             if (activityBinding != null) {
                 ((SwipeRecyclerBinding) activityBinding).cardView.removeAllViews();
             }
-            pdfListFragment.releaseBanner();
-            // Passes the value returned by incrementAdAttempt to the fallback.
-            pdfListFragment.loadBannerFallback(PdfListFragment.incrementAdAttempt(pdfListFragment));
+            pdfListFragment.destroyUnityBanner();
+            // Passes the value returned by incrementAdNetworkIndex to the next network.
+            pdfListFragment.showBannerAt(PdfListFragment.incrementAdNetworkIndex(pdfListFragment));
         } catch (Exception unused) {
         }
     }

@@ -5,20 +5,19 @@ import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Category;
 import com.valdera.quizyshow.R;
 
-import adapter.FeedAdapter;
-import async.AsyncJob;
-import base.BaseListAdapter;
-import mainthread.MainThreadScheduler;
+import app.quiz.adapter.NewsCategoryAdapter;
+import app.ads.FeedAdapter;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.news.model.NewsArticle;
-import observers.ResultObserver;
-import app.data2.ObservableCallable;
-import schedulers.WorkerSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
 
 // kind selects which request of the fragment this observer handles
-public final class ContentObserver extends ResultObserver {
+public final class ContentObserver extends DisposableSingleObserver<Object> {
     /**
      * Kind 0 handles pendingRequest, 1 an MCQ page, 2 the follow-up query chained after a page,
      * and any other kind a news API response.
@@ -27,7 +26,6 @@ public final class ContentObserver extends ResultObserver {
     public final NewsDetailFragment owner;
 
     public ContentObserver(NewsDetailFragment owner, int kind) {
-        super(2);
         this.kind = kind;
         this.owner = owner;
     }
@@ -46,7 +44,7 @@ public final class ContentObserver extends ResultObserver {
                 // The error shows only while the list has no items, so rows from earlier pages
                 // stay when a later page fails.
                 if(fragment.mcqAdapter.otherItemCount <= 0) {
-                    BaseListAdapter adapter = fragment.mcqAdapter;
+                    FeedAdapter adapter = fragment.mcqAdapter;
                     adapter.showEmpty(fragment.getString(R.string.new_error_queue));
                 }
 
@@ -88,16 +86,16 @@ public final class ContentObserver extends ResultObserver {
                         // A spacer may follow each item, and at most one trailing spacer is added
                         // when no inline one was placed.
                         if(NewsDetailFragment.shouldShowInlineAd(fragment3)) {
-                            fragment3.mcqAdapter.addItem(BaseListAdapter.SPACER_ITEM);
+                            fragment3.mcqAdapter.addItem(FeedAdapter.SPACER_ITEM);
                         }
                     }
                 }
 
                 if(NewsDetailFragment.shouldShowTrailingAd(fragment3)) {
-                    fragment3.mcqAdapter.addItem(BaseListAdapter.SPACER_ITEM);
+                    fragment3.mcqAdapter.addItem(FeedAdapter.SPACER_ITEM);
                 }
 
-                FeedAdapter adapter3 = fragment3.mcqAdapter;
+                NewsCategoryAdapter adapter3 = fragment3.mcqAdapter;
                 adapter3.notifyItemRangeChanged(fragment3.mcqStart, adapter3.rangeCount);
                 fragment3.mcqAdapter.showLoading();
                 // Each MCQ page chains a kind-2 query whose result is ignored. It is stored in
@@ -106,8 +104,8 @@ public final class ContentObserver extends ResultObserver {
                     fragment3.searchRequest.dispose();
                 }
 
-                ObservableCallable callable2 = new ObservableCallable(new PdfQueryCallable(fragment3,2),1);
-                AsyncJob single2 = callable2.runOn(WorkerSchedulers.background).deliverOn(MainThreadScheduler.get());
+                Single callable2 = Single.fromCallable(new PdfQueryCallable(fragment3,2));
+                Single single2 = callable2.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ContentObserver observer3 = new ContentObserver(fragment3, 2);
                 single2.subscribe(observer3);
                 fragment3.searchRequest = observer3;
@@ -135,21 +133,21 @@ public final class ContentObserver extends ResultObserver {
                             Object obj1 = it.next();
                             fragment.newsAdapter.addItem(((NewsArticle)obj1));
                             if(NewsDetailFragment.shouldShowInlineAd(fragment)) {
-                                fragment.newsAdapter.addItem(BaseListAdapter.SPACER_ITEM);
+                                fragment.newsAdapter.addItem(FeedAdapter.SPACER_ITEM);
                             }
                         }
 
                         if(NewsDetailFragment.shouldShowTrailingAd(fragment)) {
-                            fragment.newsAdapter.addItem(BaseListAdapter.SPACER_ITEM);
+                            fragment.newsAdapter.addItem(FeedAdapter.SPACER_ITEM);
                         }
 
-                        FeedAdapter adapter = fragment.newsAdapter;
+                        NewsCategoryAdapter adapter = fragment.newsAdapter;
                         adapter.notifyItemRangeChanged(fragment.newsStart, adapter.rangeCount);
                         return;
                     }
 
                     NewsDetailFragment fragment1 = this.owner;
-                    BaseListAdapter feedAdapter = fragment1.newsAdapter;
+                    FeedAdapter feedAdapter = fragment1.newsAdapter;
                     feedAdapter.showError(fragment1.getString(R.string.new_no_data));
                     fragment1.newsLoaded = 0;
                     return;

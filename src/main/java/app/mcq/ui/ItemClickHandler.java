@@ -10,10 +10,9 @@ import com.valdera.quizyshow.McqActivity;
 import com.valdera.quizyshow.SubjectMcqListActivity;
 import com.valdera.utils.AppUtils;
 
-import async.AsyncJob;
 import app.ads.ResultCallback;
-import app.data2.ObservableCallable;
-import schedulers.WorkerSchedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click callback shared by the adapters of a NewsDetailFragment. Kind 0 casts the item to
@@ -64,7 +63,7 @@ public final class ItemClickHandler implements ResultCallback {
 
                     // The result is delivered on the background scheduler. Kind 0 of
                     // ContentObserver only disposes and touches no views.
-                    AsyncJob single = new ObservableCallable(new PdfQueryCallable(fragment1,1),1).runOn(WorkerSchedulers.background).deliverOn(WorkerSchedulers.background);
+                    Single single = Single.fromCallable(new PdfQueryCallable(fragment1,1)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
                     ContentObserver observer = new ContentObserver(fragment1,0);
                     single.subscribe(observer);
                     fragment1.pendingRequest = observer;

@@ -42,12 +42,17 @@ import app.ads.RetryCallback;
 import app.binding.SwipeRecyclerBinding;
 import app.callbacks.ClickListener;
 import app.data.ParentDao;
-import app.quiz.adapter.FeedAdapter;
+import app.quiz.adapter.NewsCategoryAdapter;
 import app.quiz.adapter.ItemAdapter;
 import app.ui.EventRouter;
 import app.ui.MelveLixListener;
-import app.util.ToastHelper;
-import app.widget.SpacingDecoration;
+import toast.ToastHelper;
+import decoration.SpacingDecoration;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -57,7 +62,7 @@ import java.util.ArrayList;
  * to loadMcqPage or resetList.
  */
 public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implements AppConstants, AdTrackable, AdLoadable, RetryCallback {
-    public FeedAdapter mcqDataSource;
+    public NewsCategoryAdapter mcqDataSource;
     public ItemAdapter topListAdapter;
     public AdView adMobBanner;
     public VungleBannerView vungleBanner;
@@ -68,8 +73,8 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
     public LevelPlayBannerAdView melveLixBanner;
     public FacebookAdListener fanAdListener;
 
-    public Q5.a_2 autoLoadSubscription;
-    public Q5.a_2 mcqRequest;
+    public Disposable autoLoadSubscription;
+    public Disposable mcqRequest;
     /**
      * pageNumber, resetCounter and pageThreshold are zeroed together in resetList and
      * onDestroyView; resetList also zeroes totalCount.
@@ -86,6 +91,8 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
 
     public Category pinnedItem;
     public McqSubscriber loadSubscription, refreshSubscription, prefetchSubscription;
+    // McqSubscriber 3's lookup of parents missing locally, and 1's store of a server page.
+    public McqSubscriber idsSubscription, saveSubscription;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +115,7 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         horizontalListView.addItemDecoration(new SpacingDecoration(getContext(), 2131166223));
         horizontalListView.setAdapter(topListAdapter);
 
-        mcqDataSource = new FeedAdapter(ParentType.MCQ, this);
+        mcqDataSource = new NewsCategoryAdapter(ParentType.MCQ, this);
         mcqDataSource.controller = new ListController(this, 1);
         BRecyclerView recyclerView = binding.listOne;
         // Uses two columns, unless the config flag is set or the device is in landscape. In those
@@ -118,7 +125,7 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         recyclerView.addItemDecoration(new SpacingDecoration(getContext(), 2131166223));
         recyclerView.setAdapter(mcqDataSource);
         // The fragment itself receives load-more and scroll events, which is what drives
-        // onLoadMoreStarted and loadNextPage.
+        // onScrolled and onLoadMore.
         recyclerView.setOnLoadMoreListener(this);
         recyclerView.setOnScrollListener(this);
 
@@ -387,10 +394,10 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         // view or activity is gone, or on any exception.
         if (binding == null || getActivity() == null) return true;
         try {
-            if (binding.listTwo.firstVisibleItemPosition > 0 || binding.scrollView.canScrollVertically(-1) || !((MainActivity) getActivity()).atHome) {
-                binding.scrollView.l(View.FOCUS_UP);
+            if (binding.listTwo.firstVisibleItemPosition > 0 || binding.scrollView.canScrollVertically(-1) || !((MainActivity) getActivity()).backPressed) {
+                binding.scrollView.fullScroll(View.FOCUS_UP);
                 if (topListAdapter.items.size() > 0) binding.listTwo.smoothScrollToPosition(0);
-                ((BActivity) getActivity()).toolbarHelper.show(true, true, true);
+                ((BActivity) getActivity()).appBarLayout.setExpanded(true, true);
                 return false;
             }
             return true;
@@ -420,12 +427,12 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
     }
 
     @Override
-    public final void onLoadMoreStarted(int position, int value, int valueThree) {
+    public final void onScrolled(int position, int value, int valueThree) {
         mcqDataSource.autoLoad = true;
     }
 
     @Override
-    public final void loadNextPage() {
+    public final void onLoadMore() {
         // && binds tighter than ||. With no tag, paging stops at pageThreshold; with a tag, it
         // stops at totalCount. Example: no tag, pageThreshold 100 and otherItemCount 100 sets
         // loading and makes no request.
@@ -435,7 +442,7 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
     }
 
     @Override
-    public final void onRetry() {
+    public final void onReload() {
         onBannerDestroy();
         resetList();
     }
@@ -471,20 +478,20 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
     }
 
     public final void loadMcqPage() {
-        if (autoLoadSubscription != null && !autoLoadSubscription.c()) autoLoadSubscription.b();
+        if (autoLoadSubscription != null && !autoLoadSubscription.isDisposed()) autoLoadSubscription.dispose();
         mcqDataSource.showLoading();
-        if (refreshSubscription != null && !refreshSubscription.c()) refreshSubscription.b();
-        A5.k_2 refreshSetup = new L5.m_2(new McqCallable(this, 1), 1).e(S5.f_2.b).a(B5.b_2.a());
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) refreshSubscription.dispose();
+        Single refreshSetup = Single.fromCallable(new McqCallable(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         McqSubscriber subscriber = new McqSubscriber(this, 2);
-        refreshSetup.c(subscriber);
+        refreshSetup.subscribe(subscriber);
         refreshSubscription = subscriber;
     }
 
     public final void loadSessionData() {
-        if (prefetchSubscription != null && !prefetchSubscription.c()) prefetchSubscription.b();
-        A5.k_2 prefetchSetup = new L5.m_2(new PdfListener(0), 1).e(S5.f_2.b).a(B5.b_2.a());
+        if (prefetchSubscription != null && !prefetchSubscription.isDisposed()) prefetchSubscription.dispose();
+        Single prefetchSetup = Single.fromCallable(new PdfListener(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         McqSubscriber subscriber = new McqSubscriber(this, 5);
-        prefetchSetup.c(subscriber);
+        prefetchSetup.subscribe(subscriber);
         prefetchSubscription = subscriber;
     }
 
@@ -496,11 +503,11 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         loadSessionData();
         // The auto-load runs only when there is no search tag and the grid already has items.
         if (AppUtils.isAnyBlank(mcqDataSource.pendingTag) && getActivity() != null && mcqDataSource.otherItemCount > 0) {
-            if (autoLoadSubscription != null && !autoLoadSubscription.c())
-                autoLoadSubscription.b();
-            A5.k_2 autoLoadSetup = new L5.m_2(new McqCallable(this, 0), 1).e(S5.f_2.b).a(B5.b_2.a());
+            if (autoLoadSubscription != null && !autoLoadSubscription.isDisposed())
+                autoLoadSubscription.dispose();
+            Single autoLoadSetup = Single.fromCallable(new McqCallable(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             McqSubscriber subscriber = new McqSubscriber(this, 0);
-            autoLoadSetup.c(subscriber);
+            autoLoadSetup.subscribe(subscriber);
             autoLoadSubscription = subscriber;
         }
         showLargeBannerIfNeeded();
@@ -529,10 +536,10 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
     public final void onDestroyView() {
         // The banner is released before the subscription fields and counters are handled.
         onBannerDestroy();
-        if (loadSubscription != null && !loadSubscription.c()) loadSubscription.b();
-        if (mcqRequest != null && !mcqRequest.c()) mcqRequest.b();
-        if (refreshSubscription != null && !refreshSubscription.c()) refreshSubscription.b();
-        if (autoLoadSubscription != null && !autoLoadSubscription.c()) autoLoadSubscription.b();
+        if (loadSubscription != null && !loadSubscription.isDisposed()) loadSubscription.dispose();
+        if (mcqRequest != null && !mcqRequest.isDisposed()) mcqRequest.dispose();
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) refreshSubscription.dispose();
+        if (autoLoadSubscription != null && !autoLoadSubscription.isDisposed()) autoLoadSubscription.dispose();
         pinnedItem = null;
         pageNumber = 0;
         resetCounter = 0;
@@ -557,12 +564,12 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             return;
         }
 
-        if (fragment.mcqRequest != null && !fragment.mcqRequest.c())
-            fragment.mcqRequest.b();
+        if (fragment.mcqRequest != null && !fragment.mcqRequest.isDisposed())
+            fragment.mcqRequest.dispose();
 
         // Requests 10 rows for pageNumber, filtered by the pending tag, the search text and the
         // user's category and subcategory ids.
-        A5.k_2 mcqSingle = App.getInstance().getApiService().fetchMcqList(
+        Single mcqSingle = App.getInstance().getApiService().getUserSubjectMcqParents(
                         fragment.pageNumber,
                         10,
                         fragment.mcqDataSource.pendingTag,
@@ -572,11 +579,11 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
                         BActivity.userProfile.getMyCatIds(),
                         BActivity.userProfile.getMySubCatIds()
                 )
-                .e(S5.f_2.b)
-                .a(B5.b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         McqSubscriber subscriber = new McqSubscriber(fragment, 4);
-        mcqSingle.c(subscriber);
+        mcqSingle.subscribe(subscriber);
         fragment.mcqRequest = subscriber;
     }
 

@@ -23,19 +23,18 @@ import com.valdera.utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import adapter.FeedAdapter;
-import async.AsyncJob;
+import app.quiz.adapter.NewsCategoryAdapter;
+import io.reactivex.Single;
 import app.ads.AdLoadable;
 import app.ads.AdTrackable;
 import app.ads.BaseAdFragment;
 import app.ads.RetryCallback;
 import binding.NewsDetailBinding;
 import app.data.ParentDao;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.news.model.NewsArticle;
-import observers.ResultObserver;
-import app.data2.ObservableCallable;
-import schedulers.WorkerSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 import toast.ToastHelper;
 
 /**
@@ -48,9 +47,9 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
     public int newsStart, mcqStart, mcqLoaded;
     public NewsArticle newsItem;
     public Category selectedItem;
-    public ResultObserver searchRequest;
+    public DisposableSingleObserver searchRequest;
     public ContentObserver mcqRequest, pendingRequest;
-    public FeedAdapter newsAdapter, mcqAdapter;
+    public NewsCategoryAdapter newsAdapter, mcqAdapter;
     public final int pageSize = 50;
     public int newsLoaded = 0;
     public int newsTotal = 0;
@@ -107,8 +106,8 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
     public boolean onQueryTextSubmit(String str) {
         // Queries are compared after trimming, so a change in surrounding whitespace alone
         // triggers no reload.
-        if (!mcqAdapter.query.equals(str.trim())) {
-            mcqAdapter.query = str.trim();
+        if (!mcqAdapter.pendingTag.equals(str.trim())) {
+            mcqAdapter.pendingTag = str.trim();
             reloadAll();
         }
         return true;
@@ -116,8 +115,8 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
 
     @Override
     public boolean onQueryTextChange(String str) {
-        if (!mcqAdapter.query.equals(str.trim())) {
-            mcqAdapter.query = str.trim();
+        if (!mcqAdapter.pendingTag.equals(str.trim())) {
+            mcqAdapter.pendingTag = str.trim();
             reloadAll();
         }
         return true;
@@ -127,7 +126,7 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
     public void onLoadMore() {
         // With a non-blank query and newsTotal already reached, the list is only marked loading
         // and no request is sent. A blank query always requests.
-        if (!AppUtils.isAnyBlank(mcqAdapter.query) && newsAdapter.otherItemCount >= newsTotal) {
+        if (!AppUtils.isAnyBlank(mcqAdapter.pendingTag) && newsAdapter.otherItemCount >= newsTotal) {
             newsAdapter.loading = true;
             return;
         }
@@ -136,7 +135,7 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
         }
         // Fetches 10 news items starting at newsLoaded and delivers on the main thread, because
         // the observer updates the adapter.
-        AsyncJob searchJob = App.getInstance().getApiService().getNews(newsLoaded, 10, mcqAdapter.query, "", BActivity.userProfile.getCountry().getEngName(), "").runOn(WorkerSchedulers.background).deliverOn(MainThreadScheduler.get());
+        Single searchJob = App.getInstance().getApiService().getNewsData(newsLoaded, 10, mcqAdapter.pendingTag, "", BActivity.userProfile.getCountry().getEngName(), "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ContentObserver contentObserver = new ContentObserver(this, 3);
         searchJob.subscribe(contentObserver);
         searchRequest = contentObserver;
@@ -162,7 +161,7 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
         if (mcqRequest != null && !mcqRequest.isDisposed()) {
             mcqRequest.dispose();
         }
-        AsyncJob mcqSingle = new ObservableCallable(new PdfQueryCallable(this, 0), 1).runOn(WorkerSchedulers.background).deliverOn(MainThreadScheduler.get());
+        Single mcqSingle = Single.fromCallable(new PdfQueryCallable(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ContentObserver contentObserver = new ContentObserver(this, 1);
         mcqSingle.subscribe(contentObserver);
         mcqRequest = contentObserver;
@@ -244,16 +243,16 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
         binding.publishedAt.setText(newsItem.getPublishedAt());
         binding.sourceName.setText(newsItem.getSourceName());
         binding.content.setText(newsItem.getContent());
-        Glide.with(binding.image).load(newsItem.getImageUrl()).I().b(imageOptions.d()).into(binding.image);
+        Glide.with(binding.image).load(newsItem.getImageUrl()).dontAnimate().apply(imageOptions.centerCrop()).into(binding.image);
         binding.card.setEnabled(false);
-        FeedAdapter adapter = new FeedAdapter();
+        NewsCategoryAdapter adapter = new NewsCategoryAdapter();
         adapter.source = null;
         adapter.current = null;
         newsAdapter = adapter;
         // Clicks in newsAdapter go through kind 0 and clicks in mcqAdapter through kind 1.
-        newsAdapter.itemClickHandler = new ItemClickHandler(this, 0);
-        mcqAdapter = new FeedAdapter(ParentType.MCQ, this);
-        mcqAdapter.itemClickHandler = new ItemClickHandler(this, 1);
+        newsAdapter.controller = new ItemClickHandler(this, 0);
+        mcqAdapter = new NewsCategoryAdapter(ParentType.MCQ, this);
+        mcqAdapter.controller = new ItemClickHandler(this, 1);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class NewsLoadTask implements Callable {
                 // For a blank query the default web category narrows the count. A positive id adds
                 // a parent filter concatenated as a number, a negative id keeps only used entries,
                 // and 0 adds no filter.
-                if(AppUtils.isAnyBlank(fragment1.adapter.query)) {
+                if(AppUtils.isAnyBlank(fragment1.adapter.pendingTag)) {
                     String newsWhere = "select count(*) from tbl_web where lang_id=?" +
                             " and is_removed=0" +
                             " and is_active=1" +
@@ -82,10 +82,10 @@ public final class NewsLoadTask implements Callable {
                         lang = "0";
                     }
 
-                    String count = AppHelper.queryString(newsWhere, lang, "%"+fragment1.adapter.query+"%", "%"+fragment1.adapter.query+"%",
-                            "%"+fragment1.adapter.query+"%", "%"+fragment1.adapter.query+"%",
-                            "%"+fragment1.adapter.query+"%", "%"+fragment1.adapter.query+"%",
-                            "%"+fragment1.adapter.query+"%");
+                    String count = AppHelper.queryString(newsWhere, lang, "%"+fragment1.adapter.pendingTag+"%", "%"+fragment1.adapter.pendingTag+"%",
+                            "%"+fragment1.adapter.pendingTag+"%", "%"+fragment1.adapter.pendingTag+"%",
+                            "%"+fragment1.adapter.pendingTag+"%", "%"+fragment1.adapter.pendingTag+"%",
+                            "%"+fragment1.adapter.pendingTag+"%");
 
                     Integer total = AppUtils.parseIntOrZero(count);
                     fragment1.filteredLimit = total;

@@ -6,7 +6,7 @@ import com.valdera.network.pojo.ParentType;
 import com.valdera.network.pojo.Profile;
 import com.valdera.utils.AppUtils;
 
-import app.quiz.adapter.BaseListAdapter;
+import app.quiz.adapter.NewsCategoryAdapter;
 import app.util.AppHelper;
 
 import java.util.ArrayList;
@@ -37,23 +37,23 @@ public final class ParentTask implements Callable {
                 // Reloads as many rows as the adapter already holds, one page at a time, using the
                 // rows fetched so far as the offset. With 45 rows held and pageSize 20, the
                 // offsets are 0, 20 and 40, and 60 rows are returned.
-                while (arrayList.size() < pdfListFragment.feedAdapter.otherItemCount) {
-                    arrayList.addAll(pdfListFragment.fetchPage(pdfListFragment.pageSize, arrayList.size()));
+                while (arrayList.size() < pdfListFragment.mainAdapter.otherItemCount) {
+                    arrayList.addAll(pdfListFragment.queryParents(pdfListFragment.pageSize, arrayList.size()));
                 }
                 return arrayList;
             case 1:
                 Profile profile = BActivity.userProfile;
                 // Stores the total count before fetching the page at the current offset.
-                pdfListFragment.pdfCount = AppUtils.parseIntOrZero(AppHelper.queryString("select count(*) as count from tbl_pdf_parent where lang_id=? and is_active=1 and is_removed=0", profile != null ? profile.getLangId() : ""));
-                return pdfListFragment.fetchPage(pdfListFragment.pageSize, pdfListFragment.offset);
+                pdfListFragment.blankQueryTotal = AppUtils.parseIntOrZero(AppHelper.queryString("select count(*) as count from tbl_pdf_parent where lang_id=? and is_active=1 and is_removed=0", profile != null ? profile.getLangId() : ""));
+                return pdfListFragment.queryParents(pdfListFragment.pageSize, pdfListFragment.savedOffset);
             case 2:
-                BaseListAdapter feedAdapter = pdfListFragment.feedAdapter;
+                NewsCategoryAdapter feedAdapter = pdfListFragment.mainAdapter;
                 if (feedAdapter.current != null) {
                     // The category update runs only when pendingTag is not blank.
                     if (!AppUtils.isAnyBlank(feedAdapter.pendingTag)) {
-                        pdfListFragment.updater.update(ParentType.PDF, pdfListFragment.selectedCategory);
+                        pdfListFragment.parentDao.upsert(ParentType.PDF, (Category) pdfListFragment.mainAdapter.current);
                     }
-                    AppHelper.execSqlSafely("update tbl_pdf_parent set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) where parent_id=" + ((Category) pdfListFragment.feedAdapter.current).getParentId() + " and lang_id=" + ((Category) pdfListFragment.feedAdapter.current).getLangId());
+                    AppHelper.execSqlSafely("update tbl_pdf_parent set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) where parent_id=" + ((Category) pdfListFragment.mainAdapter.current).getParentId() + " and lang_id=" + ((Category) pdfListFragment.mainAdapter.current).getLangId());
                     // Returns 1 when a current item was marked used, and 0 when none is selected.
                     return 1L;
                 }

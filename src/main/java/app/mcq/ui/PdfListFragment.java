@@ -42,11 +42,16 @@ import app.ads.callbacks.AdEventHandler;
 import app.binding.SwipeRecyclerBinding;
 import app.callbacks.ClickListener;
 import app.data.ParentDao;
-import app.quiz.adapter.FeedAdapter;
+import app.quiz.adapter.NewsCategoryAdapter;
 import app.quiz.adapter.ItemAdapter;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 import app.ui.MelveLixListener;
-import app.widget.SpacingDecoration;
+import decoration.SpacingDecoration;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -60,11 +65,13 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
 
     public ParentSubscriber pendingSubscriber;
     public ParentSubscriber feedSubscriber;
-    public Q5.a_2 queryDisposable;
-    public Q5.a_2 initialDisposable;
+    public Disposable queryDisposable;
+    public Disposable initialDisposable;
     public ParentSubscriber adDisposable;
+    // ParentSubscriber 3's lookup of PDF parents missing locally, and 1's store of a server page.
+    public ParentSubscriber pdfDisposable, parentDisposable;
     public Category allCategory;
-    public FeedAdapter mainAdapter;
+    public NewsCategoryAdapter mainAdapter;
     public ItemAdapter subAdapter;
     public int pageOffset = 0;
 
@@ -105,8 +112,8 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             // adapter or a zero position in the modulo, leaves the result false.
             if (profile != null && !profile.isPaid() && BActivity.userProfile.canRequestAds() && BActivity.userProfile.getAdConfig().showAd()
                     && BActivity.userProfile.getAdConfig().showMainAdapterAd()
-                    && fragment.mainAdapter.adCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()
-                    && fragment.mainAdapter.loadedCount % BActivity.userProfile.getAdConfig().getMainAdapterAdPosition() == 0 && BActivity.adsAllowed) {
+                    && fragment.mainAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()
+                    && fragment.mainAdapter.otherItemCount % BActivity.userProfile.getAdConfig().getMainAdapterAdPosition() == 0 && BActivity.adsAllowed) {
                 canShow = true;
             }
         } catch (Exception ignored) {
@@ -121,10 +128,10 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             Profile profile = BActivity.userProfile;
             if (profile != null && !profile.isPaid() && BActivity.userProfile.canRequestAds() && BActivity.userProfile.getAdConfig().showAd()
                     && BActivity.userProfile.getAdConfig().showMainAdapterAd()
-                    && fragment.mainAdapter.adCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()) {
+                    && fragment.mainAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()) {
                 // Only for the very first inline ad: no ad placed yet, and at least one item
                 // loaded.
-                if (fragment.mainAdapter.adCount <= 0 && fragment.mainAdapter.loadedCount > 0 && BActivity.adsAllowed) {
+                if (fragment.mainAdapter.itemTypeBCount <= 0 && fragment.mainAdapter.otherItemCount > 0 && BActivity.adsAllowed) {
                     canShow = true;
                 }
             }
@@ -140,25 +147,25 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             refreshDue = false;
         } else {
             // A missing preference reads as "0", giving a last-refresh time of 0.
-            long lastRefresh = AppUtils.parseLongOrZero(AppUtils2.getPref(fragment.getContext(), "cookies", PdfListFragment.class.getSimpleName(),
+            long lastRefresh = AppUtils.parseLongOrZero(AppUtils2.getPrefString(fragment.getContext(), "cookies", PdfListFragment.class.getSimpleName(),
                     "0"));
-            refreshDue = AppUtils2.isExpired(BActivity.userProfile.getAppInfo().getRefreshDays(), lastRefresh);
+            refreshDue = AppUtils2.isWithinDeadline(BActivity.userProfile.getAppInfo().getRefreshDays(), lastRefresh);
         }
         // Nothing to fetch. Without a due refresh or any ids, the loader is only closed once the
         // adapter reports no more data.
         if (!refreshDue && AppUtils.isAnyBlank(ids)) {
-            if (fragment.mainAdapter.noMoreData) {
-                fragment.mainAdapter.finishLoading();
+            if (fragment.mainAdapter.loading) {
+                fragment.mainAdapter.removeFooter();
             }
         } else {
-            if (fragment.queryDisposable != null && !fragment.queryDisposable.c()) fragment.queryDisposable.b();
+            if (fragment.queryDisposable != null && !fragment.queryDisposable.isDisposed()) fragment.queryDisposable.dispose();
             // The remote fetch asks for 10 rows at the current pageOffset, using the current
             // search query and the profile's category ids.
-            A5.k_2 single = App.getInstance().getApiService()
-                    .getPdfParents(fragment.pageOffset, 10, fragment.mainAdapter.query, "", ids, "", BActivity.userProfile.getMyCatIds(), BActivity.userProfile.getMySubCatIds())
-                    .e(S5.f_2.b).a(B5.b_2.a());
+            Single single = App.getInstance().getApiService()
+                    .getUserPdfParents(fragment.pageOffset, 10, fragment.mainAdapter.pendingTag, "", ids, "", BActivity.userProfile.getMyCatIds(), BActivity.userProfile.getMySubCatIds())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ParentSubscriber subscriber = new ParentSubscriber(fragment, 4);
-            single.c(subscriber);
+            single.subscribe(subscriber);
             // Only the newest request stays in queryDisposable, where onDestroyView can reach it.
             fragment.queryDisposable = subscriber;
         }
@@ -179,13 +186,13 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
 
         binding.secondRefreshLayout.setEnabled(false);
         subAdapter = new ItemAdapter(0, getContext(), true);
-        subAdapter.onItemClickListener = new ResultClickListener(this, 0);
+        subAdapter.controller = new ResultClickListener(this, 0);
         binding.listTwo.setLayoutManager(new BLinearLayoutManager(0));
         binding.listTwo.addItemDecoration(new SpacingDecoration(getContext(), R.dimen.padding_quarter));
         binding.listTwo.setAdapter(subAdapter);
 
-        mainAdapter = new FeedAdapter(ParentType.PDF, this);
-        mainAdapter.onItemClickListener = new ResultClickListener(this, 1);
+        mainAdapter = new NewsCategoryAdapter(ParentType.PDF, this);
+        mainAdapter.controller = new ResultClickListener(this, 1);
         // Column count comes from the adaptive_list width in landscape or when the config flag is
         // set; otherwise it is fixed at 2. onConfigurationChanged uses the same rule, so the two
         // must stay in step.
@@ -218,12 +225,12 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         startPdfListener();
         // ParentTask 0 is rerun only for the unsearched feed that already has items. Search
         // results and an empty list are left as they are.
-        boolean spawnInitial = AppUtils.isAnyBlank(mainAdapter.query) && getActivity() != null && mainAdapter.loadedCount > 0;
+        boolean spawnInitial = AppUtils.isAnyBlank(mainAdapter.pendingTag) && getActivity() != null && mainAdapter.otherItemCount > 0;
         if (spawnInitial) {
-            if (initialDisposable != null && !initialDisposable.c()) initialDisposable.b();
-            A5.k_2 single = new L5.m_2(new ParentTask(this, 0), 1).e(S5.f_2.b).a(B5.b_2.a());
+            if (initialDisposable != null && !initialDisposable.isDisposed()) initialDisposable.dispose();
+            Single single = Single.fromCallable(new ParentTask(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ParentSubscriber subscriber = new ParentSubscriber(this, 0);
-            single.c(subscriber);
+            single.subscribe(subscriber);
             initialDisposable = subscriber;
         }
         restartAdSequence();
@@ -544,10 +551,10 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         // Ads are torn down while binding is still set, before super runs.
         destroyAllAds();
 
-        if (pendingSubscriber != null && !pendingSubscriber.c()) pendingSubscriber.b();
-        if (queryDisposable != null && !queryDisposable.c()) queryDisposable.b();
-        if (feedSubscriber != null && !feedSubscriber.c()) feedSubscriber.b();
-        if (initialDisposable != null && !initialDisposable.c()) initialDisposable.b();
+        if (pendingSubscriber != null && !pendingSubscriber.isDisposed()) pendingSubscriber.dispose();
+        if (queryDisposable != null && !queryDisposable.isDisposed()) queryDisposable.dispose();
+        if (feedSubscriber != null && !feedSubscriber.isDisposed()) feedSubscriber.dispose();
+        if (initialDisposable != null && !initialDisposable.isDisposed()) initialDisposable.dispose();
 
         // Paging state is reset so a recreated view starts again from the first page.
         allCategory = null;
@@ -558,7 +565,7 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
     }
 
     @Override
-    public void onPageScrolled(int position, int positionOffset, int positionOffsetPixels) {
+    public void onScrolled(int position, int positionOffset, int positionOffsetPixels) {
         // Only MainActivity has the FAB. A negative position shows it, a positive one hides it,
         // and zero leaves it unchanged.
         if (!(getActivity() instanceof MainActivity)) return;
@@ -579,25 +586,25 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         // && binds tighter than ||. The blank-query feed is compared against blankQueryTotal, a
         // search against searchTotal. With a blank query, 100 items loaded and a total of 100, no
         // more data is set; with 50 loaded, the next page loads.
-        boolean noMore = AppUtils.isAnyBlank(mainAdapter.query) && mainAdapter.loadedCount >= blankQueryTotal || !AppUtils.isAnyBlank(mainAdapter.query) && mainAdapter.loadedCount >= searchTotal;
-        if (noMore) mainAdapter.noMoreData = true;
+        boolean noMore = AppUtils.isAnyBlank(mainAdapter.pendingTag) && mainAdapter.otherItemCount >= blankQueryTotal || !AppUtils.isAnyBlank(mainAdapter.pendingTag) && mainAdapter.otherItemCount >= searchTotal;
+        if (noMore) mainAdapter.loading = true;
         else reloadFeed();
     }
 
     @Override
-    public boolean onQuerySubmitted(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // The query is trimmed before comparing, so added spaces alone never reset the feed.
-        if (!mainAdapter.query.equals(query.trim())) {
-            mainAdapter.query = query.trim();
+        if (!mainAdapter.pendingTag.equals(query.trim())) {
+            mainAdapter.pendingTag = query.trim();
             resetFeed();
         }
         return true;
     }
 
     @Override
-    public boolean onQueryChanged(String query) {
-        if (!mainAdapter.query.equals(query.trim())) {
-            mainAdapter.query = query.trim();
+    public boolean onQueryTextChange(String query) {
+        if (!mainAdapter.pendingTag.equals(query.trim())) {
+            mainAdapter.pendingTag = query.trim();
             resetFeed();
         }
         return true;
@@ -616,13 +623,13 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         if (binding == null || getActivity() == null) return true;
         // Returns true when there is no view, or when the page is at the top with the drawer
         // closed. Otherwise it scrolls back up and returns false.
-        boolean scrolledToTop = binding.listTwo.firstVisiblePosition <= 0 && !binding.scrollView.canScrollVertically(-1) && ((MainActivity) getActivity()).leftDrawerClosed;
+        boolean scrolledToTop = binding.listTwo.firstVisibleItemPosition <= 0 && !binding.scrollView.canScrollVertically(-1) && ((MainActivity) getActivity()).backPressed;
         if (scrolledToTop) {
             return true;
         }
-        binding.scrollView.l(View.FOCUS_UP);
+        binding.scrollView.fullScroll(View.FOCUS_UP);
         if (subAdapter.items.size() > 0) binding.listTwo.smoothScrollToPosition(0);
-        ((BActivity) getActivity()).appBarLayout.e(true, true, true);
+        ((BActivity) getActivity()).appBarLayout.setExpanded(true, true);
         return false;
     }
 
@@ -643,10 +650,10 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             savedOffset = 0;
             searchTotal = 0;
             blankQueryTotal = 0;
-            mainAdapter.clear();
-            subAdapter.clear();
-            mainAdapter.refreshing = true;
-            subAdapter.refreshing = true;
+            mainAdapter.reset();
+            subAdapter.reset();
+            mainAdapter.autoLoad = true;
+            subAdapter.autoLoad = true;
             startPdfListener();
             reloadFeed();
         } catch (Exception ignored) {
@@ -657,21 +664,21 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
     public void reloadFeed() {
         // Any earlier initial and feed subscribers are checked as in onDestroyView. feedSubscriber
         // then holds only the newest load.
-        if (initialDisposable != null && !initialDisposable.c()) initialDisposable.b();
-        mainAdapter.showLoader();
-        if (feedSubscriber != null && !feedSubscriber.c()) feedSubscriber.b();
-        A5.k_2 single = new L5.m_2(new ParentTask(this, 1), 1).e(S5.f_2.b).a(B5.b_2.a());
+        if (initialDisposable != null && !initialDisposable.isDisposed()) initialDisposable.dispose();
+        mainAdapter.showLoading();
+        if (feedSubscriber != null && !feedSubscriber.isDisposed()) feedSubscriber.dispose();
+        Single single = Single.fromCallable(new ParentTask(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ParentSubscriber subscriber = new ParentSubscriber(this, 2);
-        single.c(subscriber);
+        single.subscribe(subscriber);
         feedSubscriber = subscriber;
     }
 
     public void startPdfListener() {
         // adDisposable is replaced the same way each time the listener restarts.
-        if (adDisposable != null && !adDisposable.c()) adDisposable.b();
-        A5.k_2 single = new L5.m_2(new PdfListener(1), 1).e(S5.f_2.b).a(B5.b_2.a());
+        if (adDisposable != null && !adDisposable.isDisposed()) adDisposable.dispose();
+        Single single = Single.fromCallable(new PdfListener(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ParentSubscriber subscriber = new ParentSubscriber(this, 5);
-        single.c(subscriber);
+        single.subscribe(subscriber);
         adDisposable = subscriber;
     }
 

@@ -60,16 +60,16 @@ public final class PdfQueryCallable implements Callable {
         } else if (action == SET_PUBLISHER_USED) {
             Long updated;
             // With no current item, nothing is written and 0 is returned.
-            if ((Category) f.mcqAdapter.currentItem == null) {
+            if ((Category) f.mcqAdapter.current == null) {
                 updated = 0L;
             } else {
                 // While a search query is active, the selected category is upserted before its use
                 // is recorded.
-                if (!AppUtils.isAnyBlank(f.mcqAdapter.query))
+                if (!AppUtils.isAnyBlank(f.mcqAdapter.pendingTag))
                     f.subscriptions.upsert(ParentType.MCQ, f.selectedItem);
                 // Marks the item seen, bumps use_count and stamps last_used_at, which moves it in
                 // the ordering action 0 uses. Returns 1.
-                AppHelper.execSqlSafely("update tbl_mcq_parent set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) " + "where parent_id=" + ((Category) f.mcqAdapter.currentItem).getParentId() + " and lang_id=" + ((Category) f.mcqAdapter.currentItem).getLangId());
+                AppHelper.execSqlSafely("update tbl_mcq_parent set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) " + "where parent_id=" + ((Category) f.mcqAdapter.current).getParentId() + " and lang_id=" + ((Category) f.mcqAdapter.current).getLangId());
                 updated = 1L;
             }
             return updated;

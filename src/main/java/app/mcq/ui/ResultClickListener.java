@@ -11,6 +11,8 @@ import com.valdera.quizyshow.PdfListActivity;
 import com.valdera.utils.AppUtils;
 
 import app.ads.ResultCallback;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles item clicks for a PdfListFragment. Kind 0 expects a BookItem; every other kind expects a
@@ -52,15 +54,15 @@ public final class ResultClickListener implements ResultCallback {
                 if (!AppUtils.isAnyBlank(itemOne.getAction(), itemOne.getUri())) {
                     BActivity.pendingIntent = new Intent(itemOne.getAction(), Uri.parse(itemOne.getUri()));
                     host.startActivity(BActivity.pendingIntent);
-                    if (host.pendingRequest != null && !host.pendingRequest.c()) {
-                        host.pendingRequest.b();
+                    if (host.pendingSubscriber != null && !host.pendingSubscriber.isDisposed()) {
+                        host.pendingSubscriber.dispose();
                     }
-                    A5.k_2 pendingSetup = new L5.m_2(new ParentTask(host, 2), 1)
-                            .e(S5.f_2.b)
-                            .a(S5.f_2.b);
+                    Single pendingSetup = Single.fromCallable(new ParentTask(host, 2))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io());
                     ParentSubscriber subscriber = new ParentSubscriber(host, 6);
-                    pendingSetup.c(subscriber);
-                    host.pendingRequest = subscriber;
+                    pendingSetup.subscribe(subscriber);
+                    host.pendingSubscriber = subscriber;
                     break;
                 } else {
                     BActivity.pendingIntent = new Intent(host.getContext(), PdfListActivity.class);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.quiz.adapter.SearchAdapter;
 import app.ads.AdLoadable;
@@ -30,13 +31,13 @@ import com.valdera.quizyshow.WebActivity;
 import com.valdera.source.AppConstants;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
-import app.data2.ObservableCallable;
+import io.reactivex.Single;
 import app.data2.QuizRepository;
 import app.binding.ListBinding;
 import decoration.SpacingDecoration;
-import models.PageItem;
-import rxandroid.AndroidSchedulers;
-import rxschedulers.Schedulers;
+import model.PageItem;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.push.StoreTask;
 import toast.ToastHelper;
 
@@ -66,7 +67,8 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
     public SearchAdapter adapter;
     public int lastSpanCount;
     public int pendingCount;
-    public final ArrayList<Web> items = new ArrayList<>();
+    // Web ids of the local pages shown, so an online page skips entries already listed.
+    public final ArrayList<String> items = new ArrayList<>();
 
     
     public SearchFragment() {
@@ -91,15 +93,15 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
             adapter.current = null;
         }
         if (adapter.current == null) { return; }
-        if (v.getId() == R.id.imgSubCategory) {
+        if (v.getId() == R.id.page_icon) {
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).preparePagePopup();
-                ((MainActivity) getActivity()).pageListView.setOnItemClickListener(this);
-                ((MainActivity) getActivity()).pagePopup.showAsDropDown(v);
-                AppConstants.helper.clear();
+                ((MainActivity) getActivity()).initPopupWindow();
+                ((MainActivity) getActivity()).popupRecycler.setOnItemClickListener(this);
+                ((MainActivity) getActivity()).popupWindow.showAsDropDown(v);
+                AppConstants.helper.reset();
                 // The popup list is rebuilt from the pages of the clicked web. After the loop,
                 // selectedItem holds the last page.
-                AppConstants.helper.query = adapter.pendingTag;
+                AppConstants.helper.pendingTag = adapter.pendingTag;
 
 
                 if (adapter.current != null) {
@@ -113,7 +115,7 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
                                                     item.getUri(),
                                                     item.getAction());
 
-                        AppConstants.helper.add(selectedItem);
+                        AppConstants.helper.addItem(selectedItem);
                     }
 
                     AppConstants.helper.notifyItemRangeChanged(AppConstants.helper.rangeStart, AppConstants.helper.rangeCount);
@@ -190,7 +192,7 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
         int id = R.id.recyclerView;
         // The root view is used as both the binding root and the refresh layout, so fragment_list
         // must have a SwipeRefreshLayout root.
-        BRecyclerView recyclerView = (BRecyclerView) com.bumptech.glide.c_2.e(id, v);
+        BRecyclerView recyclerView = (BRecyclerView) ViewBindings.findChildViewById(v, id);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
         }
@@ -201,14 +203,14 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
 
     @Override
     public void onDestroyView() {
-        if (searchDisposable != null && !searchDisposable.c()) { searchDisposable.b(); }
-        if (resetDisposable != null && !resetDisposable.c()) { resetDisposable.b(); }
+        if (searchDisposable != null && !searchDisposable.isDisposed()) { searchDisposable.dispose(); }
+        if (resetDisposable != null && !resetDisposable.isDisposed()) { resetDisposable.dispose(); }
 
-        if (loadDisposable != null && !loadDisposable.c()) { loadDisposable.b(); }
+        if (loadDisposable != null && !loadDisposable.isDisposed()) { loadDisposable.dispose(); }
 
-        if (openDisposable != null && !openDisposable.c()) { openDisposable.b(); }
+        if (openDisposable != null && !openDisposable.isDisposed()) { openDisposable.dispose(); }
 
-        if (firstPageDisposable != null && !firstPageDisposable.c()) { firstPageDisposable.b(); }
+        if (firstPageDisposable != null && !firstPageDisposable.isDisposed()) { firstPageDisposable.dispose(); }
 
         // Paging state is reset so a recreated view starts again from page 0. defaultWebCategory
         // is rebuilt lazily by defaultWebCategory().
@@ -223,7 +225,7 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
     public void onRefresh() { resetSearch(); }
 
     @Override
-    public void onRetry() { resetSearch(); }
+    public void onReload() { resetSearch(); }
 
     @Override
     public void onResume() {
@@ -231,14 +233,14 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
         // This reloads the first page only when there is no search text and items are already
         // shown, using task and observer mode 0.
         if (AppUtils.isAnyBlank(adapter.pendingTag) && getActivity() != null && adapter.otherItemCount > 0) {
-            if (firstPageDisposable != null && !firstPageDisposable.c()) { firstPageDisposable.b(); }
+            if (firstPageDisposable != null && !firstPageDisposable.isDisposed()) { firstPageDisposable.dispose(); }
 
             firstPageDisposable = new WebListObserver(this, 0) ;
 
-            new ObservableCallable<>(new NewsLoadTask(this, 0), 1)
-                    .e(Schedulers.b)
-                    .a(AndroidSchedulers.a())
-                    .c(firstPageDisposable) ;
+            Single.fromCallable(new NewsLoadTask(this, 0))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(firstPageDisposable) ;
         }
     }
 
@@ -275,17 +277,17 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
      * handled by the c()/b() pair before the new request starts.
      */
     public void loadFirstPage() {
-        if (firstPageDisposable != null && !firstPageDisposable.c()) { firstPageDisposable.b(); }
+        if (firstPageDisposable != null && !firstPageDisposable.isDisposed()) { firstPageDisposable.dispose(); }
 
         adapter.showLoading();
-        if (loadDisposable != null && !loadDisposable.c()) { loadDisposable.b(); }
+        if (loadDisposable != null && !loadDisposable.isDisposed()) { loadDisposable.dispose(); }
 
         loadDisposable = new WebListObserver(this, 2);
 
-        new ObservableCallable<>(new NewsLoadTask(this, 1), 1)
-                .e(Schedulers.b)
-                .a(AndroidSchedulers.a())
-                .c(loadDisposable);
+        Single.fromCallable(new NewsLoadTask(this, 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loadDisposable);
     }
 
 
@@ -396,12 +398,12 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
         // false.
         if (binding == null || getActivity() == null) { return true; }
         if (binding.recyclerView.firstVisibleItemPosition == 0) {
-            if (((MainActivity) getActivity()).backToExit) {
+            if (((MainActivity) getActivity()).backPressed) {
                 return true;
             }
         }
         binding.recyclerView.smoothScrollToPosition(0);
-        ((BActivity) getActivity()).appBarLayout.e(true, true, true);
+        ((BActivity) getActivity()).appBarLayout.setExpanded(true, true);
         return false;
     }
 
@@ -428,16 +430,16 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
     }
 
     public void openWeb(String webId, String pageId, String langId, String countryId) {
-        if (openDisposable != null && !openDisposable.c()) {
-            openDisposable.b();
+        if (openDisposable != null && !openDisposable.isDisposed()) {
+            openDisposable.dispose();
         }
         openDisposable = new WebListObserver(this, 4);
 
-        // Unlike the list loads, which observe on AndroidSchedulers.a(), this both subscribes and
-        // observes on Schedulers.b.
-        new ObservableCallable<>(new StoreTask(this, webId, pageId, langId, countryId, 1), 1).e(Schedulers.b)
-                .a(Schedulers.b)
-                .c(openDisposable);
+        // Unlike the list loads, which observe on the main thread, this both subscribes and
+        // observes on the io scheduler.
+        Single.fromCallable(new StoreTask(this, webId, pageId, langId, countryId, 1)).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(openDisposable);
     }
 
     @Override

@@ -12,25 +12,23 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.quiz.adapter.SearchAdapter;
-import async.AsyncJob;
-import base.BaseListAdapter;
+import app.ads.FeedAdapter;
 import app.binding.ListBinding;
-import mainthread.MainThreadScheduler;
-import observers.ResultObserver;
-import app.data2.ObservableCallable;
-import schedulers.WorkerSchedulers;
-import tasks.DeferredTask;
+import app.registry.McqLoadTask;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Kind 0 is a full local reload, 1 follows the deferred save, 2 is a local page and 3 an online
- * page. Any other kind only disposes updateRequest.
+ * page. Any other kind only disposes openDisposable.
  */
-public final class WebListObserver extends ResultObserver {
+public final class WebListObserver extends DisposableSingleObserver<Object> {
     public final int kind;
     public final SearchFragment owner;
 
     public WebListObserver(SearchFragment owner, int kind) {
-        super(2);
         this.kind = kind;
         this.owner = owner;
     }
@@ -66,8 +64,8 @@ public final class WebListObserver extends ResultObserver {
                 return;
             }
             default:
-                // updateRequest is disposed on either outcome.
-                this.owner.updateRequest.dispose();
+                // openDisposable is disposed on either outcome.
+                this.owner.openDisposable.dispose();
                 return;
         }
     }
@@ -84,12 +82,12 @@ public final class WebListObserver extends ResultObserver {
                     Object obj = it.next();
                     this.owner.adapter.addItem(((Web)obj));
                     if(SearchFragment.canShowMainAd(this.owner)) {
-                        this.owner.adapter.addItem(BaseListAdapter.SPACER_ITEM);
+                        this.owner.adapter.addItem(FeedAdapter.SPACER_ITEM);
                     }
                 }
 
                 if(SearchFragment.canShowEmptyAd(this.owner)) {
-                    this.owner.adapter.addItem(BaseListAdapter.SPACER_ITEM);
+                    this.owner.adapter.addItem(FeedAdapter.SPACER_ITEM);
                 }
 
                 SearchAdapter adapter = this.owner.adapter;
@@ -118,13 +116,13 @@ public final class WebListObserver extends ResultObserver {
                         // Collected web ids let online results skip entries already listed.
                         fragment1.items.add(((Web)obj2).getWebId());
                         if(SearchFragment.canShowMainAd(fragment1)) {
-                            fragment1.adapter.addItem(BaseListAdapter.SPACER_ITEM);
+                            fragment1.adapter.addItem(FeedAdapter.SPACER_ITEM);
                         }
                     }
                 }
 
                 if(SearchFragment.canShowEmptyAd(fragment1)) {
-                    fragment1.adapter.addItem(BaseListAdapter.SPACER_ITEM);
+                    fragment1.adapter.addItem(FeedAdapter.SPACER_ITEM);
                 }
 
                 SearchAdapter adapter2 = fragment1.adapter;
@@ -134,14 +132,14 @@ public final class WebListObserver extends ResultObserver {
                 // With an activity, the online fetch runs when no sync is active and a refresh is
                 // due, or during a sync with a non-blank query. Without an activity it always
                 // runs.
-                if((refreshDue || fragment1.getActivity() == null || ((BActivity)fragment1.getActivity()).getSyncState().active) && (fragment1.getActivity() == null || !((BActivity)fragment1.getActivity()).getSyncState().active || !AppUtils.isAnyBlank(fragment1.adapter.query))) {
+                if((refreshDue || fragment1.getActivity() == null || ((BActivity)fragment1.getActivity()).getSearchView().isSearchOpen()) && (fragment1.getActivity() == null || !((BActivity)fragment1.getActivity()).getSearchView().isSearchOpen() || !AppUtils.isAnyBlank(fragment1.adapter.pendingTag))) {
                     fragment1.adapter.showLoading();
                     if(fragment1.loadDisposable != null && !fragment1.loadDisposable.isDisposed()) {
                         fragment1.loadDisposable.dispose();
                     }
 
                     // Fetches 10 webs starting at pageIndex for the profile's categories.
-                    AsyncJob single = App.getInstance().getApiService().getWebs(fragment1.pageIndex, 10, fragment1.adapter.query, BActivity.userProfile.getMyCatIds(), BActivity.userProfile.getMySubCatIds()).runOn(WorkerSchedulers.background).deliverOn(MainThreadScheduler.get());
+                    Single single = App.getInstance().getApiService().getUserWebs(fragment1.pageIndex, 10, fragment1.adapter.pendingTag, BActivity.userProfile.getMyCatIds(), BActivity.userProfile.getMySubCatIds()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     WebListObserver observer = new WebListObserver(fragment1, 3);
                     single.subscribe(observer);
                     fragment1.loadDisposable = observer;
@@ -161,46 +159,46 @@ public final class WebListObserver extends ResultObserver {
                         // instead of the list. An empty page stores the current time as the
                         // refresh stamp and restarts pageIndex at 0, and kind 1 then reloads the
                         // first page.
-                        if(fragment.getActivity() != null && !((BActivity)fragment.getActivity()).getSyncState().active) {
+                        if(fragment.getActivity() != null && !((BActivity)fragment.getActivity()).getSearchView().isSearchOpen()) {
                             if(response.getContent().getWebList().isEmpty()) {
                                 AppUtils2.putPrefString(fragment.getContext(), "cookies", SearchFragment.class.getSimpleName(), "" + System.currentTimeMillis());
                                 fragment.pageIndex = 0;
                             }
 
                             List<Web> webs = response.getContent().getWebList();
-                            if(fragment.pendingRequest != null && !fragment.pendingRequest.isDisposed()) {
-                                fragment.pendingRequest.dispose();
+                            if(fragment.searchDisposable != null && !fragment.searchDisposable.isDisposed()) {
+                                fragment.searchDisposable.dispose();
                             }
 
-                            AsyncJob single8 = new ObservableCallable(new DeferredTask(5, fragment, webs),1).runOn(WorkerSchedulers.background).deliverOn(MainThreadScheduler.get());
+                            Single single8 = Single.fromCallable(new McqLoadTask(5, fragment, webs)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             WebListObserver observer4 = new WebListObserver(fragment, 1);
                             single8.subscribe(observer4);
-                            fragment.pendingRequest = observer4;
+                            fragment.searchDisposable = observer4;
                             return;
                         }
 
                         // Otherwise rows are appended directly, skipping web ids already shown
                         // from local pages.
                         fragment.adapter.removeFooter();
-                        fragment.totalCount = response.getTotalCount();
-                        fragment.onlineStart = fragment.adapter.items.size();
+                        fragment.resultLimit = response.getTotalCount();
+                        fragment.pendingCount = fragment.adapter.items.size();
                         Iterator it1 = response.getContent().getWebList().iterator();
                         while(it1.hasNext()) {
                             Object obj1 = it1.next();
                             if(!fragment.items.contains(((Web)obj1).getWebId())) {
                                 fragment.adapter.addItem(((Web)obj1));
                                 if(SearchFragment.canShowMainAd(fragment)) {
-                                    fragment.adapter.addItem(BaseListAdapter.SPACER_ITEM);
+                                    fragment.adapter.addItem(FeedAdapter.SPACER_ITEM);
                                 }
                             }
                         }
 
                         if(SearchFragment.canShowEmptyAd(fragment)) {
-                            fragment.adapter.addItem(BaseListAdapter.SPACER_ITEM);
+                            fragment.adapter.addItem(FeedAdapter.SPACER_ITEM);
                         }
 
                         SearchAdapter adapter4 = fragment.adapter;
-                        adapter4.notifyItemRangeChanged(fragment.onlineStart, adapter4.rangeCount);
+                        adapter4.notifyItemRangeChanged(fragment.pendingCount, adapter4.rangeCount);
                         ((ListBinding)fragment.binding).recyclerView.invalidateItemDecorations();
                         return;
                     }
@@ -222,7 +220,7 @@ public final class WebListObserver extends ResultObserver {
             }
             default: {
                 Long value = (Long)result;
-                this.owner.updateRequest.dispose();
+                this.owner.openDisposable.dispose();
                 return;
             }
         }

@@ -10,12 +10,12 @@ import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener
  */
 object InterstitialListenerEvents {
     // Default no-op bodies for the listener's optional callbacks.
-    fun notifyAdClicked(listener: LevelPlayInterstitialAdListener?, adInfo: LevelPlayAdInfo) {}
-    fun notifyAdClosed(listener: LevelPlayInterstitialAdListener?, adInfo: LevelPlayAdInfo) {}
-    fun notifyAdDisplayFailed(
+    @JvmStatic fun notifyAdClicked(listener: LevelPlayInterstitialAdListener?, adInfo: LevelPlayAdInfo) {}
+    @JvmStatic fun notifyAdClosed(listener: LevelPlayInterstitialAdListener?, adInfo: LevelPlayAdInfo) {}
+    @JvmStatic fun notifyAdDisplayFailed(
         listener: LevelPlayInterstitialAdListener?,
         adError: LevelPlayAdError,
         adInfo: LevelPlayAdInfo
     ) {}
-    fun notifyAdInfoChanged(listener: LevelPlayInterstitialAdListener?, adInfo: LevelPlayAdInfo) {}
+    @JvmStatic fun notifyAdInfoChanged(listener: LevelPlayInterstitialAdListener?, adInfo: LevelPlayAdInfo) {}
 }

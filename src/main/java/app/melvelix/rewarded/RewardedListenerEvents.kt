@@ -10,12 +10,12 @@ import com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener
  */
 object RewardedListenerEvents {
     // Default no-op bodies for the listener's optional callbacks.
-    fun notifyAdClicked(listener: LevelPlayRewardedAdListener?, adInfo: LevelPlayAdInfo) {}
-    fun notifyAdClosed(listener: LevelPlayRewardedAdListener?, adInfo: LevelPlayAdInfo) {}
-    fun notifyAdDisplayFailed(
+    @JvmStatic fun notifyAdClicked(listener: LevelPlayRewardedAdListener?, adInfo: LevelPlayAdInfo) {}
+    @JvmStatic fun notifyAdClosed(listener: LevelPlayRewardedAdListener?, adInfo: LevelPlayAdInfo) {}
+    @JvmStatic fun notifyAdDisplayFailed(
         listener: LevelPlayRewardedAdListener?,
         adError: LevelPlayAdError,
         adInfo: LevelPlayAdInfo
     ) {}
-    fun notifyAdInfoChanged(listener: LevelPlayRewardedAdListener?, adInfo: LevelPlayAdInfo) {}
+    @JvmStatic fun notifyAdInfoChanged(listener: LevelPlayRewardedAdListener?, adInfo: LevelPlayAdInfo) {}
 }

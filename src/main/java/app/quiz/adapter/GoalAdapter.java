@@ -28,7 +28,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.callbacks.ClickListener;
 import app.callbacks.UiUpdateTask;
@@ -49,7 +49,7 @@ public final class GoalAdapter extends FeedAdapter implements android.view.View.
     public CategoryInfo selectedGoal;
     public TextView currentChip;
     /**
-     * Its size is checked against activity.pageSize before an unpaid user may select another chip.
+     * Its size is checked against activity.batchSize before an unpaid user may select another chip.
      */
     public final ArrayList selectedIds;
     public final MyGoalActivity activity;
@@ -78,7 +78,7 @@ public final class GoalAdapter extends FeedAdapter implements android.view.View.
     public final void bindErrorHolder(HeaderViewHolder headerViewHolder, int position) {
         super.bindErrorHolder(headerViewHolder, position);
         // Keeps the base error layout but replaces its text with the goal-loading message.
-        headerViewHolder.binding.messageView.setText(activity.getString(R.string.error_load_goal));
+        headerViewHolder.binding.textView.setText(activity.getString(R.string.error_load_goal));
     }
 
     /**
@@ -136,7 +136,7 @@ public final class GoalAdapter extends FeedAdapter implements android.view.View.
                 textString1.setSpan(new StyleSpan(Typeface.BOLD), pos1, pos1 + activity.searchText.length(), 0);
             }
 
-            currentChip.setTypeface(FontLoader.load(R.font.mont_regular, activity));
+            currentChip.setTypeface(ResourcesCompat.getFont(activity, R.font.mont_regular));
 
             // For goals in newGoals, the label is appended and only the label is highlighted, in
             // bold italic; the search highlight is dropped. For example, name "Physics" with label
@@ -150,7 +150,7 @@ public final class GoalAdapter extends FeedAdapter implements android.view.View.
                     textString1.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), pos1, pos1 + moreLabel.length(), 0);
                 }
 
-                currentChip.setTypeface(FontLoader.load(R.font.mont_regular, activity));
+                currentChip.setTypeface(ResourcesCompat.getFont(activity, R.font.mont_regular));
             }
 
             currentChip.setText(textString1);
@@ -200,10 +200,10 @@ public final class GoalAdapter extends FeedAdapter implements android.view.View.
             currentChip = (TextView)view;
             selectedCategory = (SubCategory)currentChip.getTag();
 
-            // Unpaid users cannot select a chip once selectedIds reaches pageSize. Deselecting an
+            // Unpaid users cannot select a chip once selectedIds reaches batchSize. Deselecting an
             // already selected chip is still allowed.
             if (!BActivity.userProfile.isPaid()) {
-                if (selectedIds.size() >= activity.pageSize && !currentChip.isSelected()) {
+                if (selectedIds.size() >= activity.batchSize && !currentChip.isSelected()) {
                     ToastHelper.show(activity, R.drawable.ic_info, Toast.LENGTH_LONG, activity.getString(R.string.error_exam_limit));
                     return;
                 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.ads.BaseHolder;
 
-import views.HeaderBinding;
+import app.topics.TopicItemBinding;
 
 /**
  * The binding is public and must be assigned after construction.
  */
 public final class HeaderHolder extends BaseHolder {
-    public  HeaderBinding binding;
+    public  TopicItemBinding binding;
     public HeaderHolder(View itemView) {
         super(itemView);
     }

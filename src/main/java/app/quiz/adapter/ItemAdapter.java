@@ -21,14 +21,14 @@ import app.ads.FooterHolder;
 import app.ads.ListItem;
 import app.binding.ItemBinding;
 
-import com.valdera.R;
+import com.valdera.quizyshow.R;
 import com.valdera.network.pojo.BookItem;
 import com.valdera.network.pojo.SubjectMcq;
 import com.valdera.source.AppConstants;
 import com.valdera.utils.AppUtils;
 import com.bumptech.glide.Glide;
 
-import model.Category;
+import app.model.Category;
 
 /**
  * Binds either books (type 0) or subject quizzes (any other type) into the same card layout.
@@ -82,8 +82,8 @@ public final class ItemAdapter extends FeedAdapter implements View.OnClickListen
         currentSection = (Category) items.get(position);
         // Side margins are 50 and the top margin is 25, except the header at position 0, which
         // gets no top margin.
-        FeedAdapter.applyMargins(holder.binding.container, 50, position > 0 ? 25 : 0, 50);
-        holder.binding.titleView.setText(currentSection.getTitle());
+        FeedAdapter.applyMargins(holder.binding.content, 50, position > 0 ? 25 : 0, 50);
+        holder.binding.messageView.setText(currentSection.getTitle());
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class ItemAdapter extends FeedAdapter implements View.OnClickListen
                     holder.binding.titleView.setText(captionSpan);
                     Glide.with(holder.binding.coverImage)
                             .load(item.getImgUrl())
-                            .I()
-                            .b(AppConstants.imageOptions.d())
+                            .dontAnimate()
+                            .apply(AppConstants.imageOptions.centerCrop())
                             .into(holder.binding.coverImage);
 
                     // A one-line summary takes the meta slot and hides the progress bar.
@@ -304,8 +304,8 @@ public final class ItemAdapter extends FeedAdapter implements View.OnClickListen
                     holder.binding.titleView.setText(captionSpan);
                     Glide.with(holder.binding.coverImage)
                             .load(item.getImgUrl())
-                            .I()
-                            .b(AppConstants.imageOptions.d())
+                            .dontAnimate()
+                            .apply(AppConstants.imageOptions.centerCrop())
                             .into(holder.binding.coverImage);
 
                     if (!AppUtils.isAnyBlank(item.getOneLine())) {

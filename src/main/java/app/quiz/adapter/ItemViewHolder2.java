@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.BaseHolder;
 
-import app.quiz.binding.QuizItemBinding;
+import app.quiz.QuizItemBinding;
 
 /**
  * Holder with a QuizItemBinding field that is null until assigned.

@@ -24,6 +24,8 @@ import com.valdera.quizyshow.McqTypeActivity;
 import com.valdera.quizyshow.R;
 import com.valdera.utils.AppUtils;
 
+import java.util.Collections;
+
 /**
  * Lists McqProgress rows with optional rank, seen-progress ring and search highlight. Clicks reach
  * an empty onClick.
@@ -48,6 +50,22 @@ public final class McqTypeAdapter extends FeedAdapter implements View.OnClickLis
     public McqTypeAdapter(McqTypeActivity view) {
         highlightSpan = new ForegroundColorSpan(view.getResources().getColor(R.color.colorPrimaryDark));
         boldSpan = new StyleSpan(Typeface.BOLD);
+    }
+
+    /**
+     * Takes out the ad rows once ads turn out not to be allowed; the other rows keep their order.
+     */
+    public final void removeAdItems() {
+        // Every ad row is the one shared SPACER_ITEM, so removing that object removes them all.
+        items.removeAll(Collections.singleton(SPACER_ITEM));
+        itemTypeBCount = 0;
+    }
+
+    /**
+     * Redraws every row after rows were taken out under the views.
+     */
+    public final void refreshItems() {
+        notifyDataSetChanged();
     }
 
     /**

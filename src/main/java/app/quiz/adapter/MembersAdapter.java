@@ -22,8 +22,8 @@ import com.valdera.source.AppConstants;
 import com.valdera.utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.ViewLookup;
-import com.google.android.gms.measurement.internal.ViewInflater;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.measurement.internal.a_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -32,10 +32,10 @@ import app.ads.BaseHolder;
 import app.ads.EmptyHolder;
 import app.ads.FeedAdapter;
 import app.ads.FooterHolder;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import layout.ToolbarBinding;
 import listitem.CountryItemBinding;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Serves two row kinds, fixed by the constructor used: viewType 0 is a country list and 1 is exam
@@ -82,20 +82,20 @@ public final class MembersAdapter extends FeedAdapter {
         // ToolbarBinding.
         switch (this.viewType) {
             case 0: {
-                final View view = ViewInflater.inflate(parent, 2131558563, parent, false);
+                final View view = a_2.e(parent, 2131558563, parent, false);
                 // missingId always holds the ID being checked, so the exception names the first
                 // view that was not found.
                 int missingId = 2131362186;
-                final ImageView selectedImage = (ImageView) ViewLookup.findChildViewById(2131362186, view);
+                final ImageView selectedImage = (ImageView) ViewBindings.findChildViewById(view, 2131362186);
                 if (selectedImage != null) {
                     missingId = 2131362189;
-                    final RoundedImageView flagImage = (RoundedImageView) ViewLookup.findChildViewById(2131362189, view);
+                    final RoundedImageView flagImage = (RoundedImageView) ViewBindings.findChildViewById(view, 2131362189);
                     if (flagImage != null) {
                         missingId = 2131362222;
                         // This view must exist but is not kept in the binding.
-                        if ((LinearLayout) ViewLookup.findChildViewById(2131362222, view) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362222) != null) {
                             missingId = 2131362559;
-                            final TextView nameText = (TextView) ViewLookup.findChildViewById(2131362559, view);
+                            final TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362559);
                             if (nameText != null) {
                                 final CardView root = (CardView) view;
                                 final CountryItemBinding binding = new CountryItemBinding(root, selectedImage, flagImage, nameText, 13);
@@ -138,14 +138,14 @@ public final class MembersAdapter extends FeedAdapter {
                 // Highlighting applies only to a non-blank query and marks the first
                 // case-insensitive match. For example, name "Canada" with query "NAD" gives index
                 // 2, so the span covers [2, 5).
-                if (!AppUtils.isAnyBlank(currentTextValue)) {
+                if (!AppUtils.isAnyBlank(pendingTag)) {
                     current = new SpannableString(((Country) item).getName());
-                    matchIndex = ((Country) item).getName().toLowerCase().indexOf(currentTextValue.toLowerCase());
+                    matchIndex = ((Country) item).getName().toLowerCase().indexOf(pendingTag.toLowerCase());
                     // indexOf returns -1 when there is no match, and the name is then shown
                     // unstyled.
                     if (matchIndex >= 0) {
-                        ((SpannableString) current).setSpan(this.matchColorSpan, matchIndex, matchIndex + currentTextValue.length(), 0);
-                        ((SpannableString) current).setSpan(this.boldSpan, matchIndex, matchIndex + currentTextValue.length(), 0);
+                        ((SpannableString) current).setSpan(this.matchColorSpan, matchIndex, matchIndex + pendingTag.length(), 0);
+                        ((SpannableString) current).setSpan(this.boldSpan, matchIndex, matchIndex + pendingTag.length(), 0);
                     }
                     nameTV.setText((SpannableString) current);
                 } else {
@@ -189,10 +189,10 @@ public final class MembersAdapter extends FeedAdapter {
                 final SpannableString highlightedText = new SpannableString(((Profile) current).getName());
                 // There is no blank check here. An empty query matches at index 0 with zero
                 // length.
-                matchIndex = ((Profile) current).getName().toLowerCase().indexOf(currentTextValue.toLowerCase());
+                matchIndex = ((Profile) current).getName().toLowerCase().indexOf(pendingTag.toLowerCase());
                 if (matchIndex >= 0) {
-                    highlightedText.setSpan(this.matchColorSpan, matchIndex, matchIndex + currentTextValue.length(), 0);
-                    highlightedText.setSpan(this.boldSpan, matchIndex, matchIndex + currentTextValue.length(), 0);
+                    highlightedText.setSpan(this.matchColorSpan, matchIndex, matchIndex + pendingTag.length(), 0);
+                    highlightedText.setSpan(this.boldSpan, matchIndex, matchIndex + pendingTag.length(), 0);
                 }
                 ((TextView) viewHolder.viewBinding.nameText).setText(highlightedText);
 

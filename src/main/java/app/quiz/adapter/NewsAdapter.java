@@ -18,9 +18,9 @@ import app.ads.CategoryHolder;
 import app.ads.EmptyHolder;
 import app.ads.FeedAdapter;
 import app.ads.FooterHolder;
-import bitmap.ImageTransformation;
-import bitmap.ScaleStrategy;
-import image.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import app.firebase.installation.SearchItemBinding;
 
 import com.valdera.comp.BActivity;
@@ -30,7 +30,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import model.Category;
+import app.model.Category;
 
 /**
  * Lists NotificationData rows and highlights the current pendingTag in the title, message and
@@ -43,14 +43,19 @@ public final class NewsAdapter extends FeedAdapter implements View.OnClickListen
      * selected one.
      */
     public NotificationData current_item;
-    public final ImageOptions imageOptions;
+    /**
+     * The row the notice screens last tapped or scrolled to; only they write it, so binding does
+     * not move it.
+     */
+    public NotificationData currentItem;
+    public final RequestOptions imageOptions;
     public final ForegroundColorSpan highlightSpan;
     public final StyleSpan boldSpan;
 
     public NewsAdapter(BActivity context) {
         // The same drawable is used as both placeholder and error image.
-        ImageOptions options = (ImageOptions) new ImageOptions().placeholder(2131100000);
-        imageOptions = (ImageOptions) ((ImageOptions) ((ImageOptions) options.transform(ScaleStrategy.DEFAULT, new ImageTransformation(), true)).error(2131100000)).priority(com.bumptech.glide.i.HIGH);
+        RequestOptions options = new RequestOptions().placeholder(2131100000);
+        imageOptions = options.fitCenter().error(2131100000).priority(Priority.HIGH);
         boldSpan = new StyleSpan(Typeface.BOLD);
         // The colour is resolved once, at construction. The bold and colour spans are shared by
         // every row this adapter binds.
@@ -154,7 +159,7 @@ public final class NewsAdapter extends FeedAdapter implements View.OnClickListen
         if (!AppUtils.isAnyBlank(current_item.getLargeIconUrl())) {
             ((CircleImageView) holder.binding.icon).setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.b_2.g((CircleImageView) holder.binding.icon).k(current_item.getLargeIconUrl()).I().b(imageOptions).E((CircleImageView) holder.binding.icon);
+            Glide.with((CircleImageView) holder.binding.icon).load(current_item.getLargeIconUrl()).dontAnimate().apply(imageOptions).into((CircleImageView) holder.binding.icon);
         } else {
             ((CircleImageView) holder.binding.icon).setVisibility(View.GONE);
         }
@@ -162,7 +167,7 @@ public final class NewsAdapter extends FeedAdapter implements View.OnClickListen
         // With a big picture the message is capped at 3 lines; without one it gets 5.
         if (!AppUtils.isAnyBlank(current_item.getBigPictureUrl())) {
             ((FrameLayout) holder.binding.bigPictureContainer).setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.g((RoundedImageView) holder.binding.bigPicture).k(current_item.getBigPictureUrl()).I().b(imageOptions).E((RoundedImageView) holder.binding.bigPicture);
+            Glide.with((RoundedImageView) holder.binding.bigPicture).load(current_item.getBigPictureUrl()).dontAnimate().apply(imageOptions).into((RoundedImageView) holder.binding.bigPicture);
             ((TextView) holder.binding.message).setMaxLines(3);
         } else {
             ((FrameLayout) holder.binding.bigPictureContainer).setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import app.ads.BaseHolder;
 import app.ads.CategoryHolder;
@@ -18,19 +19,27 @@ import app.ads.FooterHolder;
 import app.ads.ListItem;
 import app.ads.RetryCallback;
 import app.binding.ProfileCardBinding;
-import app.news.binding.ListItemBinding;
+import profile.ProfileItemBinding;
 import app.news.model.NewsArticle;
-import app.section.SectionHeader;
 
 import com.valdera.comp.BProgressBar;
 import com.valdera.network.pojo.Category;
 import com.valdera.network.pojo.ParentType;
 import com.valdera.source.AppConstants;
 import com.valdera.utils.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Period;
+import org.joda.time.format.DateTimeFormat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import com.valdera.quizyshow.R;
 
 /**
  * Adapter with two layouts chosen once by constructor: mode 0 binds NewsArticle rows into
@@ -83,17 +92,17 @@ public final class NewsCategoryAdapter extends FeedAdapter implements View.OnCli
 	public final void bindOtherHolder (CategoryHolder holder, int position) {
 		switch (mode) {
 			case 0: {
-				current = (SectionHeader) items.get(position);
+				current = (app.model.Category) items.get(position);
 				// The value 25 applies to every header but the first, so the header at position 0
 				// gets 0 there.
-				applyMargins(holder.binding.container, 50, (position > 0 ? 25 : 0), 50);
-				holder.binding.titleView.setText(((SectionHeader) current).getTitle());
+				applyMargins(holder.binding.content, 50, (position > 0 ? 25 : 0), 50);
+				holder.binding.messageView.setText(((app.model.Category) current).getTitle());
 				break;
 			}
 			default: {
-				selectedItem = (SectionHeader) items.get(position);
-				applyMargins(holder.binding.container, 50, (position > 0 ? 25 : 0), 50);
-				holder.binding.titleView.setText(selectedItem.getTitle());
+				selectedItem = (app.model.Category) items.get(position);
+				applyMargins(holder.binding.content, 50, (position > 0 ? 25 : 0), 50);
+				holder.binding.messageView.setText(selectedItem.getTitle());
 				break;
 			}
 		}
@@ -119,25 +128,25 @@ public final class NewsCategoryAdapter extends FeedAdapter implements View.OnCli
 				String publishedAt = ((NewsArticle) source).getPublishedAt();
 				// Relative publish time; the raw value stays when parsing fails.
 				try {
-					P6.d_2 parsed = S6.a_2.a("yyyy-MM-dd HH:mm:ss").a(publishedAt);
-					long millis = O6.h_2.f().b(parsed.a);
-					O6.b_2 published = new O6.b_2(millis);
-					O6.o_2 elapsed = new O6.o_2(published, new O6.b_2());
+					DateTime parsed = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").parseDateTime(publishedAt);
+					long millis = DateTimeZone.getDefault().convertUTCToLocal(parsed.getMillis());
+					DateTime published = new DateTime(millis);
+					Period elapsed = new Period(published, new DateTime());
 					Locale locale = new Locale("ru");
 					String time = new SimpleDateFormat("hh:mm a", locale).format(new Date(millis));
-					int years = elapsed.a.a(elapsed, 0);
-					int months = elapsed.a.a(elapsed, O6.p_2.d);
-					int weeks = elapsed.a.a(elapsed, O6.p_2.e);
-					int days = elapsed.a.a(elapsed, O6.p_2.f);
-					int hours = elapsed.a.a(elapsed, O6.p_2.g);
-					int minutes = elapsed.a.a(elapsed, O6.p_2.h);
-					int seconds = elapsed.a.a(elapsed, O6.p_2.i);
+					int years = elapsed.getYears();
+					int months = elapsed.getMonths();
+					int weeks = elapsed.getWeeks();
+					int days = elapsed.getDays();
+					int hours = elapsed.getHours();
+					int minutes = elapsed.getMinutes();
+					int seconds = elapsed.getSeconds();
 					// The largest unit with a positive count wins, singular text for 1 and plural
 					// for more; if every unit is zero or negative, publishedAt keeps its raw text.
 					if (years > 0) {
 						// More than one year shows the full date, such as "05 мар 2021, 09:15 AM"
 						// in the Russian locale.
-						publishedAt = years > 1 ? published.e("dd MMM yyyy, hh:mm a", locale) : context.getString(2131820551, time);
+						publishedAt = years > 1 ? published.toString("dd MMM yyyy, hh:mm a", locale) : context.getString(2131820551, time);
 					} else if (months > 0) {
 						publishedAt = months > 1 ? context.getString(2131821017, Integer.valueOf(months), time) : context.getString(2131820549, time);
 					} else if (weeks > 0) {
@@ -175,12 +184,12 @@ public final class NewsCategoryAdapter extends FeedAdapter implements View.OnCli
 					// clickable.
 					item.binding.titleView.setOnClickListener(null);
 				}
-				((com.bumptech.glide.l_2) com.bumptech.glide.b_2.g(item.binding.actionView)
-					.k(((NewsArticle) source).getImageUrl())
-					.I()
-					.g(C1.n_2.b))
-					.b(AppConstants.imageOptions.d())
-					.E((ImageView) item.binding.badgeView);
+				((RequestBuilder) Glide.with(item.binding.actionView)
+					.load(((NewsArticle) source).getImageUrl())
+					.dontAnimate()
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+					.apply(AppConstants.imageOptions.centerCrop())
+					.into((ImageView) item.binding.badgeView);
 				((ImageView) item.binding.container).setTag(Integer.valueOf(position));
 				((ImageView) item.binding.container).setOnClickListener(this);
 				((ImageView) item.binding.imageView).setTag(Integer.valueOf(position));
@@ -198,11 +207,11 @@ public final class NewsCategoryAdapter extends FeedAdapter implements View.OnCli
 				Category next = (Category) items.get(position);
 				current = next;
 				((ImageView) item.binding.newBadge).setVisibility(next.isNew() ? View.VISIBLE : View.GONE);
-				com.bumptech.glide.b_2.g((ImageView) item.binding.image)
-					.k(((Category) current).getImgUrl())
-					.I()
-					.b(AppConstants.imageOptions.o(J1.o_2.b, new J1.v_2(), true))
-					.E((ImageView) item.binding.image);
+				Glide.with((ImageView) item.binding.image)
+					.load(((Category) current).getImgUrl())
+					.dontAnimate()
+					.apply(AppConstants.imageOptions.centerInside())
+					.into((ImageView) item.binding.image);
 				TextView nameView = (TextView) item.binding.name;
 				// setName changes the model itself, so the startsWith check keeps repeated binds
 				// from adding the featured prefix twice.
@@ -229,7 +238,7 @@ public final class NewsCategoryAdapter extends FeedAdapter implements View.OnCli
 				// (55 gives ic_progress1); 0 or less hides the bar.
 				if (((Category) current).getProgress() > 0) {
 					progressBar.setVisibility(View.VISIBLE);
-					progressBar.setProgressDrawable(G.h_2.getDrawable(progressBar.getContext(), ((Category) current).getProgress() > 70 ? R.drawable.ic_progress2 : (((Category) current).getProgress() < 40 ? R.drawable.ic_progress0 : R.drawable.ic_progress1)));
+					progressBar.setProgressDrawable(ContextCompat.getDrawable(progressBar.getContext(), ((Category) current).getProgress() > 70 ? R.drawable.ic_progress2 : (((Category) current).getProgress() < 40 ? R.drawable.ic_progress0 : R.drawable.ic_progress1)));
 					progressBar.setProgress(((Category) current).getProgress());
 				} else {
 					progressBar.setVisibility(View.GONE);
@@ -303,7 +312,7 @@ public final class NewsCategoryAdapter extends FeedAdapter implements View.OnCli
 														missingId = 2131362643;
 														View extraView = com.bumptech.glide.c_2.e(2131362643, view);
 														if (extraView != null) {
-															ListItemBinding binding = new ListItemBinding(root, firstImage, secondImage, thirdImage, fourthImage, fifthImage, firstText, secondText, thirdText, fourthText, extraView);
+															ProfileCardBinding binding = new ProfileCardBinding(root, firstImage, secondImage, thirdImage, fourthImage, fifthImage, firstText, secondText, thirdText, fourthText, extraView);
 															SubjectHolder holder = new SubjectHolder(root);
 															holder.binding = binding;
 															return holder;
@@ -339,7 +348,7 @@ public final class NewsCategoryAdapter extends FeedAdapter implements View.OnCli
 								missingId = 2131362559;
 								TextView secondText = (TextView) com.bumptech.glide.c_2.e(2131362559, view);
 								if (secondText != null) {
-									ProfileCardBinding binding = new ProfileCardBinding(root, root, firstImage, secondImage, progressBar, firstText, secondText);
+									ProfileItemBinding binding = new ProfileItemBinding(root, root, firstImage, secondImage, progressBar, firstText, secondText);
 									ProfileViewHolder holder = new ProfileViewHolder(root);
 									holder.binding = binding;
 									return holder;

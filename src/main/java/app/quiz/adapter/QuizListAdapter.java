@@ -19,9 +19,9 @@ import app.ads.HeaderViewHolder;
 import app.ads.ListItem;
 import app.binding.SimpleTextBinding;
 import app.cards.AdContainer;
-import app.compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.fonts.FontLoader;
-import app.items.QuizItemBinding;
+import app.quiz.QuizItemBinding;
 import app.model.Category;
 import app.model.Topic;
 import app.topics.TopicItemBinding;
@@ -87,8 +87,8 @@ public final class QuizListAdapter extends FeedAdapter {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 current = (Mcq) getItem(position);
                 // Numbers are 1-based: position 0 shows "1".
-                itemViewHolder.binding.textView.setText("" + (position + 1));
-                TextView numberView = itemViewHolder.binding.textView;
+                itemViewHolder.viewBinding.textView.setText("" + (position + 1));
+                TextView numberView = itemViewHolder.viewBinding.textView;
                 Context context = numberView.getContext();
                 // The selected position gets a different typeface from the other positions.
                 numberView.setTypeface(FontLoader.load(position == getSelectedIndex() ? 2131296263 : 2131296264, context));
@@ -154,7 +154,7 @@ public final class QuizListAdapter extends FeedAdapter {
                 }
                 if (!AppUtils.isAnyBlank(((Topic) current).getImageUrl())) {
                     ((RoundedImageView) headerHolder.binding.image).setVisibility(View.VISIBLE);
-                    Glide.with(((RoundedImageView) headerHolder.binding.image)).load(((Topic) current).getImageUrl()).I().apply(AppConstants.imageOptions.copy()).into(((RoundedImageView) headerHolder.binding.image));
+                    Glide.with(((RoundedImageView) headerHolder.binding.image)).load(((Topic) current).getImageUrl()).dontAnimate().apply(AppConstants.imageOptions.clone()).into(((RoundedImageView) headerHolder.binding.image));
                 }
                 // A negative percent keeps the progress block hidden; 0 and above show it, e.g. 40
                 // shows "40%".
@@ -290,7 +290,7 @@ public final class QuizListAdapter extends FeedAdapter {
                 }
                 SimpleTextBinding binding = new SimpleTextBinding(layout, textView, 1);
                 ItemViewHolder itemViewHolder = new ItemViewHolder(layout);
-                itemViewHolder.binding = binding;
+                itemViewHolder.viewBinding = binding;
                 return itemViewHolder;
             }
             default: {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import app.ads.BaseHolder;
 import app.ads.EmptyHolder;
@@ -20,6 +21,10 @@ import com.valdera.network.pojo.Profile;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class RankingAdapter extends FeedAdapter
@@ -27,11 +32,11 @@ public final class RankingAdapter extends FeedAdapter
     /**
      * Built once and applied to every avatar load in bindItem.
      */
-    public final R1.f_2 requestOptions = (R1.f_2) ((R1.f_2) ((R1.f_2) ((R1.f_2) new R1.f_2()
-            .l(2131231071))
-            .d())
-            .h(2131231071))
-            .n(com.bumptech.glide.i.HIGH);
+    public final RequestOptions requestOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+            .placeholder(2131231071))
+            .centerCrop())
+            .error(2131231071))
+            .priority(Priority.HIGH);
 
     /**
      * Overwritten on every bind and click, so it holds the last profile touched.
@@ -110,17 +115,17 @@ public final class RankingAdapter extends FeedAdapter
         }
         CardView card = (CardView) holder.binding.card;
         card.setCardBackgroundColor(
-                G.h_2.getColor(
+                ContextCompat.getColor(
                         card.getContext(),
                         selectedUser.isQuit() ?
                                 2131099821 :
                                 2131099820));
         CircleImageView avatarView = (CircleImageView) holder.binding.avatarView;
-        com.bumptech.glide.b_2.g(avatarView)
-                .k(selectedUser.getImgUrl())
-                .I()
-                .b(requestOptions)
-                .E(avatarView);
+        Glide.with(avatarView)
+                .load(selectedUser.getImgUrl())
+                .dontAnimate()
+                .apply(requestOptions)
+                .into(avatarView);
 
         TextView nameView = (TextView) holder.binding.nameView;
         // The viewer's own row shows a fixed label. A blank name shows "-".
@@ -136,7 +141,7 @@ public final class RankingAdapter extends FeedAdapter
 
         // Three bands: above 70, below 40, and 40 to 70 inclusive. For example, 70 uses the middle
         // drawable and 71 the top one.
-        progressBar.setProgressDrawable(G.h_2.getDrawable(
+        progressBar.setProgressDrawable(ContextCompat.getDrawable(
                 progressBar.getContext(), selectedUser.getAveragePercent() > 70 ?
                         2131231148 :
                         selectedUser.getAveragePercent() < 40 ?

@@ -26,11 +26,11 @@ import app.ads.EmptyHolder;
 import app.ads.FeedAdapter;
 import app.ads.FooterHolder;
 import app.callbacks2.ExamGroupRecentMembersObserver;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import layout.ToolbarBinding;
-import mainthread.AndroidSchedulers;
-import request.RequestOptions;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The adapter is its own click listener. Only the join button starts a request; accept and decline
@@ -99,10 +99,10 @@ public final class RecentMembersAdapter extends FeedAdapter implements View.OnCl
         llMoreInvite.setVisibility(View.GONE);
         this.highlightedText = new SpannableString(this.member.getName());
         // There is no blank check. With query "an" and name "Jan", the span covers [1, 3).
-        this.matchIndex = this.member.getName().toLowerCase().indexOf(currentTextValue.toLowerCase());
+        this.matchIndex = this.member.getName().toLowerCase().indexOf(pendingTag.toLowerCase());
         if (this.matchIndex >= 0) {
-            this.highlightedText.setSpan(this.matchColorSpan, this.matchIndex, this.matchIndex + currentTextValue.length(), 0);
-            this.highlightedText.setSpan(this.boldSpan, this.matchIndex, this.matchIndex + currentTextValue.length(), 0);
+            this.highlightedText.setSpan(this.matchColorSpan, this.matchIndex, this.matchIndex + pendingTag.length(), 0);
+            this.highlightedText.setSpan(this.boldSpan, this.matchIndex, this.matchIndex + pendingTag.length(), 0);
         }
         ((TextView) viewHolder.viewBinding.nameText).setText(this.highlightedText);
         // Position tags tell onClick which member was tapped.
@@ -148,15 +148,15 @@ public final class RecentMembersAdapter extends FeedAdapter implements View.OnCl
         // The tag is the position set in bindItem.
         this.selectedPosition = AppUtils.parseIntOrZero(view.getTag().toString());
         final int id = view.getId();
-        if (id == R.id.join_id) {
-            this.activity.loadingDialog.setLoading(true);
+        if (id == R.id.joinBtn) {
+            this.activity.loadingDialog.showWithCancelable(true);
             // Disposes any in-flight request first, so only one invite call runs at a time.
             if (this.activity.refreshRequest != null && !this.activity.refreshRequest.isDisposed()) {
                 this.activity.refreshRequest.dispose();
             }
             final ExamGroupRecentMembersObserver singleObserver = new ExamGroupRecentMembersObserver(this.activity, 0);
             // The call runs on the IO scheduler and delivers its result on the main thread.
-            App.getInstance().getApiService().inviteExamGroupMember(this.activity.examGroup.getId(), this.activity.examGroup.getKeyId(), this.activity.examGroup.getAdminId(), ((Profile) this.activity.adapter.items.get(this.activity.adapter.selectedPosition)).getId()).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(singleObserver);
+            App.getInstance().getApiService().inviteExamGroupMember(this.activity.examGroup.getId(), this.activity.examGroup.getKeyId(), this.activity.examGroup.getAdminId(), ((Profile) this.activity.memberAdapter.items.get(this.activity.memberAdapter.selectedPosition)).getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(singleObserver);
             // Stored so the next click can cancel it.
             this.activity.refreshRequest = singleObserver;
         }

@@ -20,8 +20,7 @@ import app.ads.EmptyHolder;
 import app.ads.FeedAdapter;
 import app.ads.FooterHolder;
 import app.firebase.installation.SearchItemBinding;
-import app.imaging.FitCenterTransform;
-import app.imaging.ScaleMode;
+import androidx.viewbinding.ViewBindings;
 import app.mcq.ui.SearchFragment;
 import app.model.Category;
 
@@ -109,7 +108,7 @@ public final class SearchAdapter extends FeedAdapter {
             searchHolder.binding.background.setBackgroundColor(Color.WHITE);
         }
 
-        Glide.with(searchHolder.binding.background).load(current.getImgUrl()).I().apply(AppConstants.imageOptions.scaleTransform(ScaleMode.FIT_CENTER, new FitCenterTransform(), true)).into(searchHolder.binding.background);
+        Glide.with(searchHolder.binding.background).load(current.getImgUrl()).dontAnimate().apply(AppConstants.imageOptions.fitCenter()).into(searchHolder.binding.background);
 
         // A blank parent name hides the view; otherwise it is shown with the match highlighted.
         if (AppUtils.isAnyBlank(current.getParentName()))
@@ -157,25 +156,25 @@ public final class SearchAdapter extends FeedAdapter {
         CardView card = (CardView) view;
         // Tracks the ID being looked up so the exception names the first missing view.
         int missingId = 2131362193;
-        ImageView pageIcon = (ImageView) com.bumptech.glide.c_2.e(2131362193, view);
+        ImageView pageIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362193);
         if (pageIcon != null) {
             missingId = 2131362194;
-            ImageView newIcon = (ImageView) com.bumptech.glide.c_2.e(2131362194, view);
+            ImageView newIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362194);
             if (newIcon != null) {
                 missingId = 2131362201;
-                ImageView background = (ImageView) com.bumptech.glide.c_2.e(2131362201, view);
+                ImageView background = (ImageView) ViewBindings.findChildViewById(view, 2131362201);
                 if (background != null) {
                     missingId = 2131362243;
                     // This view is only checked for presence; the binding does not keep it.
-                    if ((LinearLayout) com.bumptech.glide.c_2.e(2131362243, view) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362243) != null) {
                         missingId = 2131362536;
-                        TextView pageCount = (TextView) com.bumptech.glide.c_2.e(2131362536, view);
+                        TextView pageCount = (TextView) ViewBindings.findChildViewById(view, 2131362536);
                         if (pageCount != null) {
                             missingId = 2131362559;
-                            TextView name = (TextView) com.bumptech.glide.c_2.e(2131362559, view);
+                            TextView name = (TextView) ViewBindings.findChildViewById(view, 2131362559);
                             if (name != null) {
                                 missingId = 2131362564;
-                                TextView parentName = (TextView) com.bumptech.glide.c_2.e(2131362564, view);
+                                TextView parentName = (TextView) ViewBindings.findChildViewById(view, 2131362564);
                                 if (parentName != null) {
                                     SearchItemBinding binding = new SearchItemBinding(card, card, pageIcon, newIcon,
                                             background, pageCount, name, parentName, 3);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.ads.BaseHolder;
 
-import quiz.QuizItemBinding;
+import app.quiz.QuizItemBinding;
 
 /**
  * The binding starts null and must be assigned before this holder is bound.

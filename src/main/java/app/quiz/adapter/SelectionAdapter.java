@@ -33,13 +33,15 @@ import com.valdera.source.AppConstants;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import items.QuizItemBinding;
+import app.quiz.QuizItemBinding;
 
-import model.Category;
+import app.model.Category;
 
 /**
  * Serves two screens from one class: the constructor used fixes mode, and every bind and create
@@ -180,8 +182,8 @@ public final class SelectionAdapter extends FeedAdapter {
                         ExamResult subjectItem = (ExamResult)items.get(position);
                         item = subjectItem;
 
-                        com.bumptech.glide.b_2.g((CircleImageView) ((ProfileCardBinding) profileHolder.binding).imageView).k(subjectItem.getSubjectImgUrl())
-                                .I().b(AppConstants.imageOptions.d()).E((CircleImageView) ((ProfileCardBinding)profileHolder.binding).imageView);
+                        Glide.with((CircleImageView) ((ProfileCardBinding) profileHolder.binding).imageView).load(subjectItem.getSubjectImgUrl())
+                                .dontAnimate().apply(AppConstants.imageOptions.centerCrop()).into((CircleImageView) ((ProfileCardBinding)profileHolder.binding).imageView);
 
                         SpannableString dateString = new SpannableString(subjectItem.getName());
                         // Unlike language mode, this search runs without a blank check on
@@ -192,13 +194,13 @@ public final class SelectionAdapter extends FeedAdapter {
                             dateString.setSpan(boldSpan, pos, pos + pendingTag.length(), 0);
                         }
 
-                        ((CardView)((ProfileCardBinding)profileHolder.binding).cardTwo).setCardBackgroundColor(ResourceLoader.getColor(((ProfileCardBinding)profileHolder.binding).cardOne.getContext(), subjectItem.isQuit() ? R.color.red_50 : R.color.green_50));
+                        ((CardView)((ProfileCardBinding)profileHolder.binding).cardTwo).setCardBackgroundColor(ContextCompat.getColor(((ProfileCardBinding)profileHolder.binding).cardOne.getContext(), subjectItem.isQuit() ? R.color.red_50 : R.color.green_50));
                         ((ProfileCardBinding)profileHolder.binding).dateView.setText(dateString);
                         ((TextView)((ProfileCardBinding)profileHolder.binding).badgeView).setText(subjectItem.getTotalQuiz()+"");
                         ((ProfileCardBinding)profileHolder.binding).countView.setText(""+subjectItem.getPoints());
                         // Over 70 is green, under 40 is red, and 40 to 70 inclusive is orange. So
                         // 70 gives orange, 71 green and 39 red.
-                        Drawable progressDrawable = ResourceLoader.getDrawable(((ProfileCardBinding)profileHolder.binding).cardOne.getContext(), (subjectItem.getPercent()) > 70 ? R.drawable.progress_circle_green : (subjectItem.getPercent()) < 40 ? R.drawable.progress_circle_red : R.drawable.progress_circle_orange);
+                        Drawable progressDrawable = ContextCompat.getDrawable(((ProfileCardBinding)profileHolder.binding).cardOne.getContext(), (subjectItem.getPercent()) > 70 ? R.drawable.progress_circle_green : (subjectItem.getPercent()) < 40 ? R.drawable.progress_circle_red : R.drawable.progress_circle_orange);
                         ((BProgressBar)((ProfileCardBinding)profileHolder.binding).progressView).setProgressDrawable(progressDrawable);
                         ((BProgressBar)((ProfileCardBinding)profileHolder.binding).progressView).setProgress((int) (subjectItem.getPercent()));
 

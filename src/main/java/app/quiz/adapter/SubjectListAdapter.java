@@ -12,7 +12,7 @@ import app.ads.BaseHolder;
 import app.ads.FeedAdapter;
 import app.ads.ListItem;
 import app.container.AdContainer;
-import app.quiz.binding.QuizItemBinding;
+import app.quiz.QuizItemBinding;
 
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.CategoryItem;
@@ -54,7 +54,7 @@ public final class SubjectListAdapter extends FeedAdapter
                 CardView cardView = (CardView) view;
                 AdContainer binding = new AdContainer(6, cardView, label);
                 SubjectViewHolder holder = new SubjectViewHolder(cardView);
-                holder.binding = binding;
+                holder.labelBinding = binding;
                 return holder;
             }
             //----
@@ -81,7 +81,7 @@ public final class SubjectListAdapter extends FeedAdapter
             case 0:
                 SubjectViewHolder holder = (SubjectViewHolder) baseHolder;
                 currentItem = (SubjectMcq) items.get(position);
-                TextView label = (TextView) holder.binding.label;
+                TextView label = (TextView) holder.labelBinding.label;
                 // The position is stored as the tag so onClick can look up the subject.
                 label.setTag(position);
                 label.setText(((SubjectMcq) currentItem).getName());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.BaseHolder;
 
-import app.items.QuizItemBinding;
+import app.quiz.QuizItemBinding;
 
 /**
  * Holder carrying a QuizItemBinding; the field stays null until assigned.

@@ -253,11 +253,11 @@ public final class TopicListAdapter extends FeedAdapter
         // three values.
         currentItem = (Category) items.get(position);
         if (position > 0) {
-            FeedAdapter.applyMargins(holder.binding.mainLayout, 50, 50, 50);
+            FeedAdapter.applyMargins(holder.binding.content, 50, 50, 50);
         }else{
-            FeedAdapter.applyMargins(holder.binding.mainLayout, 0, 0, 0);
+            FeedAdapter.applyMargins(holder.binding.content, 0, 0, 0);
         }
-        holder.binding.titleView.setText(currentItem.getTitle());
+        holder.binding.messageView.setText(currentItem.getTitle());
     }
 
     @Override

@@ -1,3 +1,6 @@
+// ContinuationImpl is internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bumptech.glide
 
 import android.content.Context
@@ -13,19 +16,18 @@ import android.text.Spanned
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import classes.ClassMapping
 import com.valdera.quizyshow.AboutActivity
 import com.google.android.gms.ads.MobileAds
 import com.inmobi.compliance.InMobiPrivacyCompliance
 import completion.CompletionCallback
-import continuationimpl.InterceptableContinuation
-import continuations.ContinuationRef
-import coroutines.DeferredJob
-import encoders.ValueEncoder
+import kotlin.coroutines.jvm.internal.ContinuationImpl as InterceptableContinuation
+import kotlin.coroutines.Continuation as ContinuationRef
+import kotlinx.coroutines.Deferred as DeferredJob
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
 import futures.CompleterFuture
 import futures.FutureCompleter
 import futures.ResultFuture
-import htmlcompat.HtmlApi24
+import android.text.Html as HtmlApi24
 import java.io.ByteArrayOutputStream
 import java.io.DataInput
 import java.io.IOException
@@ -33,20 +35,20 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import kotlin.jvm.internal.D_2
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.z_2
-import reflection.TypeProjection
-import reflection.Variance
+import kotlin.reflect.KType as D_2
+import kotlin.reflect.KClass as e_2
+import kotlin.jvm.internal.Reflection as z_2
+import kotlin.reflect.KTypeProjection as TypeProjection
+import kotlin.reflect.KVariance as Variance
 import requests.RequestExtras
-import serialerrors.SerializationErrors
-import serializers.BaseClassSerializer
+import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt as SerializationErrors
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer as BaseClassSerializer
 import tags.DefaultTag
 import zonedata.CachedZone
-import zonedata.FixedZone
+import org.joda.time.tz.FixedDateTimeZone as FixedZone
 import zonedata.PrecalculatedZone
-import zones.UtcZone
-import zones.ZoneRule
+import org.joda.time.DateTimeZone as UtcZone
+import org.joda.time.DateTimeZone as ZoneRule
 
 abstract class c_2 {
   companion object {
@@ -69,7 +71,7 @@ abstract class c_2 {
      * tag is only changed once registration succeeds.
      */
     @JvmStatic
-    fun b(deferred: DeferredJob): CompleterFuture {
+    fun b(deferred: DeferredJob<*>): CompleterFuture {
       val completer = FutureCompleter()
       completer.resultFuture = ResultFuture()
       val future = CompleterFuture(completer)
@@ -162,14 +164,14 @@ abstract class c_2 {
     }
 
     @JvmStatic
-    fun f(serializer: BaseClassSerializer, encoder: ValueEncoder, value: Any) {
+    fun f(serializer: BaseClassSerializer<*>, encoder: ValueEncoder, value: Any) {
       encoder.getModule()
       val baseClass = serializer.baseClass
-      if (ClassMapping.javaClassOf(baseClass).isInstance(value)) {
+      if (baseClass.java.isInstance(value)) {
       }
       // When b() gives null, the class's string form is used as the name.
-      val valueClass: e_2 = z_2.a(value.javaClass)
-      val name = valueClass.b()
+      val valueClass: e_2<*> = z_2.getOrCreateKotlinClass(value.javaClass)
+      val name = valueClass.simpleName
       SerializationErrors.throwUnregisteredSubtype(name ?: valueClass.toString(), baseClass)
     }
 
@@ -272,7 +274,7 @@ abstract class c_2 {
         val name = input.readUTF()
         val firstOffset = n(input).toInt()
         val secondOffset = n(input).toInt()
-        val fixedZone = FixedZone(firstOffset, secondOffset, id, name)
+        val fixedZone = FixedZone(id, name, firstOffset, secondOffset)
         val utc: UtcZone = ZoneRule.UTC
         // A fixed zone equal to UTC is replaced by the shared UTC instance.
         return if (fixedZone == utc) utc else fixedZone

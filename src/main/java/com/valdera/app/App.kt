@@ -1,12 +1,12 @@
 package com.valdera.app
 
-import adapter.RxAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import ads.AdMobInitListener
 import ads.AdNetworkSwitchMap
-import ads.InitAdNetworksCoroutine
+import ads.initAdNetworks
 import ads.InitState
-import ads.RegisterSessionOnce
-import ads.TestDeviceSetup
+import ads.registerSessionOnce
+import ads.setupTestDevices
 import android.app.Application
 import android.content.res.Configuration
 import android.os.Bundle
@@ -18,7 +18,7 @@ import com.applovin.sdk.AppLovinSdk
 import com.valdera.comp.BActivity
 import com.valdera.network.api.BooleanIntAdapter
 import com.valdera.network.pojo.AdNetwork
-import com.valdera.network.pojo.AdNetworkType
+import com.valdera.network.pojo.AdNetwork2
 import com.valdera.quizyshow.ExamConfigActivity
 import com.valdera.quizyshow.ExamGroupMembersActivity
 import com.valdera.quizyshow.ScoreCardActivity
@@ -55,7 +55,6 @@ import kotlinx.coroutines.withContext
 import app.network.ApiHolder
 import app.network.ApiService
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Retrofit
@@ -128,44 +127,44 @@ class App : Application(), AppConstants {
 
                 val threadName = Thread.currentThread().name
                 // Test-device setup runs only after a successful initialization.
-                withContext(Dispatchers.IO, TestDeviceSetup(null, app, network))
+                withContext(Dispatchers.IO) { app.setupTestDevices(network) }
             }
         }
 
         @JvmStatic
         suspend fun initAppLovin(app: App, network: AdNetwork) {
             val tag = network.type.toString()
-            withContext(Dispatchers.IO, AppLovinInitContinuation(null, app, network))
+            withContext(Dispatchers.IO) { app.initAppLovin(network) }
         }
 
         @JvmStatic
         suspend fun initFan(app: App, network: AdNetwork) {
             val tag = network.type.toString()
-            withContext(Dispatchers.IO, FanInitContinuation(null, app, network))
+            withContext(Dispatchers.IO) { app.initFan(network) }
         }
 
         @JvmStatic
         suspend fun initInMobi(app: App, network: AdNetwork) {
             val tag = network.type.toString()
-            withContext(Dispatchers.IO, InMobiInitContinuation(null, app, network))
+            withContext(Dispatchers.IO) { app.initInMobi(network) }
         }
 
         @JvmStatic
         suspend fun initMelveLix(app: App, network: AdNetwork) {
             val tag = network.type.toString()
-            withContext(Dispatchers.IO, MelveLixInitContinuation(null, app, network))
+            withContext(Dispatchers.IO) { app.initMelveLix(network) }
         }
 
         @JvmStatic
         suspend fun initUnityAds(app: App, network: AdNetwork) {
             val tag = network.type.toString()
-            withContext(Dispatchers.IO, InitUnityAdsCoroutine(null, app, network))
+            withContext(Dispatchers.IO) { app.initUnityAds(network) }
         }
 
         @JvmStatic
         suspend fun initVungleAds(app: App, network: AdNetwork) {
             val tag = network.type.toString()
-            withContext(Dispatchers.IO, InitVungleAdsCoroutine(null, app, network))
+            withContext(Dispatchers.IO) { app.initVungleAds(network) }
         }
 
         @JvmStatic
@@ -173,7 +172,7 @@ class App : Application(), AppConstants {
             val profile = BActivity.userProfile
             // Ads start only for a loaded, unpaid profile whose config allows them and lists at
             // least one network.
-            if (profile != null && !profile.isPaid && profile.adConfig.showAd()) {
+            if (profile != null && !profile.isPaid && profile.adConfig.showAd) {
                 val networks = profile.adConfig.adNetworkList
                 if (networks != null && networks.isNotEmpty()) {
                     val currentState = app.adState
@@ -186,7 +185,7 @@ class App : Application(), AppConstants {
 
                         // The coroutine runs in the caller's scope, not the application's scope
                         // field.
-                        scope.launch(Dispatchers.IO, block = InitAdNetworksCoroutine(app, null, null))
+                        scope.launch(Dispatchers.IO) { initAdNetworks(app) {} }
                     }
                 }
             }
@@ -198,6 +197,8 @@ class App : Application(), AppConstants {
     @JvmField var analytics: FirebaseAnalytics? = null
     @JvmField var messaging: FirebaseMessaging? = null
     @JvmField var lifecycleCallbacks: AppCallbacks? = null
+    // Set by MainActivity while it watches the connection; it stops the monitor in onDestroy.
+    @JvmField var networkMonitor: connectivity.NetworkMonitor? = null
     
     @JvmField var examGroupMembersActivity: ExamGroupMembersActivity? = null
     @JvmField var examConfigActivity: ExamConfigActivity? = null
@@ -217,9 +218,9 @@ class App : Application(), AppConstants {
 
     @JvmField val lock = Mutex()
 
-    suspend fun setUpNetwork(type: AdNetworkType?) {
+    suspend fun setUpNetwork(type: AdNetwork2?) {
         val tag = type.toString()
-        withContext(Dispatchers.Main, RegisterSessionOnce(this, type, null))
+        withContext(Dispatchers.Main) { registerSessionOnce(type) }
     }
 
     /**
@@ -238,7 +239,7 @@ class App : Application(), AppConstants {
                         if (!network.isActive) continue
 
                         // A null type gives -1 and no extras.
-                        when (network.type?.ordinal?.let { AdNetworkSwitchMap.switchMap[it] } ?: -1) {
+                        when (network.type?.ordinal?.let { AdNetworkSwitchMap.`$SwitchMap$com$brett$network$pojo$AdNetworkType`[it] } ?: -1) {
                             -1, 1, 7 -> {
                                 // These networks need no extras.
                             }
@@ -366,11 +367,11 @@ class App : Application(), AppConstants {
             if (ApiHolder.httpClient == null) {
                 val builder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                builder.c(40L, unit)
-                builder.d(40L, unit)
-                builder.z = Util.c(40L, unit)
-                builder.c.add(com.vungle.ads.internal.network.a_2(this, 1))
-                ApiHolder.httpClient = OkHttpClient(builder)
+                builder.connectTimeout(40L, unit)
+                builder.readTimeout(40L, unit)
+                builder.writeTimeout(40L, unit)
+                builder.addInterceptor(com.vungle.ads.internal.network.a_2(this, 1))
+                ApiHolder.httpClient = builder.build()
             }
 
             if (ApiHolder.retrofit == null) {
@@ -381,9 +382,9 @@ class App : Application(), AppConstants {
                     .registerTypeAdapter(Boolean::class.java, BooleanIntAdapter())
                     .create()
                 ApiHolder.retrofit = Retrofit.Builder()
-                    .baseUrl("https://live.api.trivia-app.example/v3/YOUR_API_KEY/")
+                    .baseUrl(System.getProperty("quizyshow.api.url", "https://live.api.trivia-app.example/v3/YOUR_API_KEY/"))
                     .client(ApiHolder.httpClient)
-                    .addCallAdapterFactory(RxAdapterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
             }

@@ -10,6 +10,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ads.AppLovinInitListener
 import ads.FlagSettingCallback
+import com.valdera.quizyshow.R
 
 suspend fun App.initAppLovin(network: AdNetwork) {
     val sdk = AppLovinSdk.getInstance(applicationContext)
@@ -30,7 +31,7 @@ suspend fun App.initAppLovin(network: AdNetwork) {
                         // typeString is non-empty reach setMediationProvider, in list order.
                         network.mediationAdNetworkList?.forEach { mediation ->
                             if (mediation != null)
-                                if (mediation.isActive() == true)
+                                if (mediation.isActive == true)
                                     if (!mediation.typeString.isNullOrEmpty())
                                         initializationConfiguration.setMediationProvider(mediation.typeString).also {
                                             mediation.typeString

@@ -4,6 +4,7 @@ import com.valdera.app.App.AdNetworkInitializationException
 import com.valdera.network.pojo.AdNetwork
 import com.facebook.ads.AudienceNetworkAds
 import ads.FlagSettingCallback
+import ads.TestDeviceSetup2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +51,7 @@ suspend fun App.initFan(n: AdNetwork) {
         withContext(Dispatchers.IO) {
             // withContext returns to the caller's context after protectedRun finishes on IO.
             // setUpNetwork then runs there.
-            protectedRun(n)
+            TestDeviceSetup2(n, null).invoke(this, null)
         }
             .also {
                 setUpNetwork(n.type)

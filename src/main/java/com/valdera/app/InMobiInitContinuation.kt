@@ -10,7 +10,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONException
 import org.json.JSONObject
-import preferences.PreferenceUtils
+import androidx.preference.PreferenceManager
+import com.valdera.quizyshow.R
 
 suspend fun App.initInMobi(n: AdNetwork) {
     val isInMobiInitialized = InMobiSdk.isSDKInitialized()
@@ -28,7 +29,7 @@ suspend fun App.initInMobi(n: AdNetwork) {
                     // IABTCF_TCString preference is added only when it is non-empty.
                     val values: JSONObject = JSONObject()
                     try {
-                        val sp = PreferenceUtils.getPreferences(applicationContext)
+                        val sp = PreferenceManager.getDefaultSharedPreferences(applicationContext)
                         val s = sp.getString("IABTCF_TCString", null)
                         //consent.
                         values.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE, true);

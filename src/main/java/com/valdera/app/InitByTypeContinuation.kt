@@ -2,7 +2,7 @@ package com.valdera.app
 
 import com.valdera.app.App.AdNetworkInitializationException
 import com.valdera.network.pojo.AdNetwork
-import com.valdera.network.pojo.AdNetworkType
+import com.valdera.network.pojo.AdNetwork2
 
 /**
  * Returns true whenever the type's init returns normally, even for types with no branch. Any
@@ -11,13 +11,13 @@ import com.valdera.network.pojo.AdNetworkType
 suspend fun App.initByType(n: AdNetwork): Boolean {
     return try {
         when (n.type) {
-            AdNetworkType.nextGen -> initNextGen(n)
-            AdNetworkType.lovin -> initAppLovin(n)
-            AdNetworkType.fan -> initFan(n)
-            AdNetworkType.inmobi -> initInMobi(n)
-            AdNetworkType.planTube -> initPlanTube(n)
-            AdNetworkType.melveLix -> initMelveLix(n)
-            AdNetworkType.xmob -> initXmob(n)
+            AdNetwork2.VUNGLE -> initVungleAds(n)
+            AdNetwork2.APPLOVIN -> initAppLovin(n)
+            AdNetwork2.FAN -> initFan(n)
+            AdNetwork2.INMOBI -> initInMobi(n)
+            AdNetwork2.UNITY -> initUnityAds(n)
+            AdNetwork2.MELVELIX -> initMelveLix(n)
+            AdNetwork2.ADMOB -> App.initAdNetworkSuspend(this, n)
             else -> n.type.toString()
         }
         true

@@ -6,6 +6,7 @@ import com.unity3d.ads.UnityAds
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.valdera.quizyshow.R
 
 /**
  * Initializes Unity Ads using Coroutines.
@@ -18,7 +19,7 @@ internal suspend fun App.initUnityAds(adNetwork: AdNetwork) {
     // result whether or not Unity Ads was started before.
     val alreadyInitialized: Boolean = UnityAds.isInitialized()
     if (alreadyInitialized) {
-        updateNetworks(adNetwork.type)
+        setUpNetwork(adNetwork.type)
         return
     }
 
@@ -48,7 +49,7 @@ internal suspend fun App.initUnityAds(adNetwork: AdNetwork) {
     }
 
     if (isInitialized) {
-        updateNetworks(adNetwork.type)
+        setUpNetwork(adNetwork.type)
     } else {
         throw App.AdNetworkInitializationException("Unity Ads failed to initialize.", null)
     }

@@ -6,6 +6,7 @@ import com.vungle.ads.VungleAds
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.valdera.quizyshow.R
 
 /**
  * Initializes Vungle Ads using Coroutines.
@@ -21,7 +22,7 @@ internal suspend fun App.initVungleAds(
     // If Vungle is already up, init is not called again; the network type is still registered
     // through updateNetworks.
     if (alreadyInitialized) {
-        updateNetworks(adNetwork.type)
+        setUpNetwork(adNetwork.type)
         return
     }
 
@@ -54,7 +55,7 @@ internal suspend fun App.initVungleAds(
 
     // Handle the result of Vungle Ads initialization
     if (isInitialized) {
-        updateNetworks(adNetwork.type)
+        setUpNetwork(adNetwork.type)
     } else {
         throw App.AdNetworkInitializationException("Vungle failed to initialize.", null)
     }

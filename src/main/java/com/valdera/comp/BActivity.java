@@ -1,28 +1,30 @@
 package com.valdera.comp;
 
-import reactive.ConsentSingle;
+import io.reactivex.Completable;
 
-import bindings.ActivityBinding;
+import binding.ActivityBinding;
 
 import toast.ToastHelper;
 
-import scrolling.ScrollLayoutParams;
+import com.google.android.material.appbar.AppBarLayout.LayoutParams;
 
-import contracts.ResultConfig;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import results.ActivityResultHolder;
 
-import holders.ConfigHolder;
+import dialogs.ConfigHolder;
 
-import theme.ThemePreferences;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import tracking.AdEventTracker;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ads.AppSetupCoroutine;
 import ads.InitState;
@@ -31,7 +33,7 @@ import app.callbacks.ClickListener;
 
 import app.callbacks2.BActivityInterstitialListener;
 
-import app.ads.AdCallbackHandler;
+import app.ads.Observer;
 import app.ads.ActivityBannerAdListener;
 import app.ads.AdMobBannerListener;
 import app.ads.BannerAdListener2;
@@ -39,10 +41,10 @@ import app.ads.FacebookAdListener2;
 import app.ads.FacebookInterstitialListener;
 import app.ads.InMobiBannerListener2;
 import app.ads.InterstitialLoadCallback;
-import adlisteners.LoadingDialog;
+import app.ads.LoadingDialog;
 import app.ads.MediationAdListener;
 import app.ads.MultiBannerAdListener;
-import adlisteners.OrientationCallback;
+import app.ads.DualCallback;
 import app.ads.SplashRedirectSubscriber;
 import app.ads.UnityBannerListener2;
 import app.ads.UnityBannerListener3;
@@ -112,6 +114,7 @@ import com.vungle.ads.VungleBannerView;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.valdera.quizyshow.R;
 
 public class BActivity<VB extends ActivityBinding> extends AppCompatActivity implements AppConstants {
     public static String pageTitle;
@@ -134,9 +137,9 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
     public BActivityInterstitialListener inMobiInterstitialListener;
     public LevelPlayInterstitialAd melveLixBackInterstitial;
     public MediationAdListener melveLixInterstitialListener;
-    public OrientationCallback orientationListener;
+    public DualCallback orientationListener;
     public LoadState backInterstitialState;
-    public ActivityBinding binding;
+    public VB binding;
     public ConsentInformation consentInformation;
     public InterstitialAd adMobBackInterstitial;
     public com.facebook.ads.InterstitialAd fanBackInterstitial;
@@ -159,7 +162,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
     public int bottomBannerNetworkIndex = -1, adIndex = -1;
 
     public BActivity() {
-        this.disposables = new ActivityResultHolder(this, new ResultConfig(4));
+        this.disposables = new ActivityResultHolder(this, new ActivityResultContracts.StartActivityForResult());
     }
 
     public static int incrementAdIndex(BActivity bActivity) {
@@ -200,7 +203,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
             final LoadingDialog loadingDialog = new LoadingDialog(bActivity);
             loadingDialog.setCancelable(false);
             loadingDialog.showWithCancelable(true);
-            new ConsentSingle(new ConsentInfoCallback(bActivity), 0).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashRedirectSubscriber(loadingDialog, bActivity));
+            Completable.fromAction(new ConsentInfoCallback(bActivity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashRedirectSubscriber(loadingDialog, bActivity));
         } else if (apiResponse.getStatusCode() == R.drawable.channel_restriction) {
             ToastHelper.showToast(bActivity, R.drawable.channel_restriction, 1, bActivity.getString(R.string.nort_avaibe));
         } else if (apiResponse.getStatusCode() == 1) {
@@ -1119,7 +1122,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
 
     public final void disableToolbarScroll() {
         try {
-            ((ScrollLayoutParams) binding.getRoot().findViewById(R.id.HomeFragmentScrollLayout).getLayoutParams()).scrollFlags = 0;
+            ((LayoutParams) binding.getRoot().findViewById(R.id.HomeFragmentScrollLayout).getLayoutParams()).setScrollFlags(0);
         } catch (Exception e) {
         }
     }
@@ -1127,7 +1130,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
     public final void enableToolbarScroll() {
         try {
             // scroll | enterAlways | snap
-            ((ScrollLayoutParams) binding.getRoot().findViewById(R.id.HomeFragmentScrollLayout).getLayoutParams()).scrollFlags = 21;
+            ((LayoutParams) binding.getRoot().findViewById(R.id.HomeFragmentScrollLayout).getLayoutParams()).setScrollFlags(21);
         } catch (Exception e) {
         }
     }
@@ -1318,7 +1321,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
             destroyAppLovinBackInterstitial();
             this.backInterstitialState = LoadState.LOADING;
             this.appLovinBackInterstitial = new MaxInterstitialAd(AppUtils.isAnyBlank(str) ? getString(R.string.APPLOVIN_BACK_INTERSTITIAL) : str);
-            this.appLovinBackInterstitial.setListener(new AdCallbackHandler(this, 0));
+            this.appLovinBackInterstitial.setListener(new Observer(this, 0));
             this.appLovinBackInterstitial.loadAd();
         } catch (Exception e) {
         }
@@ -1390,7 +1393,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
 
     @Override
     public void onBackPressed() {
-        if (getSearchView() != null && getSearchView().isSearchOpen) {
+        if (getSearchView() != null && getSearchView().isSearchOpen()) {
             getSearchView().closeSearch();
             return;
         }
@@ -1404,7 +1407,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        AppUtils2.applyProfile(this, userProfile);
+        AppUtils2.applyProfileLanguage(this, userProfile);
         if (configuration.orientation == 2 && this.orientationListener != null) {
             this.orientationListener.onReset();
         } else if (configuration.orientation == 1 && this.orientationListener != null) {
@@ -1420,9 +1423,9 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
                 adPriority = userProfile.getAdConfig().getAdPriority();
             }
             if (userProfile != null && userProfile.getUiMode() != -1) {
-                ThemePreferences.setUiMode(userProfile.getUiMode() == 2 ? 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(userProfile.getUiMode() == 2 ? 2 : 1);
             }
-            AppUtils2.applyProfile(this, userProfile);
+            AppUtils2.applyProfileLanguage(this, userProfile);
             super.onCreate(bundle);
             // Sends the user through any onboarding step that is still missing
             if (!(this instanceof SplashActivity) && AppUtils.parseIntOrZero(userProfile == null ? "0" : userProfile.getId()) <= 0) {
@@ -1443,7 +1446,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
                         app.job.cancel(null);
                     }
                     app.adState = InitState.IN_PROGRESS;
-                    app.job = CoroutineBuilders.launch(app.scope, null, 0, new AppSetupCoroutine(app, null), 3);
+                    app.job = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSetupCoroutine(app, null));
                 }
             }
         } catch (Exception e) {
@@ -1566,7 +1569,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
         if (z) {
             this.toolbar = (Toolbar) binding.getRoot().findViewById(R.id.HomeFragmentTb);
             setSupportActionBar(this.toolbar);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.progressBar = (BProgressBar) findViewById(R.id.HomeFragmentAppProgress);
             BProgressBar bProgressBar = (BProgressBar) findViewById(R.id.HomeFragmentAppProgress2);
             this.toolbar.setNavigationOnClickListener(new ClickListener(this, 4));
@@ -1600,7 +1603,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
     public final void exitToHome() {
         Class<?> cls;
         showBackInterstitial();
-        if (!MainActivity.isActive) {
+        if (!MainActivity.mainVisible) {
             if (AppUtils.parseIntOrZero(userProfile == null ? "0" : userProfile.getId()) <= 0) {
                 cls = SplashActivity.class;
             } else {

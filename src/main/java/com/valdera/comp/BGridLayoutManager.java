@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class BGridLayoutManager extends GridLayoutManager {
 
@@ -14,16 +13,17 @@ public class BGridLayoutManager extends GridLayoutManager {
     }
 
     public BGridLayoutManager(int spanCount) {
-        super(spanCount);
+        // The Context that GridLayoutManager takes is never read, so none is kept here.
+        super(null, spanCount);
     }
     /**
      * Any Throwable from the superclass layout pass is swallowed, so the pass ends silently
      * instead of propagating to the caller.
      */
     @Override
-    public final void m0(a0_2 recycler, g0_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.m0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Throwable e) {
 
         }

@@ -1,7 +1,5 @@
 package com.valdera.comp;
 
-import executors.LoadExecutors;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,8 +11,9 @@ import android.widget.LinearLayout;
 
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.valdera.quizyshow.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.ads.BitmapTarget;
 import app.ads.GestureTouchListener;
@@ -45,7 +44,7 @@ public class BImageView extends ImageView {
      */
     public final void loadImage(int zoom, String url) {
         if (AppUtils.isAnyBlank(url)) {
-            AppUtils2.animateViewAndReset(getContext(), this, 2130771999);
+            AppUtils2.animateViewAndReset(getContext(), this, R.anim.anim_fade_out);
             return;
         }
         this.url = url;
@@ -53,15 +52,15 @@ public class BImageView extends ImageView {
         // once the bitmap arrives.
         this.zoom = zoom;
         this.targetZoom = zoom;
-        l_2 requestBuilder = b_2.f(getContext())
-                .i()
-                .G(url);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext())
+                .asBitmap()
+                .load(url);
 
-        requestBuilder.D(new BitmapTarget(this), null, requestBuilder, LoadExecutors.DEFAULT);
+        requestBuilder.into(new BitmapTarget(this));
         // Assumes the grandparent is a HorizontalScrollView. Any other parent type throws
         // ClassCastException.
         HorizontalScrollView hScrollView = (HorizontalScrollView) getParent().getParent();
-        AppUtils2.animateViewAndNotify(getContext(), hScrollView, 2130772003);
+        AppUtils2.animateViewAndNotify(getContext(), hScrollView, R.anim.anim_slide_in_bottom);
     }
 
     public Bitmap getImageBitmap() {
@@ -83,14 +82,14 @@ public class BImageView extends ImageView {
     public void setImageBitmap(Bitmap bitmap) {
         if (bitmap == null) {
             HorizontalScrollView hScrollView = (HorizontalScrollView) getParent().getParent();
-            AppUtils2.animateViewAndReset(getContext(), hScrollView, 2130771999);
+            AppUtils2.animateViewAndReset(getContext(), hScrollView, R.anim.anim_fade_out);
             return;
         }
         this.bitmap = bitmap;
         // Animation errors are ignored so the bitmap is still applied and sized.
         try {
             HorizontalScrollView hScrollView = (HorizontalScrollView) getParent().getParent();
-            AppUtils2.animateViewAndNotify(getContext(), hScrollView, 2130772003);
+            AppUtils2.animateViewAndNotify(getContext(), hScrollView, R.anim.anim_slide_in_bottom);
 
         } catch (Exception ignored) {
         }

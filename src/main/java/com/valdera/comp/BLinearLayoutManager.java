@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class BLinearLayoutManager extends LinearLayoutManager {
 
@@ -14,7 +13,8 @@ public class BLinearLayoutManager extends LinearLayoutManager {
     }
 
     public BLinearLayoutManager(int orientation) {
-        super(orientation);
+        // The Context that LinearLayoutManager takes is never read, so none is kept here.
+        super(null, orientation, false);
     }
 
     /**
@@ -22,9 +22,9 @@ public class BLinearLayoutManager extends LinearLayoutManager {
      * instead of propagating.
      */
     @Override
-    public final void m0(a0_2 recycler, g0_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.m0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Throwable e) {
 
         }

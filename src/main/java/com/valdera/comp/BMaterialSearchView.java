@@ -1,28 +1,28 @@
 package com.valdera.comp;
 
-import search.BaseSearchView;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.ads.OnSearchClickListener;
+import app.ads.OnLoadMoreListener;
 
 /**
- * Holds an OnSearchClickListener for callers to read back. This class never invokes it.
+ * Holds an OnLoadMoreListener for callers to read back. This class never invokes it.
  */
-public class BMaterialSearchView extends BaseSearchView {
+public class BMaterialSearchView extends MaterialSearchView {
 
-    public OnSearchClickListener onSearchClickListener;
+    public OnLoadMoreListener onSearchClickListener;
 
     public BMaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public OnSearchClickListener getOnSearchClickListener() {
+    public OnLoadMoreListener getOnSearchClickListener() {
         return onSearchClickListener;
     }
 
-    public void setOnSearchClickListener(OnSearchClickListener onSearchClickListener) {
+    public void setOnSearchClickListener(OnLoadMoreListener onSearchClickListener) {
         this.onSearchClickListener = onSearchClickListener;
     }
 }

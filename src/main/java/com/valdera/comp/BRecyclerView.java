@@ -7,14 +7,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.B_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.H_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.T_2;
-import androidx.recyclerview.widget.X_2;
-import androidx.recyclerview.widget.k_2;
-import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.valdera.source.AppConstants;
 
@@ -22,12 +20,12 @@ import app.ads.AdLoadable;
 import app.ads.ViewGestureListener;
 import app.ads.RecyclerScrollListener;
 import app.ads.GridSpanLookup;
-import app.ads.OnItemClickListener;
+import app.ads.OnLoadMoreListener;
 import app.ads.OnItemLongClickListener;
 import app.ads.AdTrackable;
 import app.ads.OnScrollStateChangeListener;
 
-public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
+public class BRecyclerView extends RecyclerView implements RecyclerView.OnItemTouchListener, AppConstants {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -36,10 +34,10 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
     public int firstCompletelyVisibleItemPosition;
     public AdLoadable onLoadMoreListener;
     public AdTrackable onScrollListener;
-    public OnItemClickListener onItemClickListener;
+    public OnLoadMoreListener onItemClickListener;
     public OnScrollStateChangeListener onScrollStateChangerListener;
     public long lastClickTime;
-    public n0_2 snapHelper = null;
+    public SnapHelper snapHelper = null;
     public int totalItemCount;
     public GestureDetector gestureDetector;
     public int visibleThreshold = 5;
@@ -61,7 +59,7 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
         } catch (Exception ignored) {
         }
 
-        // Registers itself as item touch listener so b receives every touch passed to children.
+        // Registers itself as item touch listener so onInterceptTouchEvent receives every touch passed to children.
         addOnItemTouchListener(this);
 
     }
@@ -78,7 +76,7 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
         return lastVisibleItemPosition;
     }
 
-    public OnItemClickListener getOnClickListener() {
+    public OnLoadMoreListener getOnClickListener() {
         return onItemClickListener;
     }
 
@@ -110,7 +108,7 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
      * Always returns false, so touches are never intercepted. A click is reported only when the
      * gesture detector accepts the event over a child.
      */
-    public final boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
         if (child != null && onItemClickListener != null && gestureDetector.onTouchEvent(motionEvent)) {
@@ -129,17 +127,21 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
         return false;
     }
 
-    public final void onTouchEvent_2(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+    }
+
+    // Touches are never intercepted, so there is nothing to give up when a child asks.
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     /**
      * The span lookup is installed only if a GridLayoutManager is already set. A grid manager set
      * afterwards does not get it.
      */
-    public void setAdapter(H_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         if (getLayoutManager() instanceof GridLayoutManager) {
-            ((GridLayoutManager) getLayoutManager()).K = new GridSpanLookup(this);
+            ((GridLayoutManager) getLayoutManager()).setSpanSizeLookup(new GridSpanLookup(this));
         }
     }
 
@@ -147,7 +149,7 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
         lastVisibleItemPosition = i;
     }
 
-    public void setLayoutManager(T_2 mOnScrollListener) {
+    public void setLayoutManager(RecyclerView.LayoutManager mOnScrollListener) {
         super.setLayoutManager(mOnScrollListener);
     }
 
@@ -156,15 +158,15 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
      */
     public void setLinearSnap(boolean linearSnap) {
         if (linearSnap) {
-            snapHelper = new B_2(0);
-            snapHelper.a(this);
+            snapHelper = new LinearSnapHelper();
+            snapHelper.attachToRecyclerView(this);
         } else if (snapHelper != null) {
-            snapHelper.a(null);
+            snapHelper.attachToRecyclerView(null);
         }
 
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnLoadMoreListener listener) {
         onItemClickListener = listener;
     }
 
@@ -186,10 +188,10 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
 
     public void setPagerSnap(boolean pagerSnap) {
         if (pagerSnap) {
-            snapHelper = new B_2(1);
-            snapHelper.a(this);
+            snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(this);
         } else if (snapHelper != null) {
-            snapHelper.a(null);
+            snapHelper.attachToRecyclerView(null);
         }
 
 
@@ -201,7 +203,7 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
     public void setSpanCount(int spanCount) {
         if (getLayoutManager() == null) return;
         if (getLayoutManager() instanceof GridLayoutManager) {
-            ((GridLayoutManager) getLayoutManager()).y1(spanCount);
+            ((GridLayoutManager) getLayoutManager()).setSpanCount(spanCount);
         }
     }
 
@@ -210,7 +212,7 @@ public class BRecyclerView extends RecyclerView implements X_2, AppConstants {
      */
     public void setSupportsChangeAnimations(boolean value) {
         if (getItemAnimator() == null) return;
-        ((k_2) getItemAnimator()).g = value;
+        ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(value);
     }
 
     public void setTotalItemCount(int totalItemCount) {

@@ -1,12 +1,12 @@
 package com.valdera.comp;
 
-import pager.BaseViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class BViewPager extends BaseViewPager {
+public class BViewPager extends ViewPager {
 
     public boolean pagingEnabled = true;
 

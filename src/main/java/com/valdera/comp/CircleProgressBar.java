@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import app.callbacks2.ResourceIds;
+import com.valdera.quizyshow.R;
 
 /**
  * Circular progress ring. A faint full ring is drawn behind an arc that starts at the top (-90

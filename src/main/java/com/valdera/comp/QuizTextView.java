@@ -1,10 +1,8 @@
 package com.valdera.comp;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import executors.ExecutorHolder;
-
-import html.HtmlHelper;
+import androidx.core.text.HtmlCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,6 +28,7 @@ import java.util.regex.Pattern;
 
 import app.ads.ImageLoadCallback;
 import app.ads.ImageUrlSpan;
+import com.valdera.quizyshow.R;
 
 /**
  * TextView for quiz text. It shows plain strings directly and renders HTML with images taken from
@@ -48,7 +47,7 @@ public class QuizTextView extends TextView implements View.OnClickListener, AppC
         try {
             // The saved size is applied in dp, with 17 as the default. A missing or unparsable
             // value leaves the size from XML or the theme.
-            String fontSize = String.valueOf(AppUtils.loadKeyString(this.getContext(), "quizFontSize", "17", true));
+            String fontSize = String.valueOf(AppUtils2.getPrefStringScoped(this.getContext(), "quizFontSize", "17", true));
             super.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(fontSize));
         } catch (Exception ignored) {
         }
@@ -84,13 +83,13 @@ public class QuizTextView extends TextView implements View.OnClickListener, AppC
     }
 
     public void setTypeFace(String typefaceName) {
-        if (AppUtils2.isAnyBlank(typefaceName)) {
+        if (AppUtils.isAnyBlank(typefaceName)) {
             return;
         }
 
         // Any non-blank name loads the same bundled font. The name only decides whether a font is
         // set at all.
-        Typeface typeface = FontLoader.loadFont(R.font.lato_bold, getContext());
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.lato_bold);
         super.setTypeface(typeface);
     }
 
@@ -103,7 +102,7 @@ public class QuizTextView extends TextView implements View.OnClickListener, AppC
     public void setFontSize(int fontSizeValue) {
         super.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizeValue);
         // Persisted so later instances start with this size in their constructor.
-        AppUtils.saveKeyString(getContext(), "quizFontSize", String.valueOf(fontSizeValue));
+        AppUtils2.saveKeyString(getContext(), "quizFontSize", String.valueOf(fontSizeValue));
     }
 
 
@@ -133,7 +132,7 @@ public class QuizTextView extends TextView implements View.OnClickListener, AppC
     {
         this.text = text;
         // Blank text hides the view entirely with GONE rather than showing an empty line.
-        if (AppUtils2.isAnyBlank(text)) {
+        if (AppUtils.isAnyBlank(text)) {
             this.setVisibility(View.GONE);
         } else {
             if (this.getVisibility() != View.VISIBLE)
@@ -173,9 +172,8 @@ public class QuizTextView extends TextView implements View.OnClickListener, AppC
                             // Uncached images are fetched by Glide, and the callback gets the full
                             // HTML. Cached ones are rendered right away.
                             if (cache.get(finalUrl) == null) {
-                                RequestBuilder requestBuilder = Glide.with(ctx).i().load(finalUrl);
-                                requestBuilder.D(new ImageLoadCallback(finalUrl, ctx, this, text), null,
-                                        requestBuilder, ExecutorHolder.mainThreadExecutor);
+                                RequestBuilder requestBuilder = Glide.with(ctx).asBitmap().load(finalUrl);
+                                requestBuilder.into(new ImageLoadCallback(finalUrl, ctx, this, text));
                             } else {
                                 applyImageSpans(ctx, this, text);
                             }
@@ -204,7 +202,7 @@ public class QuizTextView extends TextView implements View.OnClickListener, AppC
     public static void applyImageSpans(Context ctx, QuizTextView tv, String html) {
         // The cast requires both parsers to return a Spannable.
         Spannable spannable = (Spannable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                        HtmlHelper.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, null, null) :
+                        HtmlCompat.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, null, null) :
                         Html.fromHtml(html, null, null));
         ImageSpan[] imageSpans = spannable.getSpans(0, spannable.length(), ImageSpan.class);
 

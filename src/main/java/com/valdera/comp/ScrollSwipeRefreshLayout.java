@@ -1,6 +1,6 @@
 package com.valdera.comp;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.valdera.quizyshow.R;
 
 /**
  * SwipeRefreshLayout whose refresh gesture follows a ScrollView that need not be its direct child.

@@ -4,7 +4,7 @@ import items.ActionItem;
 
 import app.callbacks.ClickListener;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,7 +22,7 @@ import com.valdera.comp.BActivity;
 
 import com.bumptech.glide.c_2;
 
-import ui.LoadingDialog;
+import app.ads.LoadingDialog;
 
 import app.callbacks2.AboutClickListener;
 import app.callbacks2.CancelDialogListener;
@@ -61,7 +61,7 @@ public class AboutActivity extends BActivity <CoordinatorLinearBinding>
         DialogBuilder dialog=new DialogBuilder(this);
         dialog.headerIcon=R.mipmap.app_icon;
         dialog.title=getString(R.string.about_title);
-        dialog.typeface=FontLoader.loadFont(R.font.opensans, this);
+        dialog.typeface=ResourcesCompat.getFont(this, R.font.opensans);
 
         // If the package lookup fails, this stays null, and the label then reads the version label
         // followed by "null".

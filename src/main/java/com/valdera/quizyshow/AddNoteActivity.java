@@ -1,12 +1,14 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import config.ConfigHolder;
+import dialogs.ConfigHolder;
 
-import handlers.ActivityAction;
+import app.firebase.installation.DispatchingCallback;
 
-import X2.a_2;
+import com.google.android.material.appbar.AppBarLayout;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -19,7 +21,7 @@ import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.utils.AppUtils;
 
-import ui.LoadingDialog;
+import app.ads.LoadingDialog;
 
 import app.callbacks2.AddNoteClickListener;
 import app.callbacks2.AddNoteDialogListener;
@@ -67,8 +69,8 @@ public class AddNoteActivity extends BActivity <CoordinatorTextBinding> implemen
 
         loadingDialog=new LoadingDialog(this);
 
-        a_2 layoutParams=(a_2) ((FrameLayout) findViewById(2131362133)).getLayoutParams();
-        layoutParams.a=0;
+        AppBarLayout.LayoutParams layoutParams=(AppBarLayout.LayoutParams) ((FrameLayout) findViewById(2131362133)).getLayoutParams();
+        layoutParams.setScrollFlags(0);
 
         binding.inputField.addTextChangedListener(this);
 
@@ -172,19 +174,19 @@ public class AddNoteActivity extends BActivity <CoordinatorTextBinding> implemen
 
             // The previous callback goes through the same c()/b() step used in onDestroy before a
             // new request starts.
-            if (saveCall!=null && !saveCall.c())
+            if (saveCall!=null && !saveCall.isDisposed())
             {
-                saveCall.b();
+                saveCall.dispose();
             }
 
-            k_2<ApiResponse> addNoteSingle=App.getInstance().getApiService().addNote(noteId, subjectId, mcqId, noteText, rememberMe ? 1 : 0);
-            ActivityAction responseAction=new ActivityAction(this, 22);
+            Single<ApiResponse> addNoteSingle=App.getInstance().getApiService().setUserMcqNote(noteId, subjectId, mcqId, noteText, rememberMe ? 1 : 0);
+            DispatchingCallback responseAction=new DispatchingCallback(this, 22);
 
-            k_2 scheduledSingle=new M5.b_2(1, addNoteSingle, responseAction)
-                    .e(S5.f_2.b)
-                    .a(B5.b_2.a());
+            Single scheduledSingle=addNoteSingle.doOnSuccess(responseAction)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             McqAddNoteResultCallback resultCallback=new McqAddNoteResultCallback(this, rememberMe, 0);
-            scheduledSingle.c(resultCallback);
+            scheduledSingle.subscribe(resultCallback);
             // Kept so a later save or onDestroy can reach this request's callback.
             saveCall=resultCallback;
         }
@@ -195,9 +197,9 @@ public class AddNoteActivity extends BActivity <CoordinatorTextBinding> implemen
     {
         // Runs before super.onDestroy, so the pending save's callback is handled while the
         // activity is still intact.
-        if (saveCall!=null && !saveCall.c())
+        if (saveCall!=null && !saveCall.isDisposed())
         {
-            saveCall.b();
+            saveCall.dispose();
         }
 
         super.onDestroy();

@@ -1,12 +1,13 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import N4.g_2;
+import com.miguelcatalan.materialsearchview.MaterialSearchView.OnQueryTextListener;
 
-import S5.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.quiz.adapter.MembersAdapter;
 
@@ -33,10 +34,10 @@ import tasks.DelayedRunnable;
 
 import toast.ToastHelper;
 
-import widget.OnItemClickListener;
+import app.ads.AdLoadable;
 import app.ads.OnLoadMoreListener;
-import widget.OnScrollProgressListener;
-import widget.OrientationListener;
+import app.ads.AdTrackable;
+import app.ads.DualCallback;
 
 import java.util.ArrayList;
 
@@ -44,8 +45,8 @@ import java.util.ArrayList;
  * Lists countries ten at a time with a search filter, and marks the tapped country as the
  * selection held in adapter.extra.
  */
-public class CountryActivity extends BActivity<CoordinatorRecyclerBinding> implements g_2, OrientationListener,
-        OnScrollProgressListener, OnItemClickListener, OnLoadMoreListener {
+public class CountryActivity extends BActivity<CoordinatorRecyclerBinding> implements OnQueryTextListener, DualCallback,
+        AdTrackable, AdLoadable, OnLoadMoreListener {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -58,7 +59,7 @@ public class CountryActivity extends BActivity<CoordinatorRecyclerBinding> imple
     public CountryActivityObserver pendingRequest;
 
     @Override
-    public final void onLoadProgress(int count, int totalCount, int loadTime) {
+    public final void onScrolled(int count, int totalCount, int loadTime) {
         if (adapter.otherItemCount <= 0)
             return;
 
@@ -75,25 +76,25 @@ public class CountryActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
         // This runs before pendingRequest is overwritten below, because after that the earlier
         // observer is no longer reachable from here.
-        if (pendingRequest != null && !pendingRequest.c()) {
-            pendingRequest.b();
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
         }
 
         binding.titleView.setVisibility(View.GONE);
 
         // The offset is the number of rows already loaded, so after 20 rows the next page asks
         // from 20 with a page size of 10.
-        k_2 request = App.getInstance().getApiService()
+        Single request = App.getInstance().getApiService()
                 .getCountries(adapter.otherItemCount, 10, adapter.pendingTag)
-                .e(f_2.b)
-                .a(B5.b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         CountryActivityObserver observer = new CountryActivityObserver(this, 0);
-        request.c(observer);
+        request.subscribe(observer);
         pendingRequest = observer;
     }
 
     public final void showCountryHint() {
-        if (destroyed) {
+        if (finishing) {
             return;
         }
 
@@ -104,7 +105,7 @@ public class CountryActivity extends BActivity<CoordinatorRecyclerBinding> imple
     }
 
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         // Only a change in the trimmed text restarts the list, so typing "fr " after "fr" triggers
         // no new request.
         if (!adapter.pendingTag.equals(query.trim())) {
@@ -126,7 +127,7 @@ public class CountryActivity extends BActivity<CoordinatorRecyclerBinding> imple
     }
 
     @Override
-    public final boolean k(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         if (!adapter.pendingTag.equals(newText.trim())) {
             adapter.pendingTag = newText.trim();
             onAdsRefresh();
@@ -182,7 +183,7 @@ public class CountryActivity extends BActivity<CoordinatorRecyclerBinding> imple
             getSearchView().setOnQueryTextListener(this);
         }
 
-        binding.refreshLayout.setColorSchemeColors(h_2.getColor(this, R.color.colorPrimary));
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
         binding.refreshLayout.setOnRefreshListener(new CountryActivityCallback(this));
 
         orientationListener = this;
@@ -204,11 +205,11 @@ public class CountryActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
     @Override
     public final void onDestroy() {
-        if (pendingRequest != null && !pendingRequest.c()) {
-            pendingRequest.b();
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
         }
-        if (pendingActionRequest != null && !pendingActionRequest.c()) {
-            pendingActionRequest.b();
+        if (pendingActionRequest != null && !pendingActionRequest.isDisposed()) {
+            pendingActionRequest.dispose();
         }
         binding.listView.setAdapter(null);
         super.onDestroy();

@@ -1,13 +1,12 @@
 package com.valdera.quizyshow
 
 import adlistener.VungleAdListener
-import app.ads.AdCallbackHandler
+import app.ads.Observer
 import app.ads.FacebookInterstitialListener
 import app.ads.InterstitialLoadCallback
-import ads.LoadingDialog
+import app.ads.LoadingDialog
 import app.ads.OnLoadMoreListener
-import alertdialog.DialogParams
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import confirm.ExamConfirmListener
 import decoration.SpacingDecoration
 import app.callbacks.DialogActionListener
@@ -21,26 +20,24 @@ import app.callbacks2.ExamAnswerObserver
 import app.callbacks2.ExamEditorActionListener
 import app.callbacks2.ExamObserver
 import app.callbacks2.ExamResultCallback
-import examui.ExamRewardedLoadListener
+import app.callbacks2.ExamAdHolder
 import app.callbacks2.ExamScrollRunnable
 import app.callbacks2.ExamStepListener
 import app.callbacks2.ExamTimerObserver
 import app.callbacks2.RewardedAdListener
 import fontsheet.BottomSheetContentBinding
-import includes.AppBarBinding
+import appbar.AppBarBinding
 import app.ads.callbacks.AdEventHandler
 import app.quiz.adapter.McqOptionAdapter
 import app.quiz.adapter.QuizListAdapter
 import app.quiz.adapter.ScreenCallbacks
-import rewarded.ActivityHolder
-import rxcallable.CallableSingle
-import rxcallback.CallbackObserver
-import rxdispose.RxDisposable
-import rxio.IoSchedulers
-import rxmain.MainSchedulers
-import rxmap.MappedSingle
-import support.AdEventTracker
-import support.RxErrors
+import app.mediation.ActivityHolder
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable as RxDisposable
+import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import tracking.AdEventTracker
+import io.reactivex.plugins.RxJavaPlugins as RxErrors
 import app.registry.BackgroundCallable
 import toast.ToastHelper
 import app.binding.CoordinatorDetailBinding
@@ -75,9 +72,9 @@ import com.valdera.comp.BRecyclerView
 import com.valdera.comp.CircleProgressBar
 import com.valdera.comp.QuizTextView
 import com.valdera.comp.ScrollSwipeRefreshLayout
-import com.valdera.network.pojo.AdEventType
+import com.valdera.network.pojo.AdType as AdEventType
 import com.valdera.network.pojo.AdNetwork
-import com.valdera.network.pojo.AdType
+import com.valdera.network.pojo.AdNetwork2 as AdType
 import com.valdera.network.pojo.Challenge
 import com.valdera.network.pojo.ExamResult
 import com.valdera.network.pojo.Mcq
@@ -140,6 +137,12 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
     var quizAdapter: QuizListAdapter? = null
     @JvmField
     var progressDialog: LoadingDialog? = null
+    /**
+     * The view_count of the time-spent row that BackgroundCallable kind 5 writes on each pause: each
+     * row is one viewing.
+     */
+    @JvmField
+    var viewCount = 1
     @JvmField
     var resumeTimeMillis = 0L
     /**
@@ -298,7 +301,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 if (start >= 0 && end >= 0) {
                     val url = answer.substring(start, end)
                     imageUrl = url
-                    AppConstants.imageCache.put(url, AppUtils2.loadBitmapSync(1, url))
+                    AppConstants.cache.put(url, AppUtils2.loadBitmapSync(1, url))
                     // Moving past the tag position keeps the next indexOf from finding the same
                     // tag again.
                     imageSearchIndex += imageUrl!!.length
@@ -349,9 +352,9 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         // If any rewarded-ad condition fails (paid user, ads off, interval not passed, daily or
         // session cap reached, ads not allowed), the score card opens directly with the exam as
         // JSON. A null profile skips this branch and shows the confirm dialog.
-        if (profile != null && (profile.isPaid || !BActivity.userProfile.adConfig.showAd()
-                    || !BActivity.userProfile.adConfig.showRewardedAd() || !BActivity.userProfile.canRequestAds()
-                    || !BActivity.userProfile.adConfig.showExamRewardedAd() || rewardedAdDisabled
+        if (profile != null && (profile.isPaid || !BActivity.userProfile.adConfig.showAd
+                    || !BActivity.userProfile.adConfig.showRewardedAd || !BActivity.userProfile.canRequestAds()
+                    || !BActivity.userProfile.adConfig.showExamRewardedAd || rewardedAdDisabled
                     || !AdEventTracker.isIntervalPassed(
                 AdEventType.REWARDED_AD,
                 BActivity.userProfile.adConfig.demandRewardedAdInterval
@@ -398,7 +401,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         // is ignored.
         if (fontSize < 100 && fontSize > 1) {
             quizFontSize = fontSize
-            binding!!.quizView.setFontSize(fontSize)
+            binding!!.secondQuizView.setFontSize(fontSize)
             val adapter = optionAdapter!!
             adapter.fontSize = fontSize
             val items = adapter.items
@@ -464,24 +467,24 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
     fun showLoadError(errorMessage: String?, th: Throwable?) {
         // Once the binding is gone or the activity is destroyed, a late load result touches no
         // views.
-        if (binding != null && !destroyed) {
-            binding!!.progressOne.visibility = View.GONE
-            findViewById<View>(2131362234).visibility = View.GONE
-            findViewById<View>(2131362435).visibility = View.GONE
-            binding!!.errorCard.visibility = View.VISIBLE
+        if (binding != null && !finishing) {
+            binding!!.progressTwo.visibility = View.GONE
+            findViewById<View>(2131362234)!!.visibility = View.GONE
+            findViewById<View>(2131362435)!!.visibility = View.GONE
+            binding!!.cardTwo.visibility = View.VISIBLE
             if (th == null) {
-                binding!!.errorImage.setImageResource(2131231094)
-                binding!!.errorText.text = errorMessage ?: getString(2131821276)
+                binding!!.imageOne.setImageResource(2131231094)
+                binding!!.answerView.text = errorMessage ?: getString(2131821276)
                 return
             }
             // An IOException gets its own image and message whatever errorMessage holds. Any other
             // error, or a null throwable, shows errorMessage, or a default text when it is null.
             if (th is IOException) {
-                binding!!.errorImage.setImageResource(2131231073)
-                binding!!.errorText.text = getString(2131821056)
+                binding!!.imageOne.setImageResource(2131231073)
+                binding!!.answerView.text = getString(2131821056)
             } else {
-                binding!!.errorImage.setImageResource(2131231094)
-                binding!!.errorText.text = errorMessage ?: getString(2131821276)
+                binding!!.imageOne.setImageResource(2131231094)
+                binding!!.answerView.text = errorMessage ?: getString(2131821276)
             }
         }
     }
@@ -502,7 +505,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         if (binding!!.scrollView.canScrollVertically(-1)) {
             binding!!.scrollView.scrollTo(0, 0)
         }
-        quizAdapter!!.selectedPosition = position
+        quizAdapter!!.selectedIndex = position
         // Starts the time-on-question span that recordSpentTime and onRefresh later add to the
         // question.
         questionStartMillis = System.currentTimeMillis()
@@ -512,15 +515,15 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         if (sheet.state == BottomSheetBehavior.STATE_EXPANDED) {
             sheet.state = BottomSheetBehavior.STATE_COLLAPSED
         }
-        binding!!.directionCard.visibility =
+        binding!!.cardOne.visibility =
             if (AppUtils.isAnyBlank(currentQuiz!!.dirToSolve)) View.GONE else View.VISIBLE
-        binding!!.passageCard.visibility =
+        binding!!.cardFour.visibility =
             if (AppUtils.isAnyBlank(currentQuiz!!.quizPsg)) View.GONE else View.VISIBLE
         binding!!.summaryView.text =
             getString(2131821174) + " : " + AppUtils.formatDecimal(currentIndex + 1) + "/" + exam!!.totalQuiz
-        binding!!.quizView.setText(currentQuiz!!.quiz)
-        binding!!.quizView.setTextColor(
-            ColorCompat.getColor(
+        binding!!.secondQuizView.setText(currentQuiz!!.quiz)
+        binding!!.secondQuizView.setTextColor(
+            ContextCompat.getColor(
                 this@ExamActivity,
                 if (currentQuiz!!.isUserAns) 2131100228 else 2131100300
             )
@@ -535,12 +538,12 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         } else {
             binding!!.noteView.text = ""
         }
-        if (binding!!.progressOne.visibility == View.VISIBLE) {
-            binding!!.progressOne.visibility = View.GONE
+        if (binding!!.progressTwo.visibility == View.VISIBLE) {
+            binding!!.progressTwo.visibility = View.GONE
         }
-        findViewById<View>(2131362435).visibility = View.VISIBLE
-        if (findViewById<View>(2131362234).visibility == View.GONE) {
-            findViewById<View>(2131362234).visibility = View.VISIBLE
+        findViewById<View>(2131362435)!!.visibility = View.VISIBLE
+        if (findViewById<View>(2131362234)!!.visibility == View.GONE) {
+            findViewById<View>(2131362234)!!.visibility = View.VISIBLE
         }
         // Cancels any request still held in loadDisposable, such as a passage fetch started from
         // the previous question.
@@ -559,9 +562,9 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
     }
 
     fun animateCardIn() {
-        if (binding!!.resultCard.visibility == View.GONE) {
+        if (binding!!.cardThree.visibility == View.GONE) {
             ObjectAnimator.ofObject(
-                binding!!.resultCard,
+                binding!!.cardThree,
                 "visibility",
                 argbEvaluator, View.VISIBLE
             ).start()
@@ -589,11 +592,11 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         if (disposable != null && !disposable.isDisposed()) {
             loadDisposable!!.dispose()
         }
-        val request = App.getInstance().getApiService().submitExam(exam)
+        val request = App.instance.getApiService()!!.setUserExamAnswerScore(exam)
         val callback = ExamActivityCallback(this@ExamActivity)
-        // The request runs on the IO scheduler and passes through ExamActivityCallback.
-        // ExamObserver mode 3 receives it on the main thread.
-        val single = MappedSingle(1, request, callback).subscribeOn(IoSchedulers.io)
+        // The request runs on the IO scheduler and ExamActivityCallback takes the reply on its way
+        // (doOnSuccess). ExamObserver mode 3 receives it on the main thread.
+        val single = request.doOnSuccess(callback).subscribeOn(IoSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
         val observer = ExamObserver(this@ExamActivity, 3)
         single.subscribe(observer)
@@ -647,13 +650,13 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 answeredCount++
                 (quizAdapter!!.items[currentIndex] as Mcq).setUserMultiAns(label)
                 (quizAdapter!!.items[currentIndex] as Mcq).setRight(isMatched)
-                val view: QuizTextView = binding!!.quizView
+                val view: QuizTextView = binding!!.secondQuizView
                 ObjectAnimator.ofObject(
                     view,
                     "textColor",
                     argbEvaluator,
                     view.textColor,
-                    ColorCompat.getColor(this@ExamActivity, 2131100228)
+                    ContextCompat.getColor(this@ExamActivity, 2131100228)
                 ).start()
                 val list: BRecyclerView = binding!!.listOne
                 quizAdapter!!.notifyItemRangeChanged(
@@ -780,13 +783,13 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
             if (timer != null && !timer.isDisposed()) {
                 answerDisposable!!.dispose()
             }
-            if (canShowBackInterstitial()) {
+            if (isBackInterstitialReady()) {
                 // The visit counter restarts whenever the back interstitial is shown, so the next
                 // one needs a fresh run of visits.
                 examVisitCount = 0
                 showBackInterstitial()
             }
-            closeScreen()
+            exitToHome()
         }
     }
 
@@ -826,15 +829,15 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 val sheet = bottomSheet!!
                 if (sheet.state != BottomSheetBehavior.STATE_EXPANDED) {
                     sheet.state = BottomSheetBehavior.STATE_EXPANDED
-                    binding!!.progressTwo.visibility = View.GONE
+                    binding!!.progressOne.visibility = View.GONE
                     binding!!.dividerView.visibility = View.GONE
-                    binding!!.infoImage.visibility = View.GONE
-                    binding!!.answerView.visibility = View.VISIBLE
-                    binding!!.answerView.setText(currentQuiz!!.dirToSolve)
+                    binding!!.iconView.visibility = View.GONE
+                    binding!!.quizView.visibility = View.VISIBLE
+                    binding!!.quizView.setText(currentQuiz!!.dirToSolve)
                 } else {
                     sheet.state = BottomSheetBehavior.STATE_COLLAPSED
-                    binding!!.answerView.visibility = View.GONE
-                    binding!!.progressTwo.visibility = View.VISIBLE
+                    binding!!.quizView.visibility = View.GONE
+                    binding!!.progressOne.visibility = View.VISIBLE
                 }
             }
         } else if (view.id == 2131362574) {
@@ -846,7 +849,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 val dialogView: View = AppUtils2.inflateLayout(2131558481, this@ExamActivity)
                 val inputView = dialogView.findViewById<View>(2131362079) as AppCompatEditText
                 (dialogView.findViewById<View>(2131362080) as TextView).setText("" + exam!!.totalQuiz)
-                (builder.params as DialogParams).customView = dialogView
+                builder.setView(dialogView)
                 builder.setPositiveButton(
                     getString(2131820858),
                     DialogActionListener(2, this, inputView)
@@ -865,11 +868,11 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 if (sheet.state != BottomSheetBehavior.STATE_EXPANDED) {
                     sheet.state = BottomSheetBehavior.STATE_EXPANDED
                     binding!!.dividerView.visibility = View.GONE
-                    binding!!.infoImage.visibility = View.GONE
-                    binding!!.answerView.visibility = View.GONE
-                    binding!!.progressTwo.visibility = View.VISIBLE
+                    binding!!.iconView.visibility = View.GONE
+                    binding!!.quizView.visibility = View.GONE
+                    binding!!.progressOne.visibility = View.VISIBLE
                     // -16777216 is 0xFF000000, opaque black.
-                    binding!!.answerView.setTextColor(-16777216)
+                    binding!!.quizView.setTextColor(-16777216)
                     // the passage may already be stored locally under its own key
                     val values = arrayOfNulls<String>(1)
                     values[0] = AppUtils2.getPrefStringScoped(
@@ -880,24 +883,24 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                     // A stored passage is shown at once. Otherwise it is fetched, and ExamObserver
                     // mode 0 handles the result.
                     if (!AppUtils.isAnyBlank(*values)) {
-                        binding!!.progressTwo.visibility = View.GONE
-                        binding!!.answerView.visibility = View.VISIBLE
-                        binding!!.answerView.setText(com.bumptech.glide.c_2.g(passage, 0))
+                        binding!!.progressOne.visibility = View.GONE
+                        binding!!.quizView.visibility = View.VISIBLE
+                        binding!!.quizView.setText(com.bumptech.glide.c_2.g(passage!!, 0))
                     } else {
                         val disposable = loadDisposable
                         if (disposable != null && !disposable.isDisposed()) {
                             loadDisposable!!.dispose()
                         }
-                        val single = App.getInstance().getApiService().getPassage(currentQuiz!!.quizPsg)
-                            .subscribeOn(IoSchedulers.io).observeOn(MainSchedulers.mainThread())
+                        val single = App.instance.getApiService()!!.getPassage(currentQuiz!!.quizPsg)
+                            .subscribeOn(IoSchedulers.io()).observeOn(MainSchedulers.mainThread())
                         val observer = ExamObserver(this@ExamActivity, 0)
-                        single.subscribeActual(observer)
+                        single.subscribe(observer)
                         loadDisposable = observer
                     }
                 } else {
                     sheet.state = BottomSheetBehavior.STATE_COLLAPSED
-                    binding!!.answerView.visibility = View.GONE
-                    binding!!.progressTwo.visibility = View.VISIBLE
+                    binding!!.quizView.visibility = View.GONE
+                    binding!!.progressOne.visibility = View.VISIBLE
                 }
             }
         } else if (view.id == 2131362156) {
@@ -1058,7 +1061,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 showLoadError(getString(2131821050), null)
                 return
             }
-            binding!!.refreshLayout.setColorSchemeColors(ColorCompat.getColor(this, 2131099830))
+            binding!!.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, 2131099830))
             binding!!.refreshLayout.setOnRefreshListener(ExamActivityCallback(this))
             progressDialog = LoadingDialog(this, getString(2131821167))
             progressDialog!!.setCancelable(false)
@@ -1083,7 +1086,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 selectableItemBackground,
                 true
             )
-            bottomSheet = BottomSheetBehavior.from(binding!!.sheetLayout)
+            bottomSheet = BottomSheetBehavior.from(binding!!.frame)
             // The stored size is a string. An unparsable value becomes 0, which setQuizFontSize
             // rejects, so the field keeps its default of 17.
             setQuizFontSize(
@@ -1092,16 +1095,16 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 )
             )
             loadExamData()
-            binding!!.retryButton.setOnClickListener(this)
-            binding!!.videoImage.setOnClickListener(this)
-            binding!!.explainLinkView.setOnClickListener(this)
-            binding!!.directionView.setOnClickListener(this)
+            binding!!.shareButton.setOnClickListener(this)
+            binding!!.imageTwo.setOnClickListener(this)
+            binding!!.subtitleView.setOnClickListener(this)
+            binding!!.titleView.setOnClickListener(this)
             binding!!.summaryView.setOnClickListener(this)
-            binding!!.resultButton.setOnClickListener(this)
-            binding!!.passageView.setOnClickListener(this)
-            binding!!.bugButton.setOnClickListener(this)
-            binding!!.nextButton.setOnClickListener(this)
-            binding!!.previousButton.setOnClickListener(this)
+            binding!!.moreButton.setOnClickListener(this)
+            binding!!.valueView.setOnClickListener(this)
+            binding!!.backButton.setOnClickListener(this)
+            binding!!.favoriteButton.setOnClickListener(this)
+            binding!!.playButton.setOnClickListener(this)
             binding!!.labelView.setOnClickListener(this)
             binding!!.hintView.setOnClickListener(this)
             return
@@ -1153,7 +1156,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
             (sheetBinding!!.increaseButton as ImageButton).setOnClickListener(ExamStepListener(this, 0))
             (sheetBinding!!.decreaseButton as ImageButton).setOnClickListener(ExamStepListener(this, 1))
             val contentLayout = sheetBinding!!.contentLayout as LinearLayout
-            (builder.params as DialogParams).customView = contentLayout
+            builder.setView(contentLayout)
             ConfigHolder.buildDialog(builder, false, 0, 1).show()
         }
         return super.onOptionsItemSelected(item)
@@ -1170,13 +1173,13 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 pauseDisposable!!.dispose()
             }
             val callable = BackgroundCallable(this, 5)
-            val single = CallableSingle(callable, 1)
-            val scheduler = IoSchedulers.io
+            val single = Single.fromCallable(callable)
+            val scheduler = IoSchedulers.io()
             // Both the subscription and the result stay on the IO scheduler, so ExamObserver mode
             // 2 is called off the main thread.
             val scheduled = single.subscribeOn(scheduler).observeOn(scheduler)
             val newObserver = ExamObserver(this@ExamActivity, 2)
-            scheduled.subscribeActual(newObserver)
+            scheduled.subscribe(newObserver)
             pauseDisposable = newObserver
         }
     }
@@ -1194,9 +1197,9 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
     fun tryShowInterstitial() {
         val profile = BActivity.userProfile
         if (profile != null && !profile.isPaid && BActivity.userProfile.canRequestAds()
-            && BActivity.userProfile.adConfig.showAd()
-            && BActivity.userProfile.adConfig.showInterstitialAd()
-            && BActivity.userProfile.adConfig.showDemandInterstitialAd()
+            && BActivity.userProfile.adConfig.showAd
+            && BActivity.userProfile.adConfig.showInterstitialAd
+            && BActivity.userProfile.adConfig.showDemandInterstitialAd
             && BActivity.interstitialCount < BActivity.userProfile.adConfig.maxDemandInterstitialAdSession
         ) {
             // The dialog cannot be cancelled while networks are being tried.
@@ -1213,12 +1216,12 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         val priority = BActivity.adPriority
         // Running past the end of the list ends the cascade in showResultOrAd.
         if (priority != null && priority.demandInterstitialNetworkList != null
-            && index < BActivity.adPriority.demandInterstitialNetworkList.size
+            && index < BActivity.adPriority.demandInterstitialNetworkList!!.size
         ) {
             try {
                 interstitialNetworkIndex = index
                 val network =
-                    BActivity.adPriority.demandInterstitialNetworkList.get(interstitialNetworkIndex) as AdNetwork?
+                    BActivity.adPriority.demandInterstitialNetworkList!!.get(interstitialNetworkIndex) as AdNetwork?
                 if (network != null && network.type != null) {
                     if (!network.canShowAd()) {
                         showInterstitialNetwork(++interstitialNetworkIndex)
@@ -1238,7 +1241,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                                     com.google.android.gms.ads.interstitial.InterstitialAd.load(
                                         this,
                                         if (AppUtils.isAnyBlank(adUnitId)) getString(2131820778) else adUnitId,
-                                        App.getInstance().getAdRequest(), admobInterstitialCallback!!
+                                        App.instance.getAdRequest(), admobInterstitialCallback!!
                                     )
                                 } catch (e: Exception) {
                                     // Only errors thrown while starting a load are caught here.
@@ -1285,7 +1288,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                                     maxInterstitialAd = MaxInterstitialAd(
                                         if (AppUtils.isAnyBlank(adUnitId)) getString(2131820640) else adUnitId
                                     )
-                                    maxInterstitialAd!!.setListener(AdCallbackHandler(this, 1))
+                                    maxInterstitialAd!!.setListener(Observer(this, 1))
                                     maxInterstitialAd!!.loadAd()
                                 } catch (e: Exception) {
                                     showResultOrAd()
@@ -1351,17 +1354,17 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
 
     final override fun loadAds() {
         val profile = BActivity.userProfile
-        if (profile != null && profile.adConfig.showExamBannerAd()) {
-            loadBottomBannerNetwork(getString(2131820800))
+        if (profile != null && profile.adConfig.showExamBannerAd) {
+            requestBottomBannerAd(getString(2131820800))
         }
         val profileForMr = BActivity.userProfile
-        if (profileForMr != null && profileForMr.adConfig.showExamMrAd()) {
+        if (profileForMr != null && profileForMr.adConfig.showExamMrAd) {
             requestPageMrAd(getString(2131820807))
         }
         val profileForBack = BActivity.userProfile
         // The back interstitial is requested only once examVisitCount reaches a positive
         // examMaxVisitCountAd.
-        if (profileForBack != null && profileForBack.adConfig.showExamBackInterstitialAd()
+        if (profileForBack != null && profileForBack.adConfig.showExamBackInterstitialAd
             && BActivity.userProfile.adConfig.examMaxVisitCountAd > 0
             && examVisitCount >= BActivity.userProfile.adConfig.examMaxVisitCountAd
         ) {
@@ -1429,11 +1432,11 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         val priority = BActivity.adPriority
         // Running out of rewarded networks falls back to tryShowInterstitial.
         if (priority != null && priority.rewardedNetworkList != null
-            && index < BActivity.adPriority.rewardedNetworkList.size
+            && index < BActivity.adPriority.rewardedNetworkList!!.size
         ) {
             try {
                 rewardedNetworkIndex = index
-                val network = BActivity.adPriority.rewardedNetworkList.get(rewardedNetworkIndex) as AdNetwork?
+                val network = BActivity.adPriority.rewardedNetworkList!!.get(rewardedNetworkIndex) as AdNetwork?
                 if (network != null && network.type != null) {
                     if (!network.canShowAd()) {
                         showRewardedNetwork(++rewardedNetworkIndex)
@@ -1451,7 +1454,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                                     com.google.android.gms.ads.rewarded.RewardedAd.load(
                                         this,
                                         if (AppUtils.isAnyBlank(adUnitId)) getString(2131820809) else adUnitId,
-                                        App.getInstance().getAdRequest(),
+                                        App.instance.getAdRequest(),
                                         admobRewardedCallback!!
                                     )
                                 } catch (e: Exception) {
@@ -1475,7 +1478,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                                 val adUnitId = network.adUnitId
                                 try {
                                     clearUnityLoadListener()
-                                    unityLoadListener = ExamRewardedLoadListener(this)
+                                    unityLoadListener = ExamAdHolder(this)
                                     UnityAds.load(
                                         if (AppUtils.isAnyBlank(adUnitId)) getString(2131821336) else adUnitId,
                                         unityLoadListener
@@ -1588,26 +1591,27 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
      */
     fun loadExamData() {
         setToolbarSubtitle(getString(2131821167))
-        findViewById<View>(2131362234).visibility = View.GONE
-        findViewById<View>(2131362435).visibility = View.GONE
-        binding!!.errorCard.visibility = View.GONE
-        binding!!.progressOne.visibility = View.VISIBLE
+        findViewById<View>(2131362234)!!.visibility = View.GONE
+        findViewById<View>(2131362435)!!.visibility = View.GONE
+        binding!!.cardTwo.visibility = View.GONE
+        binding!!.progressTwo.visibility = View.VISIBLE
         val examObserver = examLoadDisposable
         if (examObserver != null && !examObserver.isDisposed()) {
             examLoadDisposable!!.dispose()
         }
-        val request = App.getInstance().getApiService()
-            .getExam(examId, examKeyId, examAdminId, examLangId, examGroupId)
+        val request = App.instance.getApiService()!!
+            .getExamMcq(examId, examKeyId, examAdminId, examLangId, examGroupId)
         val mapper = com.vungle.ads.internal.ui.a_2(16)
-        val single = MappedSingle(3, request, mapper).subscribeOn(IoSchedulers.io)
+        val single = request.map(mapper).subscribeOn(IoSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
         val callback = ExamActivityCallback(this@ExamActivity)
         val observer = ExamObserver(this@ExamActivity, 1)
         try {
             // This follows RxJava's subscribe contract. A NullPointerException passes through
             // unchanged, and any other throwable goes to RxErrors and is rethrown wrapped in a
-            // NullPointerException.
-            single.subscribeActual(CallbackObserver(observer, false, callback, 23))
+            // NullPointerException. ExamActivityCallback's apply caches the exam's images on the
+            // way to the observer.
+            single.map(callback).subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (th: Throwable) {
@@ -1645,7 +1649,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         return mcqList
     }
 
-    final override fun onQuizSelected(position: Int, view: View) {
+    final override fun onItemClick(position: Int, view: View) {
         try {
             // An index the adapter cannot resolve leaves the current question and index unchanged.
             currentQuiz = quizAdapter!!.getItem(position) as Mcq?

@@ -1,35 +1,32 @@
 package com.valdera.quizyshow;
 
-import rxcore.Flow;
-import rxcore.Scheduler;
-import rxcore.Single;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import rxmain.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import notifications.NotificationContext;
+import androidx.core.app.NotificationManagerCompat;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import appbar.AppBarBinding;
 
-import rxdisposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import imageoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import rxinternal.NullChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import rxoperators.IntervalFlow;
-import rxoperators.MappedFlow;
 
-import feedback.ToastHelper;
+import toast.ToastHelper;
 
 import dialogs.ConfigHolder;
 
-import dynamiclinks.DynamicLinksProvider;
-import dynamiclinksimpl.DynamicLinksClient;
-import dynamiclinkbuilder.DynamicLinkBuilder;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -56,19 +53,19 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import progress.LoadingDialog;
+import app.ads.LoadingDialog;
 import bindings.ExamConfigBinding;
 import app.callbacks2.ActivityPermissionListener;
 import app.callbacks2.CancelDialogListener;
 import app.callbacks2.ExamConfigClickListener;
-import callbacks.ExamConfigCallback;
+import app.callbacks2.ExamConfigCallback;
 import app.callbacks2.ExamConfigDialogListener;
 import app.callbacks2.ExamConfigListener;
 import app.callbacks2.ExamConfigTask;
 import app.callbacks2.ExamTimerObserver;
 import app.callbacks2.SettingsToggleListener;
 import app.callbacks2.UiTaskRunnable;
-import push.PendingActionHandler;
+import app.push.InputBinding;
 
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
@@ -79,7 +76,7 @@ import com.valdera.source.AppConstants;
 import com.valdera.utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.karumi.dexter.Dexter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -119,7 +116,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
     public int remainingTimeIndex;
     public boolean permissionAsked = false, subjectSaving = false;
     public String remainingTimeText;
-    public PendingActionHandler pendingActionHandler;
+    public InputBinding pendingActionHandler;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -132,126 +129,126 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
         lookup:
         {
             missingId = 2131361901;
-            View appBar = ViewFinder.findChildViewById(2131361901, root);
+            View appBar = ViewBindings.findChildViewById(root, 2131361901);
             if (appBar == null) break lookup;
             AppBarBinding.bind(appBar);
             missingId = 2131361965;
-            CardView acceptButton = (CardView) ViewFinder.findChildViewById(2131361965, root);
+            CardView acceptButton = (CardView) ViewBindings.findChildViewById(root, 2131361965);
             if (acceptButton == null) break lookup;
             missingId = 2131361970;
-            TextView startButton = (TextView) ViewFinder.findChildViewById(2131361970, root);
+            TextView startButton = (TextView) ViewBindings.findChildViewById(root, 2131361970);
             if (startButton == null) break lookup;
             missingId = 2131361973;
-            TextView noActivityView = (TextView) ViewFinder.findChildViewById(2131361973, root);
+            TextView noActivityView = (TextView) ViewBindings.findChildViewById(root, 2131361973);
             if (noActivityView == null) break lookup;
             missingId = 2131361977;
-            CardView rejectButton = (CardView) ViewFinder.findChildViewById(2131361977, root);
+            CardView rejectButton = (CardView) ViewBindings.findChildViewById(root, 2131361977);
             if (rejectButton == null) break lookup;
             missingId = 2131361980;
-            CardView dismissButton = (CardView) ViewFinder.findChildViewById(2131361980, root);
+            CardView dismissButton = (CardView) ViewBindings.findChildViewById(root, 2131361980);
             if (dismissButton == null) break lookup;
             missingId = 2131361991;
-            if ((CardView) ViewFinder.findChildViewById(2131361991, root) == null) break lookup;
+            if ((CardView) ViewBindings.findChildViewById(root, 2131361991) == null) break lookup;
             missingId = 2131361995;
-            CardView errorContainer = (CardView) ViewFinder.findChildViewById(2131361995, root);
+            CardView errorContainer = (CardView) ViewBindings.findChildViewById(root, 2131361995);
             if (errorContainer == null) break lookup;
             missingId = 2131361996;
-            CardView statusContainer = (CardView) ViewFinder.findChildViewById(2131361996, root);
+            CardView statusContainer = (CardView) ViewBindings.findChildViewById(root, 2131361996);
             if (statusContainer == null) break lookup;
             missingId = 2131362159;
-            ImageButton shareButton = (ImageButton) ViewFinder.findChildViewById(2131362159, root);
+            ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(root, 2131362159);
             if (shareButton == null) break lookup;
             missingId = 2131362181;
-            CircleImageView adminImage = (CircleImageView) ViewFinder.findChildViewById(2131362181, root);
+            CircleImageView adminImage = (CircleImageView) ViewBindings.findChildViewById(root, 2131362181);
             if (adminImage == null) break lookup;
             missingId = 2131362188;
-            ImageView errorImage = (ImageView) ViewFinder.findChildViewById(2131362188, root);
+            ImageView errorImage = (ImageView) ViewBindings.findChildViewById(root, 2131362188);
             if (errorImage == null) break lookup;
             missingId = 2131362196;
-            CircleImageView subjectImage = (CircleImageView) ViewFinder.findChildViewById(2131362196, root);
+            CircleImageView subjectImage = (CircleImageView) ViewBindings.findChildViewById(root, 2131362196);
             if (subjectImage == null) break lookup;
             missingId = 2131362228;
-            LinearLayout adminContainer = (LinearLayout) ViewFinder.findChildViewById(2131362228, root);
+            LinearLayout adminContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131362228);
             if (adminContainer == null) break lookup;
             missingId = 2131362237;
-            LinearLayout leaveButton = (LinearLayout) ViewFinder.findChildViewById(2131362237, root);
+            LinearLayout leaveButton = (LinearLayout) ViewBindings.findChildViewById(root, 2131362237);
             if (leaveButton == null) break lookup;
             missingId = 2131362239;
-            if ((LinearLayout) ViewFinder.findChildViewById(2131362239, root) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362239) == null) break lookup;
             missingId = 2131362241;
-            LinearLayout actionPanel = (LinearLayout) ViewFinder.findChildViewById(2131362241, root);
+            LinearLayout actionPanel = (LinearLayout) ViewBindings.findChildViewById(root, 2131362241);
             if (actionPanel == null) break lookup;
             missingId = 2131362244;
-            LinearLayout languageRow = (LinearLayout) ViewFinder.findChildViewById(2131362244, root);
+            LinearLayout languageRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131362244);
             if (languageRow == null) break lookup;
             missingId = 2131362246;
-            LinearLayout inviteButton = (LinearLayout) ViewFinder.findChildViewById(2131362246, root);
+            LinearLayout inviteButton = (LinearLayout) ViewBindings.findChildViewById(root, 2131362246);
             if (inviteButton == null) break lookup;
             missingId = 2131362247;
-            LinearLayout copyButton = (LinearLayout) ViewFinder.findChildViewById(2131362247, root);
+            LinearLayout copyButton = (LinearLayout) ViewBindings.findChildViewById(root, 2131362247);
             if (copyButton == null) break lookup;
             missingId = 2131362256;
-            LinearLayout editButton = (LinearLayout) ViewFinder.findChildViewById(2131362256, root);
+            LinearLayout editButton = (LinearLayout) ViewBindings.findChildViewById(root, 2131362256);
             if (editButton == null) break lookup;
             missingId = 2131362258;
-            LinearLayout timeButton = (LinearLayout) ViewFinder.findChildViewById(2131362258, root);
+            LinearLayout timeButton = (LinearLayout) ViewBindings.findChildViewById(root, 2131362258);
             if (timeButton == null) break lookup;
             missingId = 2131362259;
-            LinearLayout quizCountButton = (LinearLayout) ViewFinder.findChildViewById(2131362259, root);
+            LinearLayout quizCountButton = (LinearLayout) ViewBindings.findChildViewById(root, 2131362259);
             if (quizCountButton == null) break lookup;
             missingId = 2131362380;
-            BProgressBar loadingView = (BProgressBar) ViewFinder.findChildViewById(2131362380, root);
+            BProgressBar loadingView = (BProgressBar) ViewBindings.findChildViewById(root, 2131362380);
             if (loadingView == null) break lookup;
             missingId = 2131362436;
-            NestedScrollView configPanel = (NestedScrollView) ViewFinder.findChildViewById(2131362436, root);
+            NestedScrollView configPanel = (NestedScrollView) ViewBindings.findChildViewById(root, 2131362436);
             if (configPanel == null) break lookup;
             missingId = 2131362509;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(2131362509, root);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, 2131362509);
             if (refreshLayout == null) break lookup;
             missingId = 2131362511;
-            SwitchCompat shuffleSwitch = (SwitchCompat) ViewFinder.findChildViewById(2131362511, root);
+            SwitchCompat shuffleSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, 2131362511);
             if (shuffleSwitch == null) break lookup;
             missingId = 2131362532;
-            TextView adminName = (TextView) ViewFinder.findChildViewById(2131362532, root);
+            TextView adminName = (TextView) ViewBindings.findChildViewById(root, 2131362532);
             if (adminName == null) break lookup;
             missingId = 2131362543;
-            TextView errorText = (TextView) ViewFinder.findChildViewById(2131362543, root);
+            TextView errorText = (TextView) ViewBindings.findChildViewById(root, 2131362543);
             if (errorText == null) break lookup;
             missingId = 2131362547;
-            TextView statusText = (TextView) ViewFinder.findChildViewById(2131362547, root);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(root, 2131362547);
             if (statusText == null) break lookup;
             missingId = 2131362552;
-            TextView inviteCountText = (TextView) ViewFinder.findChildViewById(2131362552, root);
+            TextView inviteCountText = (TextView) ViewBindings.findChildViewById(root, 2131362552);
             if (inviteCountText == null) break lookup;
             missingId = 2131362553;
-            TextView joinCountText = (TextView) ViewFinder.findChildViewById(2131362553, root);
+            TextView joinCountText = (TextView) ViewBindings.findChildViewById(root, 2131362553);
             if (joinCountText == null) break lookup;
             missingId = 2131362555;
-            TextView languageText = (TextView) ViewFinder.findChildViewById(2131362555, root);
+            TextView languageText = (TextView) ViewBindings.findChildViewById(root, 2131362555);
             if (languageText == null) break lookup;
             missingId = 2131362577;
-            TextView requestCountText = (TextView) ViewFinder.findChildViewById(2131362577, root);
+            TextView requestCountText = (TextView) ViewBindings.findChildViewById(root, 2131362577);
             if (requestCountText == null) break lookup;
             missingId = 2131362581;
-            TextView joinButton = (TextView) ViewFinder.findChildViewById(2131362581, root);
+            TextView joinButton = (TextView) ViewBindings.findChildViewById(root, 2131362581);
             if (joinButton == null) break lookup;
             missingId = 2131362582;
-            TextView subjectTitle = (TextView) ViewFinder.findChildViewById(2131362582, root);
+            TextView subjectTitle = (TextView) ViewBindings.findChildViewById(root, 2131362582);
             if (subjectTitle == null) break lookup;
             missingId = 2131362590;
-            TextView quizCountText = (TextView) ViewFinder.findChildViewById(2131362590, root);
+            TextView quizCountText = (TextView) ViewBindings.findChildViewById(root, 2131362590);
             if (quizCountText == null) break lookup;
             missingId = 2131362591;
-            TextView timeLimitText = (TextView) ViewFinder.findChildViewById(2131362591, root);
+            TextView timeLimitText = (TextView) ViewBindings.findChildViewById(root, 2131362591);
             if (timeLimitText == null) break lookup;
             missingId = 2131362644;
-            View adminSection = ViewFinder.findChildViewById(2131362644, root);
+            View adminSection = ViewBindings.findChildViewById(root, 2131362644);
             if (adminSection == null) break lookup;
             missingId = 2131362647;
-            View contentPanel = ViewFinder.findChildViewById(2131362647, root);
+            View contentPanel = ViewBindings.findChildViewById(root, 2131362647);
             if (contentPanel == null) break lookup;
             missingId = 2131362648;
-            View languageLabel = ViewFinder.findChildViewById(2131362648, root);
+            View languageLabel = ViewBindings.findChildViewById(root, 2131362648);
             if (languageLabel == null) break lookup;
 
             CoordinatorLayout rootLayout = (CoordinatorLayout) root;
@@ -265,7 +262,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
                     subjectTitle, quizCountText, timeLimitText, adminSection, contentPanel,
                     languageLabel);
             setContentView(rootLayout);
-            setupToolbar(getString(2131820801));
+            setToolbarSubtitle(getString(2131820801));
             try {
                 toolbar.setNavigationIcon(2131231106);
             } catch (Exception ignored) {
@@ -305,7 +302,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
 
     @Override
     public final void loadAds() {
-        loadBannerAd(getString(2131820802));
+        requestBottomBannerAd(getString(2131820802));
         requestPageMrAd(getString(2131820803));
     }
 
@@ -394,7 +391,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
                     loadDisposable.dispose();
                 }
                 // Null ids are sent as empty strings so the request never carries a null argument.
-                Single single = App.getInstance().getApiService().createExamGroup("", challengeId == null ? "" : challengeId, challengerId == null ? "" : challengerId, subjectId == null ? "" : subjectId, quizCount, timeLimit, 0).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+                Single single = App.getInstance().getApiService().createExamGroup("", challengeId == null ? "" : challengeId, challengerId == null ? "" : challengerId, subjectId == null ? "" : subjectId, quizCount, timeLimit, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ExamConfigCallback callback = new ExamConfigCallback(this, 6);
                 single.subscribe(callback);
                 loadDisposable = callback;
@@ -408,7 +405,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
             if (!(loadDisposable == null || loadDisposable.isDisposed())) {
                 loadDisposable.dispose();
             }
-            Single single = App.getInstance().getApiService().acceptExamGroupAdmin(groupId == null ? "" : groupId, keyId == null ? "" : keyId, adminId == null ? "" : adminId, memberId == null ? "" : memberId).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+            Single single = App.getInstance().getApiService().acceptExamGroupMember(groupId == null ? "" : groupId, keyId == null ? "" : keyId, adminId == null ? "" : adminId, memberId == null ? "" : memberId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ExamConfigCallback callback = new ExamConfigCallback(this, 9);
             single.subscribe(callback);
             loadDisposable = callback;
@@ -433,7 +430,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
             }
             return true;
         }
-        return new NotificationContext(this).areNotificationsEnabled();
+        return NotificationManagerCompat.from(this).areNotificationsEnabled();
     }
 
     @Override
@@ -453,7 +450,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
     public final void showError(String message, Throwable err) {
         // Skipped once the binding is gone or the activity is destroyed, because replies can
         // arrive late.
-        if (((ExamConfigBinding) ((BActivity) this).binding) != null && !destroyed) {
+        if (((ExamConfigBinding) ((BActivity) this).binding) != null && !finishing) {
             ((ExamConfigBinding) ((BActivity) this).binding).loadingView.setVisibility(8);
             ((ExamConfigBinding) ((BActivity) this).binding).statusContainer.setVisibility(8);
             ((ExamConfigBinding) ((BActivity) this).binding).leaveButton.setVisibility(8);
@@ -569,7 +566,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
             ((ExamConfigBinding) ((BActivity) this).binding).subjectTitle.setText(subjectName + " - " + parentName);
             ((ExamConfigBinding) ((BActivity) this).binding).subjectImage.setVisibility(0);
             glideOptions = new RequestOptions().placeholder(2131100294).centerCrop().error(2131231051).priority(Priority.HIGH);
-            Glide.getRetriever(this).get(this).load(imageUrl).fadeIn().apply(glideOptions).into(((ExamConfigBinding) ((BActivity) this).binding).subjectImage);
+            Glide.with(this).load(imageUrl).dontAnimate().apply(glideOptions).into(((ExamConfigBinding) ((BActivity) this).binding).subjectImage);
             // Reapplies the current count so it fits the new cap. For example, 40 becomes 35 when
             // the new subject has 35 quizzes.
             setQuizCount(quizCount);
@@ -577,7 +574,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
                 // Only an admin pushes a subject change, and only when it differs from the
                 // group's. Nulls are compared as empty strings.
                 if (!(adSettings.getSubjectId() == null ? "" : adSettings.getSubjectId()).equals(subjectId == null ? "" : subjectId)) {
-                    saveProfileGson();
+                    saveGroupSettings();
                 }
             }
         }
@@ -602,7 +599,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
         // For an admin, a count that differs from the group's is saved. Equal values skip the
         // request, which stops the server sync from echoing back.
         if (adSettings != null && adSettings.isAdmin() && adSettings.getTotalQuiz() != quizCount) {
-            saveProfileGson();
+            saveGroupSettings();
         }
     }
 
@@ -620,7 +617,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
         }
         ((ExamConfigBinding) ((BActivity) this).binding).timeLimitText.setText("" + timeLimit);
         if (adSettings != null && adSettings.isAdmin() && adSettings.getTotalTime() != timeLimit) {
-            saveProfileGson();
+            saveGroupSettings();
         }
     }
 
@@ -637,7 +634,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
             } else {
                 single = App.getInstance().getApiService().getExamGroup(groupId, keyId, adminId, userProfile.getId());
             }
-            single = single.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+            single = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ExamConfigCallback callback = new ExamConfigCallback(this, 1);
             single.subscribe(callback);
             loadDisposable = callback;
@@ -670,7 +667,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
     }
 
     public final void shareExamLink() {
-        if (!isOnline) {
+        if (!adsAllowed) {
             ToastHelper.show(this, 2131231103, 1, getString(2131820728));
         } else if (adSettings != null) {
             // A blank pageTitle means no short link is available yet, so one is built and the
@@ -679,25 +676,24 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
             if (AppUtils.isAnyBlank(pageTitle)) {
                 progressDialog.setCancelable(false);
                 progressDialog.showWithCancelable(true);
-                DynamicLinksClient client = (DynamicLinksClient) DynamicLinksProvider.getInstance();
-                DynamicLinkBuilder builder = new DynamicLinkBuilder(client);
+                FirebaseDynamicLinks client = FirebaseDynamicLinks.getInstance();
+                DynamicLink.Builder builder = client.createDynamicLink();
                 // The link carries isLink=1 together with the group's id, key and admin, which
                 // initFromIntent reads back as link mode. memberId is the sharing user.
                 Uri link = Uri.parse("https://app.examlinks.example/config_exam?isLink=1&noticeId=" + userProfile.getId() + "&groupId=" + adSettings.getId() + "&keyId=" + adSettings.getKeyId() + "&adminId=" + adSettings.getAdminId() + "&memberId=" + userProfile.getId() + "&langId=" + adSettings.getLangId());
-                Bundle parameters = (Bundle) builder.parameters;
-                parameters.putParcelable("link", link);
-                builder.applyDomain();
-                Bundle androidParameters = new Bundle();
+                // The builder's parameter bundle is filled through its setters: link, domain, then
+                // the Android and iOS parameters.
+                builder.setLink(link);
+                builder.setDomainUriPrefix("https://quizyshow.page.link");
                 // apn and ibi give the package and bundle id that open the link. amv and imv are
                 // the minimum app versions that accept it.
-                androidParameters.putString("apn", "com.valdera.quizyshow");
-                androidParameters.putInt("amv", 54);
-                parameters.putAll(androidParameters);
-                Bundle iosParameters = new Bundle();
-                iosParameters.putString("ibi", "com.valdera.quizyshow");
-                iosParameters.putString("imv", "1.0.1");
-                parameters.putAll(iosParameters);
-                builder.buildShortLink().addOnCompleteListener(this, new ExamConfigListener(this)).addOnCanceledListener(new ExamConfigListener(this)).addOnFailureListener(new ExamConfigListener(this));
+                DynamicLink.AndroidParameters.Builder androidParameters = new DynamicLink.AndroidParameters.Builder("com.valdera.quizyshow");
+                androidParameters.setMinimumVersion(54);
+                builder.setAndroidParameters(androidParameters.build());
+                DynamicLink.IosParameters.Builder iosParameters = new DynamicLink.IosParameters.Builder("com.valdera.quizyshow");
+                iosParameters.setMinimumVersion("1.0.1");
+                builder.setIosParameters(iosParameters.build());
+                builder.buildShortDynamicLink().addOnCompleteListener(this, new ExamConfigListener(this)).addOnCanceledListener(new ExamConfigListener(this)).addOnFailureListener(new ExamConfigListener(this));
                 return;
             }
             String[] subjects = getResources().getStringArray(2130903042);
@@ -712,7 +708,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
     }
 
     public final void onExamGroupUpdate(NotificationData data) {
-        if (((BActivity) this).binding != null && !destroyed && data.getExamGroup() != null && adSettings != null) {
+        if (((BActivity) this).binding != null && !finishing && data.getExamGroup() != null && adSettings != null) {
             // Updates for any other group are ignored.
             if (!data.getExamGroup().getId().equals(adSettings.getId())) {
                 return;
@@ -743,7 +739,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
      * so the request always carries the latest values. An unfinished earlier save is disposed
      * first, so only the newest one reports back. subjectSaving is only set here.
      */
-    public final void saveProfileGson() {
+    public final void saveGroupSettings() {
         subjectSaving = true;
         if (!(pendingDisposable == null || pendingDisposable.isDisposed())) {
             pendingDisposable.dispose();
@@ -751,10 +747,18 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
         adSettings.setSubjectId(subjectId);
         adSettings.setTotalQuiz(quizCount);
         adSettings.setTotalTime(timeLimit);
-        Single single = App.getInstance().getApiService().notifyExamGroupMembers(adSettings).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+        Single single = App.getInstance().getApiService().notifyExamGroupMembers(adSettings).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ExamConfigCallback callback = new ExamConfigCallback(this, 2);
         single.subscribe(callback);
         pendingDisposable = callback;
+    }
+
+    /**
+     * Saves the profile once the invite dialog's "don't show again" box changes
+     * (SettingsToggleListener mode 0).
+     */
+    public final void saveSettings() {
+        saveProfileToPrefs();
     }
 
     /**
@@ -778,7 +782,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
         if (AppUtils.isAnyBlank(subjectId)) {
             ((ExamConfigBinding) ((BActivity) this).binding).subjectTitle.setTextColor(ContextCompat.getColor(this, 2131100237));
             ToastHelper.show(this, 2131231021, 1, getString(2131821286));
-        } else if (isSubmitting || destroyed) {
+        } else if (isSubmitting || finishing) {
         } else {
             // A group that nobody else has joined (joinCount of 1 or less) cannot start. A dialog
             // is shown instead.
@@ -796,7 +800,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
                 // The group's own ids are preferred, and the intent's ids are used when no group
                 // is loaded. Shuffle is sent as 1 or 0.
                 Single single = App.getInstance().getApiService().createExam("", subjectId, adSettings == null ? (groupId == null ? "" : groupId) : adSettings.getId(), adSettings == null ? (keyId == null ? "" : keyId) : adSettings.getKeyId(), quizCount, timeLimit, 0, ((ExamConfigBinding) ((BActivity) this).binding).shuffleSwitch.isChecked() ? 1 : 0);
-                single = single.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+                single = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ExamConfigCallback callback = new ExamConfigCallback(this, 3);
                 single.subscribe(callback);
                 loadDisposable = callback;
@@ -811,7 +815,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
         if (!(loadDisposable == null || loadDisposable.isDisposed())) {
             loadDisposable.dispose();
         }
-        Single single = App.getInstance().getApiService().getInvitedExamGroup(challengeId == null ? "" : challengeId, groupId == null ? "" : groupId, keyId == null ? "" : keyId, adminId == null ? "" : adminId, userProfile.getId()).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+        Single single = App.getInstance().getApiService().acceptExamGroupAdmin(challengeId == null ? "" : challengeId, groupId == null ? "" : groupId, keyId == null ? "" : keyId, adminId == null ? "" : adminId, userProfile.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ExamConfigCallback callback = new ExamConfigCallback(this, 8);
         single.subscribe(callback);
         loadDisposable = callback;
@@ -822,14 +826,14 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
         if (!(loadDisposable == null || loadDisposable.isDisposed())) {
             loadDisposable.dispose();
         }
-        Single single = App.getInstance().getApiService().getExamGroupByLink(groupId == null ? "" : groupId, keyId == null ? "" : keyId, adminId == null ? "" : adminId, userProfile.getId()).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+        Single single = App.getInstance().getApiService().requestExamGroupAdmin(groupId == null ? "" : groupId, keyId == null ? "" : keyId, adminId == null ? "" : adminId, userProfile.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ExamConfigCallback callback = new ExamConfigCallback(this, 0);
         single.subscribe(callback);
         loadDisposable = callback;
     }
 
     public final void resetStartButton() {
-        if (!destroyed) {
+        if (!finishing) {
             isSubmitting = false;
             ((ExamConfigBinding) ((BActivity) this).binding).startButton.setBackgroundResource(2131099840);
             ((ExamConfigBinding) ((BActivity) this).binding).startButton.setText(getString(2131820960));
@@ -838,7 +842,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
     }
 
     public static void updateExamView(ExamConfigActivity activity) {
-        if (!activity.destroyed) {
+        if (!activity.finishing) {
             activity.resetViews();
             // adSettings, userProfile and pendingIntent are used here without an instance, so they
             // are static fields shared by every instance of this screen. Anything written to them
@@ -901,7 +905,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
                             ((ExamConfigBinding) ((BActivity) activity).binding).adminSection.setVisibility(0);
                             ((ExamConfigBinding) ((BActivity) activity).binding).adminName.setText(AppUtils.toTitleCase(adminName));
                             activity.glideOptions = new RequestOptions().placeholder(2131231071).centerCrop().error(2131231071).priority(Priority.HIGH);
-                            Glide.getRetriever(activity).get(activity).load(adminImagePath).fadeIn().apply(activity.glideOptions).into(((ExamConfigBinding) ((BActivity) activity).binding).adminImage);
+                            Glide.with(activity).load(adminImagePath).dontAnimate().apply(activity.glideOptions).into(((ExamConfigBinding) ((BActivity) activity).binding).adminImage);
                         }
                     }
                     // Without both a member record and an admin, the accept, reject, join and
@@ -1054,7 +1058,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
                 // The group's stored time and quiz count go through the setters, so the clamps
                 // apply. For an admin, a value the clamp changes is pushed back to the server. For
                 // example, a stored totalQuiz of 60 with a cap of 50 becomes 50 and triggers
-                // saveProfileGson.
+                // saveGroupSettings.
                 activity.setTimeLimit(adSettings.getTotalTime());
                 activity.setQuizCount(adSettings.getTotalQuiz());
                 // The no-activity view shows only when the invite, request and join counts are all
@@ -1085,19 +1089,20 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
             activity.timerDisposable.dispose();
         }
         TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler computation = Schedulers.computation;
-        NullChecks.requireNonNull(unit, "unit is null");
-        NullChecks.requireNonNull(computation, "scheduler is null");
+        Scheduler computation = Schedulers.computation();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(computation, "scheduler is null");
         // ticks once per second on the computation scheduler
-        IntervalFlow interval = new IntervalFlow(Math.max(0L, 1L), Math.max(0L, 1L), unit, computation);
+        Observable<Long> interval = Observable.interval(Math.max(0L, 1L), Math.max(0L, 1L), unit, computation);
         // The interval's first tick comes one second after subscribing, not immediately.
-        MappedFlow firstStep = new MappedFlow(interval, new com.vungle.ads.internal.ui.a_2(17), 3);
-        MappedFlow secondStep = new MappedFlow(firstStep, new com.vungle.ads.internal.ui.a_2(18), 0);
-        Scheduler io = Schedulers.io;
-        NullChecks.requireNonNull(io, "scheduler is null");
+        // a_2 17 counts the group's minutes down, and a_2 18 ends the ticks once none are left.
+        Observable<Object> firstStep = interval.map(new com.vungle.ads.internal.ui.a_2(17));
+        Observable<Object> secondStep = firstStep.takeWhile(new com.vungle.ads.internal.ui.a_2(18));
+        Scheduler io = Schedulers.io();
+        ObjectHelper.requireNonNull(io, "scheduler is null");
         // Results are delivered on the main thread, so the observer may touch views. The observer
         // is kept in timerDisposable, which disposeRequests and onDestroy dispose.
-        Flow flow = new MappedFlow(secondStep, io, 1).observeOn(AndroidSchedulers.mainThread());
+        Observable<Object> flow = secondStep.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
         ExamTimerObserver observer = new ExamTimerObserver(activity, 1);
         flow.subscribe(observer);
         activity.timerDisposable = observer;

@@ -1,14 +1,17 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import N4.g_2;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import Q5.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import S5.f_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import app.quiz.adapter.MembersAdapter;
 
@@ -38,22 +41,22 @@ import decoration.SpacingDecoration;
 
 import dialogs.DialogClickListener;
 
-import helpers.ConfigHolder;
+import dialogs.ConfigHolder;
 
 import toast.ToastHelper;
 
-import widget.LoadingDialog;
-import widget.OnItemClickListener;
+import app.ads.LoadingDialog;
+import app.ads.AdLoadable;
 import app.ads.OnLoadMoreListener;
-import widget.OnScrollProgressListener;
-import widget.OrientationListener;
+import app.ads.AdTrackable;
+import app.ads.DualCallback;
 
 /**
  * Pages through the members of the group in adSettings and sends member or admin actions. It
  * closes itself whenever adSettings is missing.
  */
-public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBinding> implements g_2, OrientationListener,
-        OnScrollProgressListener, OnItemClickListener, OnLoadMoreListener, View.OnClickListener {
+public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBinding> implements MaterialSearchView.OnQueryTextListener, DualCallback,
+        AdTrackable, AdLoadable, OnLoadMoreListener, View.OnClickListener {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -63,7 +66,7 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
     public int totalCount = 0;
 
     @Override
-    public final void onLoadProgress(int count, int totalCount, int loadTime) {
+    public final void onScrolled(int count, int totalCount, int loadTime) {
         // Progress is (loaded + 1) * 100 / totalCount, e.g. 9 of 20 gives 50; nothing is reported
         // until a total is known.
         if (this.totalCount > 0) {
@@ -100,24 +103,24 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
 
     public LoadingDialog progressDialog;
 
-    public a_2 pendingRequest;
-    public a_2 pendingActionRequest;
+    public DisposableSingleObserver pendingRequest;
+    public DisposableSingleObserver pendingActionRequest;
 
     /**
      * Both the list request and the member-action request are handled, on destroy and when the
      * group closes.
      */
     public final void cancelPendingRequests() {
-        if (pendingRequest != null && !pendingRequest.c()) {
-            pendingRequest.b();
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
         }
-        if (pendingActionRequest != null && !pendingActionRequest.c()) {
-            pendingActionRequest.b();
+        if (pendingActionRequest != null && !pendingActionRequest.isDisposed()) {
+            pendingActionRequest.dispose();
         }
     }
 
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         if (!adapter.pendingTag.equals(query.trim())) {
             adapter.pendingTag = query.trim();
             onAdsRefresh();
@@ -146,17 +149,17 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
 
         adapter.showLoading();
 
-        if (pendingRequest != null && !pendingRequest.c()) {
-            pendingRequest.b();
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
         }
 
-        k_2 request = App.getInstance().getApiService()
+        Single request = App.getInstance().getApiService()
                 .getExamGroupMixMembers(adapter.otherItemCount, 10, adapter.pendingTag,
                         adSettings.getId(), adSettings.isAdmin() ? 1 : 0)
-                .e(f_2.b)
-                .a(B5.b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ExamGroupMembersObserver observer = new ExamGroupMembersObserver(this, 1);
-        request.c(observer);
+        request.subscribe(observer);
         pendingRequest = observer;
     }
 
@@ -171,17 +174,17 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
             return;
         }
 
-        if (pendingRequest != null && !pendingRequest.c()) {
-            pendingRequest.b();
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
         }
 
-        k_2 request = App.getInstance().getApiService()
+        Single request = App.getInstance().getApiService()
                 .getExamGroupMixMembers(0, adapter.otherItemCount, adapter.pendingTag,
                         adSettings.getId(), adSettings.isAdmin() ? 1 : 0)
-                .e(f_2.b)
-                .a(B5.b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ExamGroupMembersObserver observer = new ExamGroupMembersObserver(this, 2);
-        request.c(observer);
+        request.subscribe(observer);
         pendingRequest = observer;
     }
 
@@ -205,27 +208,26 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
             progressDialog.setCancelable(false);
             progressDialog.showWithCancelable(true);
 
-            N3.j_2 dynamicLinks = (N3.j_2) M3.a_2.a();
-            A4.f_2 builder = new A4.f_2(dynamicLinks);
+            FirebaseDynamicLinks dynamicLinks = FirebaseDynamicLinks.getInstance();
+            DynamicLink.Builder builder = dynamicLinks.createDynamicLink();
 
             Uri eUri = Uri.parse("https://app.trivia.example/config_exam?isLink=1&noticeId=" + userProfile.getId() + "&groupId=" + adSettings.getId() + "&keyId=" + adSettings.getKeyId() + "&adminId=" + adSettings.getAdminId() + "&" +
                     "memberId=" + userProfile.getId() + "&langId=" + adSettings.getLangId());
 
-            Bundle linkParameters = (Bundle) builder.d;
-            linkParameters.putParcelable("link", eUri);
-            builder.O();
+            // The builder's parameter bundle is filled through its setters: link, domain, then the
+            // Android and iOS parameters.
+            builder.setLink(eUri);
+            builder.setDomainUriPrefix("https://quizyshow.page.link");
 
-            Bundle androidParameters = new Bundle();
-            androidParameters.putString("apn", "com.example.triviaapp");
-            androidParameters.putInt("amv", 54);
-            linkParameters.putAll(androidParameters);
+            DynamicLink.AndroidParameters.Builder androidParameters = new DynamicLink.AndroidParameters.Builder("com.example.triviaapp");
+            androidParameters.setMinimumVersion(54);
+            builder.setAndroidParameters(androidParameters.build());
 
-            Bundle iosParameters = new Bundle();
-            iosParameters.putString("ibi", "com.example.triviaapp");
-            iosParameters.putString("imv", "1.0.1");
-            linkParameters.putAll(iosParameters);
+            DynamicLink.IosParameters.Builder iosParameters = new DynamicLink.IosParameters.Builder("com.example.triviaapp");
+            iosParameters.setMinimumVersion("1.0.1");
+            builder.setIosParameters(iosParameters.build());
 
-            builder.p()
+            builder.buildShortDynamicLink()
                     .addOnCompleteListener(this, new ExamGroupMembersCallback(this))
                     .addOnCanceledListener(new ExamGroupMembersCallback(this))
                     .addOnFailureListener(new ExamGroupMembersCallback(this));
@@ -267,7 +269,7 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
     }
 
     @Override
-    public final boolean k(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         if (!adapter.pendingTag.equals(newText.trim())) {
             adapter.pendingTag = newText.trim();
             onAdsRefresh();
@@ -294,7 +296,7 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
 
     @Override
     public void onClick(View v) {
-        if (destroyed) {
+        if (finishing) {
             return;
         }
 
@@ -318,33 +320,33 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
 
                 // This runs before pendingActionRequest is replaced, because the earlier action
                 // observer is unreachable afterwards.
-                if (pendingActionRequest != null && !pendingActionRequest.c()) {
-                    pendingActionRequest.b();
+                if (pendingActionRequest != null && !pendingActionRequest.isDisposed()) {
+                    pendingActionRequest.dispose();
                 }
 
-                k_2 request = App.getInstance().getApiService()
+                Single request = App.getInstance().getApiService()
                         .inviteExamGroupMember(adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
                                 ((Profile) adapter.current).getId())
-                        .e(f_2.b)
-                        .a(B5.b_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ExamGroupMembersObserver observer = new ExamGroupMembersObserver(this, 3);
-                request.c(observer);
+                request.subscribe(observer);
                 pendingActionRequest = observer;
             }
             else {
                 progressDialog.showWithCancelable(true);
 
-                if (pendingActionRequest != null && !pendingActionRequest.c()) {
-                    pendingActionRequest.b();
+                if (pendingActionRequest != null && !pendingActionRequest.isDisposed()) {
+                    pendingActionRequest.dispose();
                 }
 
-                k_2 request = App.getInstance().getApiService()
+                Single request = App.getInstance().getApiService()
                         .requestExamGroupAdmin(adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
                                 ((Profile) adapter.current).getId())
-                        .e(f_2.b)
-                        .a(B5.b_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ExamGroupMembersObserver observer = new ExamGroupMembersObserver(this, 4);
-                request.c(observer);
+                request.subscribe(observer);
                 pendingActionRequest = observer;
             }
         }
@@ -352,24 +354,24 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
             if (adSettings.isAdmin()) {
                 progressDialog.showWithCancelable(true);
 
-                if (pendingActionRequest != null && !pendingActionRequest.c()) {
-                    pendingActionRequest.b();
+                if (pendingActionRequest != null && !pendingActionRequest.isDisposed()) {
+                    pendingActionRequest.dispose();
                 }
 
-                k_2 request = App.getInstance().getApiService()
+                Single request = App.getInstance().getApiService()
                         .rejectExamGroupMember(adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
                                 ((Profile) adapter.current).getId())
-                        .e(f_2.b)
-                        .a(B5.b_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ExamGroupMembersObserver observer = new ExamGroupMembersObserver(this, 5);
-                request.c(observer);
+                request.subscribe(observer);
                 pendingActionRequest = observer;
             }
             else {
                 progressDialog.showWithCancelable(true);
 
-                if (pendingActionRequest != null && !pendingActionRequest.c()) {
-                    pendingActionRequest.b();
+                if (pendingActionRequest != null && !pendingActionRequest.isDisposed()) {
+                    pendingActionRequest.dispose();
                 }
 
                 // A missing challenge id is sent as an empty string.
@@ -378,13 +380,13 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
                     msgId = "";
                 }
 
-                k_2 request = App.getInstance().getApiService()
+                Single request = App.getInstance().getApiService()
                         .acceptExamGroupAdmin(msgId, adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
                                 ((Profile) adapter.current).getId())
-                        .e(f_2.b)
-                        .a(B5.b_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ExamGroupMembersObserver observer = new ExamGroupMembersObserver(this, 6);
-                request.c(observer);
+                request.subscribe(observer);
                 pendingActionRequest = observer;
             }
         }
@@ -392,33 +394,33 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
             if (adSettings.isAdmin()) {
                 progressDialog.showWithCancelable(true);
 
-                if (pendingActionRequest != null && !pendingActionRequest.c()) {
-                    pendingActionRequest.b();
+                if (pendingActionRequest != null && !pendingActionRequest.isDisposed()) {
+                    pendingActionRequest.dispose();
                 }
 
-                k_2 request = App.getInstance().getApiService()
+                Single request = App.getInstance().getApiService()
                         .acceptExamGroupMember(adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
                                 ((Profile) adapter.current).getId())
-                        .e(f_2.b)
-                        .a(B5.b_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ExamGroupMembersObserver observer = new ExamGroupMembersObserver(this, 7);
-                request.c(observer);
+                request.subscribe(observer);
                 pendingActionRequest = observer;
             }
             else {
                 progressDialog.showWithCancelable(true);
 
-                if (pendingActionRequest != null && !pendingActionRequest.c()) {
-                    pendingActionRequest.b();
+                if (pendingActionRequest != null && !pendingActionRequest.isDisposed()) {
+                    pendingActionRequest.dispose();
                 }
 
-                k_2 request = App.getInstance().getApiService()
+                Single request = App.getInstance().getApiService()
                         .rejectExamGroupAdmin(adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
                                 ((Profile) adapter.current).getId())
-                        .e(f_2.b)
-                        .a(B5.b_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ExamGroupMembersObserver observer = new ExamGroupMembersObserver(this, 8);
-                request.c(observer);
+                request.subscribe(observer);
                 pendingActionRequest = observer;
             }
         }
@@ -467,7 +469,7 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
             getSearchView().setOnQueryTextListener(this);
         }
 
-        binding.refreshLayout.setColorSchemeColors(h_2.getColor(this, R.color.colorPrimary));
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
         binding.refreshLayout.setOnRefreshListener(new ExamGroupMembersCallback(this));
 
         orientationListener = this;

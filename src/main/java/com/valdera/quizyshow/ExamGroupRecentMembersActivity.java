@@ -1,8 +1,8 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
-
-import S5.f_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -21,11 +21,11 @@ import app.callbacks2.CancelDialogListener;
 import app.callbacks2.ExamGroupRecentMembersListener;
 import app.callbacks2.ExamGroupRecentMembersObserver;
 import app.callbacks2.UiTaskRunnable;
-import app.decoration.SpacingDecoration;
-import app.layout.ScrollParams;
+import decoration.SpacingDecoration;
+import com.google.android.material.appbar.AppBarLayout;
 import app.network.ApiService;
 import app.quiz.adapter.RecentMembersAdapter;
-import app.search.RecyclerCallbacks;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
@@ -35,7 +35,7 @@ import com.valdera.network.pojo.Profile;
 import com.valdera.source.AppConstants;
 import com.valdera.utils.AppUtils2;
 
-public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecyclerBinding> implements RecyclerCallbacks, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
+public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecyclerBinding> implements MaterialSearchView.OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
 
 	public static final int initialCount = 0;
 
@@ -48,25 +48,25 @@ public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecycle
 	public ExamGroupRecentMembersObserver refreshRequest;
 
 	/**
-	 * Requests the next page of 10 members, starting at the adapter's loadedCount. For example,
+	 * Requests the next page of 10 members, starting at the adapter's otherItemCount. For example,
 	 * with 20 rows loaded it asks for rows 20 to 29. The search text comes from the adapter's
 	 * query, and the last argument is 1 only when the group's isAdmin() is true.
 	 */
 	public final void loadMembers() {
-		memberAdapter.startLoading();
+		memberAdapter.showLoading();
 
-		if (loadRequest != null && !loadRequest.c()) {
-			loadRequest.b();
+		if (loadRequest != null && !loadRequest.isDisposed()) {
+			loadRequest.dispose();
 		}
 
 		ApiService apiService = App.getInstance().getApiService();
 
-		k_2 single = apiService.getExamGroupRecentMembers(memberAdapter.loadedCount, 10, memberAdapter.query, examGroup.getId(), examGroup.isAdmin() ? 1 : 0)
-			.e(f_2.b)
-			.a(B5.b_2.a());
+		Single single = apiService.getExamGroupRecentMembers(memberAdapter.otherItemCount, 10, memberAdapter.pendingTag, examGroup.getId(), examGroup.isAdmin() ? 1 : 0)
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread());
 
 		ExamGroupRecentMembersObserver observer = new ExamGroupRecentMembersObserver(this, 1);
-		single.c(observer);
+		single.subscribe(observer);
 		// The field is assigned only after subscribing, so the check at the top of the next call
 		// and the check in onDestroy see the latest request.
 		loadRequest = observer;
@@ -82,7 +82,7 @@ public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecycle
 		setToolbarTitle("Recent Members");
 
 		// The content no longer scrolls together with the toolbar.
-		((ScrollParams) ((FrameLayout) findViewById(R.id.content)).getLayoutParams()).scrollFlags = 0;
+		((AppBarLayout.LayoutParams) ((FrameLayout) findViewById(R.id.content)).getLayoutParams()).setScrollFlags(0);
 
 		binding.listView.setLayoutManager(new BGridLayoutManager((getResources().getBoolean(R.bool.TABLET) || AppUtils2.isLandscape(this)) ? AppUtils2.getGridColumnCount((int) getResources().getDimension(R.dimen.cell_min_width), this) : 1));
 		binding.listView.addItemDecoration(new SpacingDecoration(this, R.dimen.grid_spacing));
@@ -126,12 +126,12 @@ public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecycle
 
 	@Override
 	public final void onDestroy() {
-		if (loadRequest != null && !loadRequest.c()) {
-			loadRequest.b();
+		if (loadRequest != null && !loadRequest.isDisposed()) {
+			loadRequest.dispose();
 		}
 
-		if (refreshRequest != null && !refreshRequest.c()) {
-			refreshRequest.b();
+		if (refreshRequest != null && !refreshRequest.isDisposed()) {
+			refreshRequest.dispose();
 		}
 
 		binding.listView.setAdapter(null);
@@ -145,14 +145,14 @@ public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecycle
 	}
 
 	@Override
-	public final void onPortrait() {
+	public final void onFinished() {
 		binding.listView.setSpanCount(getResources().getBoolean(R.bool.TABLET) ? AppUtils2.getGridColumnCount((int) getResources().getDimension(R.dimen.cell_min_width), this) : 1);
 	}
 
 	@Override
 	public final void onItemClick(int position, View view) {
 		// Clicks on positions outside the loaded rows are ignored.
-		if (position >= 0 && position < memberAdapter.loadedCount) {
+		if (position >= 0 && position < memberAdapter.otherItemCount) {
 			memberAdapter.member = (Profile) memberAdapter.getItem(position);
 			Profile boundItem = memberAdapter.member;
 		}
@@ -168,7 +168,7 @@ public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecycle
 
 		// The adapter is cleared before loadMembers because loadMembers takes its offset and query
 		// from the adapter.
-		memberAdapter.clear();
+		memberAdapter.reset();
 
 		loadMembers();
 
@@ -179,8 +179,8 @@ public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecycle
 	public final boolean onQueryTextSubmit(String query) {
 		// Both sides are trimmed, so edits that only add or remove surrounding spaces do not
 		// reload.
-		if (!memberAdapter.query.equals(query.trim())) {
-			memberAdapter.query = query.trim();
+		if (!memberAdapter.pendingTag.equals(query.trim())) {
+			memberAdapter.pendingTag = query.trim();
 
 			onAdsRefresh();
 		}
@@ -190,8 +190,8 @@ public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecycle
 
 	@Override
 	public final boolean onQueryTextChange(String newText) {
-		if (!memberAdapter.query.equals(newText.trim())) {
-			memberAdapter.query = newText.trim();
+		if (!memberAdapter.pendingTag.equals(newText.trim())) {
+			memberAdapter.pendingTag = newText.trim();
 
 			onAdsRefresh();
 		}
@@ -202,9 +202,9 @@ public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecycle
 	@Override
 	public final void onScrolled(int dx, int dy, int totalCount) {
 		if (this.totalCount > 0) {
-			int endPosition = memberAdapter.loadedCount;
+			int endPosition = memberAdapter.otherItemCount;
 
-			// The value uses loadedCount, not the scroll argument, with integer division. For
+			// The value uses otherItemCount, not the scroll argument, with integer division. For
 			// example, 19 loaded of 40 gives (20 * 100) / 40 = 50.
 			setLoadingProgress(((endPosition + 1) * 100) / this.totalCount, true, false);
 		}
@@ -212,9 +212,9 @@ public class ExamGroupRecentMembersActivity extends BActivity<CoordinatorRecycle
 
 	@Override
 	public final void onLoadMore() {
-		// Paging stops once loadedCount reaches totalCount.
-		if (memberAdapter.loadedCount >= totalCount) {
-			memberAdapter.allLoaded = true;
+		// Paging stops once otherItemCount reaches totalCount.
+		if (memberAdapter.otherItemCount >= totalCount) {
+			memberAdapter.loading = true;
 			return;
 		}
 

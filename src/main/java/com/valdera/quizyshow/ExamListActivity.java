@@ -1,8 +1,8 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
-
-import S5.f_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,11 +20,11 @@ import app.binding.CoordinatorRecyclerBinding;
 import app.callbacks2.ExamListCallback;
 import app.callbacks2.ResponseHandler;
 import app.callbacks2.UiTaskRunnable;
-import app.decoration.SpacingDecoration;
+import decoration.SpacingDecoration;
 import app.model.Category;
 import app.network.ApiService;
 import app.quiz.adapter.SelectionAdapter;
-import app.search.RecyclerCallbacks;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
@@ -38,7 +38,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.TreeMap;
 
-public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> implements RecyclerCallbacks, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
+public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> implements MaterialSearchView.OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
 
 	/**
 	 * This is static, so it counts onCreate calls across all instances. loadAds compares it with
@@ -100,39 +100,40 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 	}
 
 	/**
-	 * Pages go 5 exams at a time from the adapter's loadedCount. A null subjectId is sent as an
+	 * Pages go 5 exams at a time from the adapter's otherItemCount. A null subjectId is sent as an
 	 * empty string.
 	 */
 	public final void loadExams() {
-		examAdapter.startLoading();
+		examAdapter.showLoading();
 
-		if (loadRequest != null && !loadRequest.c()) {
-			loadRequest.b();
+		if (loadRequest != null && !loadRequest.isDisposed()) {
+			loadRequest.dispose();
 		}
 
 		ApiService apiService = App.getInstance().getApiService();
 
-		int offset = examAdapter.loadedCount;
-		String query = examAdapter.query;
+		int offset = examAdapter.otherItemCount;
+		String query = examAdapter.pendingTag;
 		TreeMap suffixes = AppUtils.SUFFIXES;
 
-		k_2<ApiResponse> scores = apiService.getScores(offset, 5, query, "", "", "", subjectId == null ? "" : subjectId);
+		Single<ApiResponse> scores = apiService.getScores(offset, 5, query, "", "", "", subjectId == null ? "" : subjectId);
 
-		k_2 single = new M5.b_2(3, scores, new ExamListCallback(this))
-			.e(f_2.b)
-			.a(B5.b_2.a());
+		// ExamListCallback returns the response itself, so this is a map.
+		Single single = scores.map(new ExamListCallback(this))
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread());
 
 		ResponseHandler observer = new ResponseHandler(this, 1);
-		single.c(observer);
+		single.subscribe(observer);
 		loadRequest = observer;
 	}
 
 	@Override
 	public final void onLoadMore() {
-		// Once loadedCount reaches totalCount, the list is marked fully loaded and no request is
+		// Once otherItemCount reaches totalCount, the list is marked fully loaded and no request is
 		// made. After onAdsRefresh sets totalCount to 0, this happens on the first call.
-		if (examAdapter.loadedCount >= totalCount) {
-			examAdapter.allLoaded = true;
+		if (examAdapter.otherItemCount >= totalCount) {
+			examAdapter.loading = true;
 			return;
 		}
 
@@ -145,7 +146,7 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 	}
 
 	@Override
-	public final void onPortrait() {
+	public final void onFinished() {
 		binding.listView.setSpanCount(getResources().getBoolean(R.bool.TABLET) ? AppUtils2.getGridColumnCount((int) getResources().getDimension(R.dimen.cell_min_width), this) : 1);
 	}
 
@@ -160,8 +161,8 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 
 	@Override
 	public final void onDestroy() {
-		if (loadRequest != null && !loadRequest.c()) {
-			loadRequest.b();
+		if (loadRequest != null && !loadRequest.isDisposed()) {
+			loadRequest.dispose();
 		}
 
 		binding.listView.setAdapter(null);
@@ -177,11 +178,11 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 	@Override
 	public final void onBackPressed() {
 		try {
-			if ((getSearchView() != null) && getSearchView().a) {
+			if ((getSearchView() != null) && getSearchView().isSearchOpen()) {
 				if (binding.listView.canScrollVertically(-1)) {
 					scrollToTop();
 				} else {
-					getSearchView().a();
+					getSearchView().closeSearch();
 				}
 
 				return;
@@ -193,7 +194,7 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 				return;
 			}
 		} catch (Exception e) {
-			App.getInstance().getCrashlytics().a(e);
+			App.getInstance().getCrashlytics().recordException(e);
 		}
 
 		if (isBackInterstitialReady()) {
@@ -218,7 +219,7 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 
 		binding.listView.smoothScrollToPosition(0);
 
-		((AppBarLayout) binding.toolbarBinding.appBar).e(true, true, true);
+		((AppBarLayout) binding.toolbarBinding.appBar).setExpanded(true, true);
 	}
 
 	@Override
@@ -245,7 +246,7 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 
 		setLoadingProgress(0, true, false);
 
-		examAdapter.clear();
+		examAdapter.reset();
 
 		disableToolbarScroll();
 		loadExams();
@@ -268,8 +269,8 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 	@Override
 	public final boolean onQueryTextSubmit(String query) {
 		// Both sides are trimmed, so whitespace-only changes do not trigger a reload.
-		if (!examAdapter.query.equals(query.trim())) {
-			examAdapter.query = query.trim();
+		if (!examAdapter.pendingTag.equals(query.trim())) {
+			examAdapter.pendingTag = query.trim();
 
 			onAdsRefresh();
 		}
@@ -279,8 +280,8 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 
 	@Override
 	public final boolean onQueryTextChange(String newText) {
-		if (!examAdapter.query.equals(newText.trim())) {
-			examAdapter.query = newText.trim();
+		if (!examAdapter.pendingTag.equals(newText.trim())) {
+			examAdapter.pendingTag = newText.trim();
 
 			onAdsRefresh();
 		}
@@ -290,7 +291,7 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 
 	@Override
 	public final void onScrolled(int dx, int dy, int totalCount) {
-		if (examAdapter.loadedCount <= 0) {
+		if (examAdapter.otherItemCount <= 0) {
 			binding.toolbarBinding.titleText.setVisibility(View.GONE);
 
 			return;
@@ -298,25 +299,25 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 
 		int endPosition = totalCount;
 		// Header and ad rows are subtracted so that they do not count toward progress.
-		int startPosition = examAdapter.headerCount + examAdapter.adCount;
+		int startPosition = examAdapter.itemTypeACount + examAdapter.itemTypeBCount;
 
 		// For example, with the scroll argument at 24, one header, one ad and this.totalCount 50:
 		// (24 + 1 - 2) * 100 / 50 = 46. When this.totalCount is 0, progress is 0.
 		setLoadingProgress((this.totalCount > 0) ? ((endPosition + 1 - startPosition) * 100) / this.totalCount : this.totalCount, true, true);
 
 		// The section title shows only once the list has moved past its first row.
-		binding.toolbarBinding.titleText.setVisibility((binding.listView.position > 0) ? View.VISIBLE : View.GONE);
+		binding.toolbarBinding.titleText.setVisibility((binding.listView.firstVisibleItemPosition > 0) ? View.VISIBLE : View.GONE);
 
 		// The title follows the section of the first visible row.
-		if (examAdapter.getItem(binding.listView.position) != null) {
-			if (examAdapter.getItem(binding.listView.position) instanceof Category) {
-				examAdapter.currentData = (Category) examAdapter.getItem(binding.listView.position);
+		if (examAdapter.getItem(binding.listView.firstVisibleItemPosition) != null) {
+			if (examAdapter.getItem(binding.listView.firstVisibleItemPosition) instanceof Category) {
+				examAdapter.currentSelection = (Category) examAdapter.getItem(binding.listView.firstVisibleItemPosition);
 
-				((TextView) binding.toolbarBinding.titleText).setText(((Category) examAdapter.currentData).getTitle());
-			} else if (examAdapter.getItem(binding.listView.position) instanceof NotificationData) {
-				examAdapter.boundItem = (ExamResult) examAdapter.getItem(binding.listView.position);
+				((TextView) binding.toolbarBinding.titleText).setText(((Category) examAdapter.currentSelection).getTitle());
+			} else if (examAdapter.getItem(binding.listView.firstVisibleItemPosition) instanceof NotificationData) {
+				examAdapter.item = (ExamResult) examAdapter.getItem(binding.listView.firstVisibleItemPosition);
 
-				((TextView) binding.toolbarBinding.titleText).setText(((ExamResult) examAdapter.boundItem).getHeader());
+				((TextView) binding.toolbarBinding.titleText).setText(((ExamResult) examAdapter.item).getHeader());
 			}
 		}
 	}
@@ -325,16 +326,16 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 	public final void onItemClick(int position, View view) {
 		try {
 			// Any exception from fetching or casting the clicked item ignores the click.
-			examAdapter.boundItem = (ExamResult) examAdapter.items.get(position);
+			examAdapter.item = (ExamResult) examAdapter.items.get(position);
 		} catch (Exception e) {
 			return;
 		}
 
-		if (((ExamResult) examAdapter.boundItem) == null) return;
+		if (((ExamResult) examAdapter.item) == null) return;
 
 		pendingIntent = new Intent(this, ScoreCardActivity.class);
-		pendingIntent.putExtra("examId", ((ExamResult) examAdapter.boundItem).getExamId());
-		pendingIntent.putExtra("keyId", ((ExamResult) examAdapter.boundItem).getKeyId());
+		pendingIntent.putExtra("examId", ((ExamResult) examAdapter.item).getExamId());
+		pendingIntent.putExtra("keyId", ((ExamResult) examAdapter.item).getKeyId());
 
 		startActivity(pendingIntent);
 	}

@@ -1,19 +1,18 @@
 package com.valdera.quizyshow;
 
-import A5.Single;
+import io.reactivex.Single;
 
-import B5.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import G.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import L5.CallableSource;
-import L5.QuizRepository;
+import app.data2.QuizRepository;
 
-import N4.OnQueryTextListener;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import Q5.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import S5.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +39,7 @@ import app.ads.AdTrackable;
 import app.ads.DualCallback;
 import app.ads.OnLoadMoreListener;
 
-import q1.Category;
+import app.model.Category;
 
 import app.callbacks2.FavoriteMcqListener;
 import app.callbacks2.FavoriteMcqLoader;
@@ -49,13 +48,13 @@ import app.callbacks2.UiTaskRunnable;
 
 import app.binding.CoordinatorRecyclerBinding;
 
-import w1.SpacingDecoration;
+import decoration.SpacingDecoration;
 
-public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> implements OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
+public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> implements MaterialSearchView.OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
     public static final int FIRST_PAGE = 0;
     public final QuizRepository repository = new QuizRepository();
     public FavoriteMcqObserver searchSubscription;
-    public Disposable loadMoreSubscription;
+    public DisposableSingleObserver loadMoreSubscription;
     public FavoriteMcqObserver refreshSubscription;
     public FavoriteMcqObserver menuSubscription;
     public FavoriteMcqObserver resumeSubscription;
@@ -76,8 +75,8 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
             Profile profile = BActivity.userProfile;
             if (profile != null && !profile.isPaid() && BActivity.userProfile.canRequestAds() && BActivity.userProfile.getAdConfig().showAd()
                     && BActivity.userProfile.getAdConfig().showAdapterAd()
-                    && activity.adapter.adCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()
-                    && activity.adapter.otherItemCount % BActivity.userProfile.getAdConfig().getAdapterAdPosition() == 0 && BActivity.adsInitialized) {
+                    && activity.adapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()
+                    && activity.adapter.otherItemCount % BActivity.userProfile.getAdConfig().getAdapterAdPosition() == 0 && BActivity.adsAllowed) {
                 show = true;
             }
         } catch (Exception ignored) {
@@ -92,11 +91,11 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
             Profile profile = BActivity.userProfile;
             if (profile != null && !profile.isPaid() && BActivity.userProfile.canRequestAds() && BActivity.userProfile.getAdConfig().showAd()
                     && BActivity.userProfile.getAdConfig().showAdapterAd()
-                    && activity.adapter.adCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()) {
+                    && activity.adapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()) {
                 QuizListAdapter quizAdapter = activity.adapter;
                 // There is no position modulo here, so any non-empty list with no ad placed yet
                 // qualifies.
-                if (quizAdapter.adCount <= 0 && quizAdapter.otherItemCount > 0 && BActivity.adsInitialized) {
+                if (quizAdapter.itemTypeBCount <= 0 && quizAdapter.otherItemCount > 0 && BActivity.adsAllowed) {
                     show = true;
                 }
             }
@@ -119,11 +118,11 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
             // goes to the top first, and only at the top is the search view's a() called. Without
             // that flag, a scrolled list still scrolls to the top. Only an unscrolled list or an
             // exception reaches navigateBack().
-            if (getSearchView() != null && getSearchView().a) {
+            if (getSearchView() != null && getSearchView().isSearchOpen()) {
                 if (binding.listView.canScrollVertically(-1)) {
                     scrollToTop();
                 } else {
-                    getSearchView().a();
+                    getSearchView().closeSearch();
                 }
                 return;
             }
@@ -134,7 +133,7 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
         } catch (Exception e) {
             App.getInstance().getCrashlytics().recordException(e);
         }
-        navigateBack();
+        exitToHome();
     }
 
     @Override
@@ -221,20 +220,20 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
 
     @Override
     public void onDestroy() {
-        if (searchSubscription != null && !searchSubscription.c()) {
-            searchSubscription.b();
+        if (searchSubscription != null && !searchSubscription.isDisposed()) {
+            searchSubscription.dispose();
         }
-        if (loadMoreSubscription != null && !loadMoreSubscription.c()) {
-            loadMoreSubscription.b();
+        if (loadMoreSubscription != null && !loadMoreSubscription.isDisposed()) {
+            loadMoreSubscription.dispose();
         }
-        if (refreshSubscription != null && !refreshSubscription.c()) {
-            refreshSubscription.b();
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
+            refreshSubscription.dispose();
         }
-        if (menuSubscription != null && !menuSubscription.c()) {
-            menuSubscription.b();
+        if (menuSubscription != null && !menuSubscription.isDisposed()) {
+            menuSubscription.dispose();
         }
-        if (resumeSubscription != null && !resumeSubscription.c()) {
-            resumeSubscription.b();
+        if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
+            resumeSubscription.dispose();
         }
         // The adapter is detached only after every open subscription is handled.
         binding.listView.setAdapter(null);
@@ -261,14 +260,14 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
         // Resuming starts a load only when items are already shown, and it replaces any earlier
         // resume load.
         if (adapter.otherItemCount > 0) {
-            if (resumeSubscription != null && !resumeSubscription.c()) {
-                resumeSubscription.b();
+            if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
+                resumeSubscription.dispose();
             }
-            Single observable = new CallableSource(new FavoriteMcqLoader(this, 2), 1)
-                    .e(Schedulers.b)
-                    .a(AndroidSchedulers.a());
+            Single observable = Single.fromCallable(new FavoriteMcqLoader(this, 2))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             FavoriteMcqObserver observer = new FavoriteMcqObserver(this, 3);
-            observable.c(observer);
+            observable.subscribe(observer);
             resumeSubscription = observer;
         }
     }
@@ -276,18 +275,18 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
     public final void loadFavorites() {
         // A new page load supersedes a pending resume load and the previous page load. The adapter
         // enters its loading state before the request starts.
-        if (resumeSubscription != null && !resumeSubscription.c()) {
-            resumeSubscription.b();
+        if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
+            resumeSubscription.dispose();
         }
         adapter.showLoading();
-        if (refreshSubscription != null && !refreshSubscription.c()) {
-            refreshSubscription.b();
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
+            refreshSubscription.dispose();
         }
-        Single observable = new CallableSource(new FavoriteMcqLoader(this, 1), 1)
-                .e(Schedulers.b)
-                .a(AndroidSchedulers.a());
+        Single observable = Single.fromCallable(new FavoriteMcqLoader(this, 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         FavoriteMcqObserver observer = new FavoriteMcqObserver(this, 0);
-        observable.c(observer);
+        observable.subscribe(observer);
         refreshSubscription = observer;
     }
 
@@ -316,7 +315,7 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
     }
 
     public final void scrollToTop() {
-        ((TextView) binding.appBar.subtitleView).setVisibility(View.GONE);
+        ((TextView) binding.toolbarBinding.subtitleView).setVisibility(View.GONE);
         // A list that is far down first jumps close to the top so the smooth scroll stays short.
         // For example, a threshold of 5 jumps to item 10 when the first visible item is past 10,
         // then scrolls smoothly to 0.
@@ -325,31 +324,31 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
             binding.listView.scrollToPosition(threshold);
         }
         binding.listView.smoothScrollToPosition(0);
-        ((AppBarLayout) binding.appBar.appBarLayout).e(true, true, true);
+        ((AppBarLayout) binding.toolbarBinding.appBarLayout).setExpanded(true, true);
     }
 
     @Override
-    public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScrolled(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The subtitle shows only when selectedPosition is past 0. It names the category, or the
         // subject of the MCQ at that position, and a null item leaves the text unchanged.
         if (visibleItemCount <= 0) {
             return;
         }
-        ((TextView) binding.appBar.subtitleView).setVisibility(binding.listView.selectedPosition > 0 ? View.VISIBLE : View.GONE);
-        if (adapter.getItem(binding.listView.selectedPosition) == null) {
+        ((TextView) binding.toolbarBinding.subtitleView).setVisibility(binding.listView.firstVisibleItemPosition > 0 ? View.VISIBLE : View.GONE);
+        if (adapter.getItem(binding.listView.firstVisibleItemPosition) == null) {
             return;
         }
-        if (adapter.getItem(binding.listView.selectedPosition) instanceof Category) {
-            adapter.selectedItem = (Category) adapter.getItem(binding.listView.selectedPosition);
-            ((TextView) binding.appBar.subtitleView).setText(adapter.selectedItem.getTitle());
-        } else if (adapter.getItem(binding.listView.selectedPosition) instanceof Mcq) {
-            adapter.current = (Mcq) adapter.getItem(binding.listView.selectedPosition);
-            ((TextView) binding.appBar.subtitleView).setText(((Mcq) adapter.current).getSubjectName());
+        if (adapter.getItem(binding.listView.firstVisibleItemPosition) instanceof Category) {
+            adapter.selectedItem = (Category) adapter.getItem(binding.listView.firstVisibleItemPosition);
+            ((TextView) binding.toolbarBinding.subtitleView).setText(adapter.selectedItem.getTitle());
+        } else if (adapter.getItem(binding.listView.firstVisibleItemPosition) instanceof Mcq) {
+            adapter.current = (Mcq) adapter.getItem(binding.listView.firstVisibleItemPosition);
+            ((TextView) binding.toolbarBinding.subtitleView).setText(((Mcq) adapter.current).getSubjectName());
         }
     }
 
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         // A trimmed query equal to the current one does nothing, so repeated callbacks with the
         // same text don't restart loading. Any change reloads from the first page.
         if (!adapter.pendingTag.equals(query.trim())) {
@@ -360,7 +359,7 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
     }
 
     @Override
-    public final boolean k(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         // This uses the same rule as f: only a changed trimmed text triggers a reset.
         if (!adapter.pendingTag.equals(newText.trim())) {
             adapter.pendingTag = newText.trim();
@@ -396,14 +395,14 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
         // This does nothing until the options menu exists, and onCreateOptionsMenu calls it again
         // once the menu is set.
         if (optionsMenu == null) return;
-        if (menuSubscription != null && !menuSubscription.c()) {
-            menuSubscription.b();
+        if (menuSubscription != null && !menuSubscription.isDisposed()) {
+            menuSubscription.dispose();
         }
-        Single observable = new CallableSource(new FavoriteMcqLoader(this, 0), 1)
-                .e(Schedulers.b)
-                .a(AndroidSchedulers.a());
+        Single observable = Single.fromCallable(new FavoriteMcqLoader(this, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         FavoriteMcqObserver observer = new FavoriteMcqObserver(this, 1);
-        observable.c(observer);
+        observable.subscribe(observer);
         menuSubscription = observer;
     }
 

@@ -1,16 +1,16 @@
 package com.valdera.quizyshow;
 
-import A5.Single;
+import io.reactivex.Single;
 
-import B5.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import F4.ClickListener;
+import app.callbacks.ClickListener;
 
-import G.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import N4.OnQueryTextListener;
+import com.miguelcatalan.materialsearchview.MaterialSearchView.OnQueryTextListener;
 
-import S5.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -23,7 +23,7 @@ import com.valdera.network.pojo.SubjectItem;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 
-import a.ToastHelper;
+import toast.ToastHelper;
 
 import app.quiz.adapter.SelectionAdapter;
 
@@ -42,7 +42,7 @@ import app.callbacks2.UiTaskRunnable;
 
 import app.binding.CoordinatorRecyclerBinding;
 
-import w1.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 /**
  * This is a paged, searchable language list fetched 10 at a time. Tapping an active language makes
@@ -110,14 +110,14 @@ public class LanguageActivity extends BActivity<CoordinatorRecyclerBinding> impl
             if (position < 0 || position >= languageAdapter.otherItemCount) {
                 return;
             }
-            languageAdapter.boundItem = (SubjectItem) languageAdapter.getItem(position);
-            SubjectItem boundItem = (SubjectItem) languageAdapter.boundItem;
+            languageAdapter.item = (SubjectItem) languageAdapter.getItem(position);
+            SubjectItem boundItem = (SubjectItem) languageAdapter.item;
             if (boundItem == null) return;
             // An inactive language can't be selected. It only shows getComingMsg() in a toast, and
             // only when that text isn't blank.
             if (!boundItem.isActive()) {
-                if (!AppUtils.isAnyBlank(((SubjectItem) languageAdapter.boundItem).getComingMsg())) {
-                    ToastHelper.show(this, R.drawable.ic_like, 1, ((SubjectItem) languageAdapter.boundItem).getComingMsg());
+                if (!AppUtils.isAnyBlank(((SubjectItem) languageAdapter.item).getComingMsg())) {
+                    ToastHelper.show(this, R.drawable.ic_like, 1, ((SubjectItem) languageAdapter.item).getComingMsg());
                 }
                 return;
             }
@@ -156,11 +156,11 @@ public class LanguageActivity extends BActivity<CoordinatorRecyclerBinding> impl
 
     @Override
     public void onDestroy() {
-        if (loadSubscription != null && !loadSubscription.c()) {
-            loadSubscription.b();
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
         }
-        if (refreshSubscription != null && !refreshSubscription.c()) {
-            refreshSubscription.b();
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
+            refreshSubscription.dispose();
         }
         binding.listView.setAdapter(null);
         super.onDestroy();
@@ -178,7 +178,7 @@ public class LanguageActivity extends BActivity<CoordinatorRecyclerBinding> impl
     }
 
     @Override
-    public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScrolled(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (languageAdapter.otherItemCount <= 0) {
             return;
         }
@@ -188,7 +188,7 @@ public class LanguageActivity extends BActivity<CoordinatorRecyclerBinding> impl
     }
 
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         // A trimmed query equal to the current one does nothing, and any change reloads from
         // offset 0.
         if (!languageAdapter.pendingTag.equals(query.trim())) {
@@ -199,7 +199,7 @@ public class LanguageActivity extends BActivity<CoordinatorRecyclerBinding> impl
     }
 
     @Override
-    public final boolean k(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         if (!languageAdapter.pendingTag.equals(newText.trim())) {
             languageAdapter.pendingTag = newText.trim();
 
@@ -221,25 +221,25 @@ public class LanguageActivity extends BActivity<CoordinatorRecyclerBinding> impl
 
     public final void loadLanguages() {
         languageAdapter.showLoading();
-        if (loadSubscription != null && !loadSubscription.c()) {
-            loadSubscription.b();
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
         }
         // The save button stays hidden while a page loads, and each call asks for the next 10
         // after the ones already loaded.
         binding.titleView.setVisibility(View.GONE);
         ApiService apiService = App.getInstance().getApiService();
         Single observable = apiService.getLanguages(languageAdapter.otherItemCount, 10, languageAdapter.pendingTag)
-                .e(Schedulers.b)
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         LanguageObserver observer = new LanguageObserver(this, 0);
-        observable.c(observer);
+        observable.subscribe(observer);
         loadSubscription = observer;
     }
 
     public final void resetHintButton() {
         // This does nothing once the activity is marked destroyed. Otherwise it clears hintShown
         // so back navigation works again.
-        if (destroyed) return;
+        if (finishing) return;
         hintShown = false;
         binding.titleView.setBackgroundResource(R.color.button_background);
         binding.titleView.setText(getString(R.string.save_language));

@@ -1,29 +1,29 @@
 package com.valdera.quizyshow;
 
-import A5.j_2;
-import A5.k_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import C5.b_2;
+import io.reactivex.disposables.Disposable;
 
-import J5.c_2;
+import io.reactivex.Completable;
 
-import O6.h_2;
-import O6.l_2;
-import O6.s_2;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+import org.joda.time.DateTime;
 
-import Q0.p_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import Q6.o_2;
+import org.joda.time.chrono.ISOChronology;
 
-import R1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.quiz.adapter.QuizListAdapter;
 
 import ads.AdLoadListener;
 import app.ads.BaseAdFragment;
-import ads.LoadingDialog;
+import app.ads.LoadingDialog;
 import app.ads.OnLoadMoreListener;
-import ads.ResultPopupWindow;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -39,7 +39,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.InputFilter;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -60,6 +59,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import appbar.AppBarBinding;
+import binding.ActivityBinding;
+import androidx.viewpager.widget.ViewPager;
 
 import app.binding.DrawerBinding;
 import app.binding.LinearMessageBinding;
@@ -75,15 +76,16 @@ import app.callbacks2.MainActivityCallback2;
 import app.callbacks2.MainActivityTask;
 import app.callbacks2.MainActivityTask2;
 import app.callbacks2.MainActivityTask3;
-import callbacks.MainDialogCallback;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
 import app.callbacks2.MainFcmListener;
 import app.callbacks2.MainMenuClickListener;
 import app.callbacks2.MainPageChangeListener;
 import app.callbacks2.MainProgressListener;
 import app.callbacks2.MainRatingListener;
 import app.callbacks2.MainResultCallback;
-import callbacks.MainTabSelectedListener;
-import callbacks.UsernameObserver;
+import app.callbacks2.SearchDialogListener;
+import app.callbacks2.McqResultCallback;
+import app.model.Topic;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.valdera.app.App;
@@ -100,25 +102,28 @@ import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.Country;
 import com.valdera.network.pojo.Profile;
 import com.valdera.network.pojo.ResourceSummary;
-import com.valdera.network.pojo.Result;
+import com.valdera.network.pojo.TimeSpentBatch;
+import com.valdera.source.AppConstants;
 import com.valdera.network.pojo.SubCategory;
-import com.valdera.source.SourceData;
+import com.bumptech.glide.Glide;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 import com.bumptech.glide.Priority;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.perf.FirebasePerformance;
 import com.karumi.dexter.Dexter;
 
 import connectivity.ConnectivityCallback;
@@ -126,10 +131,12 @@ import connectivity.ConnectivityReceiver;
 import connectivity.NetworkMonitor;
 
 import app.rx.AppCoreHelper;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import dialog.ConfigHolder;
+import dialogs.ConfigHolder;
 
 import app.mcq.ui.McqListFragment;
 import app.mcq.ui.PdfListFragment;
@@ -139,26 +146,24 @@ import installation.InstallationCallable;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicReference;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.viewbinding.ViewBindings;
 
 import mapping.ResponseMapper;
 
-import model.DrawerItem;
 import model.PageItem;
 
 import pager.TabPagerAdapter;
 
 import push.Supplier;
 
-import result.ActivityResultRequest;
+import com.canhub.cropper.CropImageContract;
 import result.DialogConfirmListener;
 
-import search.SearchQueryListener;
-import search.SearchViewListener;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import startup.StartupCallback;
 
@@ -169,11 +174,12 @@ import toolbar.ToolbarBinding;
 import ui.DividerDecoration;
 import ui.MaxValueInputFilter;
 
-public class MainActivity extends BActivity<DrawerBinding> implements SearchQueryListener, SearchViewListener, OnLoadMoreListener, PopupWindow.OnDismissListener, AdLoadListener {
+public class MainActivity extends BActivity<DrawerBinding> implements MaterialSearchView.OnQueryTextListener, MaterialSearchView.SearchViewListener, OnLoadMoreListener, PopupWindow.OnDismissListener, AdLoadListener {
     public static boolean mainVisible;
     public MainActivityTask3 configSubscription;
-    public b_2 loadProfileSubscription;
+    public Disposable loadProfileSubscription;
     public LoadingDialog loadingDialog;
+    // The star rating chosen in the feedback dialog (MainRatingListener, SearchDialogListener).
     public float locationDistance;
     public FusedLocationProviderClient fusedLocationClient;
     public SettingsClient settingsClient;
@@ -182,40 +188,48 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     public LocationUpdateCallback locationCallback;
     public Location lastLocation;
     public boolean usageSyncStarted;
-    public Result result;
+    // The time-spent rows read for the next sync (MainActivityTask's last branch).
+    public TimeSpentBatch result;
+    // The notice count and the unseen notice count (MainActivityTask 0), shown on the last tab.
     public int lastResultCode;
     public int lastRequestCode;
     public TabPagerAdapter pagerAdapter;
-    public f1.f_2 currentTab;
+    public AHBottomNavigationItem currentTab;
     public File cacheFile;
     public PageItem pageItem;
     public Supplier inputBinding;
     public InputFilter[] inputFilters;
-    public ResultPopupWindow popupWindow;
+    public PopupWindow popupWindow;
     public BRecyclerView popupRecycler;
     public QuizListAdapter adapter;
-    public Q5.a_2 profileSubscription;
+    public Disposable profileSubscription;
     public MainResultCallback resultCallback;
-    public Q5.a_2 pendingRequest;
+    public Disposable pendingRequest;
     public MainResultCallback homeLoader;
-    public b_2 statsSubscription;
+    public Disposable statsSubscription;
     public boolean firstRun = true;
     public boolean showUpdatePrompt = true;
     public final AppCoreHelper helper = new AppCoreHelper(22);
-    public final f_2 circleOptions = (f_2) ((f_2) ((f_2) ((f_2) new f_2().l(2131231071)).d()).h(2131231071))
-            .n(Priority.HIGH);
+    public final RequestOptions circleOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(2131231071)).centerCrop()).error(2131231071))
+            .priority(Priority.HIGH);
     public int selectedPosition;
     public boolean backPressed;
+    // The messaging token being sent to the server, stored in the profile once it is accepted.
     public String query;
     public String shareText;
+    // The global rank before the latest app-info sync (MainActivityTask 2), -1 while none is known.
     public long lastSyncTime;
+    // The requests started by MainFcmListener, MainActivityTask 7 and MainActivityCallback.
+    public Disposable tokenSubscription;
+    public Disposable geocodeDisposable;
+    public Disposable addressDisposable;
 
     /**
      * The result registration happens during construction because AndroidX only accepts it before
      * the activity is started.
      */
     public MainActivity() {
-        registerForActivityResult(new ActivityResultRequest(0), new MainActivityTask(this, 6));
+        registerForActivityResult(new CropImageContract(), new MainActivityTask(this, 6));
         selectedPosition = -1;
         backPressed = false;
         query = "";
@@ -235,15 +249,15 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
             activity.loadingDialog.showWithCancelable(true);
             // An earlier request still held in pendingRequest goes through c() and b() before the
             // new observer replaces it.
-            Q5.a_2 pendingRequest = activity.pendingRequest;
-            if (pendingRequest != null && !pendingRequest.c()) {
-                activity.pendingRequest.b();
+            Disposable pendingRequest = activity.pendingRequest;
+            if (pendingRequest != null && !pendingRequest.isDisposed()) {
+                activity.pendingRequest.dispose();
             }
-            k_2<ApiResponse> request = App.getInstance().getApiService().checkName(name.trim());
+            Single<ApiResponse> request = App.getInstance().getApiService().setUserCustomName(name.trim());
             ResponseMapper mapper = new ResponseMapper(name, 7, activity);
-            k_2 scheduled = new M5.b_2(1, request, mapper).e(S5.f_2.b).a(B5.b_2.a());
-            UsernameObserver observer = new UsernameObserver(activity, name, 0);
-            scheduled.c(observer);
+            Single scheduled = request.doOnSuccess(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            McqResultCallback observer = new McqResultCallback(activity, name, 0);
+            scheduled.subscribe(observer);
             activity.pendingRequest = observer;
         }
     }
@@ -253,16 +267,16 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * other left there. Unlike loadProfile, this has no binding, destroyed or location guard.
      */
     public static void reloadProfile(MainActivity activity) {
-        b_2 subscription = activity.loadProfileSubscription;
-        if (subscription != null && !subscription.c()) {
-            activity.loadProfileSubscription.b();
+        Disposable subscription = activity.loadProfileSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            activity.loadProfileSubscription.dispose();
         }
         MainActivityTask task = new MainActivityTask(activity, 8);
-        A5.a_2 completable = new c_2(task, 0);
-        j_2 scheduler = S5.f_2.b;
-        A5.a_2 scheduled = completable.t(scheduler).n(scheduler);
-        MainActionCallback callback = new MainActionCallback(1);
-        scheduled.r(callback);
+        Completable completable = Completable.fromAction(task);
+        Scheduler scheduler = Schedulers.io();
+        Completable scheduled = completable.subscribeOn(scheduler).observeOn(scheduler);
+        EmptyCompletableObserver callback = new EmptyCompletableObserver();
+        scheduled.subscribe(callback);
         activity.loadProfileSubscription = callback;
     }
 
@@ -272,7 +286,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * local digits.
      */
     public static void showUsageDialog(MainActivity activity, long count, long total) {
-        if (userProfile != null && !activity.destroyed) {
+        if (userProfile != null && !activity.finishing) {
             String title = activity.getString(2131821398);
             StringBuilder builder = new StringBuilder("<b>");
             String[] names = new String[1];
@@ -295,11 +309,11 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                 firstName = activity.getString(2131820619);
             }
             ConfigHolder.showMessage(activity, title,
-                    activity.getString(2131821400, y.a_2.c(builder, firstName, "</b>"),
-                    "<b>" + AppUtils2.toLocalDigits(AppUtils.formatNumber(Long.valueOf(count))) + "</b>",
-                    "<b>" + AppUtils2.toLocalDigits(AppUtils.formatNumber(Long.valueOf(total))) + "</b>"),
+                    activity.getString(2131821400, builder.append(firstName).append("</b>").toString(),
+                    "<b>" + AppUtils2.toLocalDigits(AppUtils.formatDecimal(Long.valueOf(count))) + "</b>",
+                    "<b>" + AppUtils2.toLocalDigits(AppUtils.formatDecimal(Long.valueOf(total))) + "</b>"),
                     activity.getString(2131821149), null, activity.getString(2131821066), false,
-                    new MainDialogCallback(activity, 1));
+                    new MainActionCallback(activity, 1));
         }
     }
 
@@ -312,10 +326,10 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     public static void buildDrawerMenu(MainActivity activity) {
         try {
             if (userProfile != null) {
-                activity.adapter.clear();
-                AppBarBinding header = ((DrawerBinding) activity.binding).header;
-                com.bumptech.glide.b_2.g((CircleImageView) header.profileImage).k(userProfile.getImgUrl()).I()
-                        .b(activity.circleOptions).E((CircleImageView) header.profileImage);
+                activity.adapter.reset();
+                AppBarBinding header = ((DrawerBinding) activity.binding).navBinding;
+                Glide.with((CircleImageView) header.profileImage).load(userProfile.getImgUrl()).dontAnimate()
+                        .apply(activity.circleOptions).into((CircleImageView) header.profileImage);
                 ((TextView) header.nameText).setText(userProfile.getName());
                 ((TextView) header.emailText).setText(userProfile.getEmail());
                 QuizListAdapter adapter = activity.adapter;
@@ -323,13 +337,13 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                 String countryTitle = activity.getString(2131821022);
                 Country country = userProfile.getCountry();
                 String flagUrl = country != null ? userProfile.getCountry().getFlagUrl() : "";
-                adapter.lastItem = new DrawerItem(2131231105, -1, countryTitle, null, flagUrl);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231105, -1, countryTitle, null, flagUrl);
+                adapter.addItem((Topic) adapter.current);
 
                 String languageTitle = activity.getString(2131821027);
                 String languageName = userProfile.getLanguage().getName();
-                adapter.lastItem = new DrawerItem(2131231102, -1, languageTitle, languageName, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231102, -1, languageTitle, languageName, null);
+                adapter.addItem((Topic) adapter.current);
 
                 String goalTitle = activity.getString(2131821026);
                 // Count badges share one rule: 0 or less shows an empty string, 1 to 99 shows the
@@ -338,22 +352,22 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                 String goalCount = userProfile.getMyGoalCount() > 0
                         ? userProfile.getMyGoalCount() > 99 ? activity.getString(2131821000, Integer.valueOf(99))
                         : activity.getString(2131820857, Integer.valueOf(userProfile.getMyGoalCount())) : "";
-                adapter.lastItem = new DrawerItem(2131231037, -1, goalTitle, goalCount, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231037, -1, goalTitle, goalCount, null);
+                adapter.addItem((Topic) adapter.current);
 
                 String favoriteTitle = activity.getString(2131821025);
                 String favoriteCount = userProfile.getMyFvtMcqCount() > 0
                         ? userProfile.getMyFvtMcqCount() > 99 ? activity.getString(2131821000, Integer.valueOf(99))
                         : activity.getString(2131820857, Integer.valueOf(userProfile.getMyFvtMcqCount())) : "";
-                adapter.lastItem = new DrawerItem(2131231028, -1, favoriteTitle, favoriteCount, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231028, -1, favoriteTitle, favoriteCount, null);
+                adapter.addItem((Topic) adapter.current);
 
                 String noteTitle = activity.getString(2131821028);
                 String noteCount = userProfile.getMyNoteMcqCount() > 0
                         ? userProfile.getMyNoteMcqCount() > 99 ? activity.getString(2131821000, Integer.valueOf(99))
                         : activity.getString(2131820857, Integer.valueOf(userProfile.getMyNoteMcqCount())) : "";
-                adapter.lastItem = new DrawerItem(2131231004, -1, noteTitle, noteCount, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231004, -1, noteTitle, noteCount, null);
+                adapter.addItem((Topic) adapter.current);
 
                 String examTitle = activity.getString(2131821023);
                 // A missing performance object is treated like an exam count of zero.
@@ -362,75 +376,75 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                         ? activity.getString(2131821000, Integer.valueOf(99))
                         : activity.getString(2131820857, Long.valueOf(userProfile.getPerformance().getExamCount()))
                         : "";
-                adapter.lastItem = new DrawerItem(2131231085, -1, examTitle, examCount, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231085, -1, examTitle, examCount, null);
+                adapter.addItem((Topic) adapter.current);
 
                 // This item carries the rounded average percent in the slot where other items pass
                 // -1. For example, 72.5 rounds to 73, and a missing performance object gives 0.
                 int avgPercent = userProfile.getPerformance() == null ? 0
                         : Math.round(userProfile.getPerformance().getAvgPercent());
                 String performanceTitle = activity.getString(2131821030);
-                adapter.lastItem = new DrawerItem(2131231095, avgPercent, performanceTitle, null, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231095, avgPercent, performanceTitle, null, null);
+                adapter.addItem((Topic) adapter.current);
 
                 String challengeTitle = activity.getString(2131821021);
                 // Negative challengeLeft, which updateChallengeLeft can produce, is shown as 0.
                 String challengeLeft = activity.getString(2131820857,
                         Integer.valueOf(userProfile.getChallengeLeft() <= 0 ? 0 : userProfile.getChallengeLeft()));
-                adapter.lastItem = new DrawerItem(2131231023, -1, challengeTitle, challengeLeft, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231023, -1, challengeTitle, challengeLeft, null);
+                adapter.addItem((Topic) adapter.current);
 
                 // Uses the same four conditions as the first branch of showShareDialog, so the
                 // entry appears exactly when that dialog would offer its time-limited variant.
                 if (!userProfile.isPaid() && userProfile.getAppInfo().getMaxShareTimeMinutes() > 0
                         && userProfile.isShareTimeUp() && userProfile.getAdConfig().showAd()) {
                     String shareTitle = activity.getString(2131821190);
-                    adapter.lastItem = new DrawerItem(2131231058, -1, shareTitle, "", null);
-                    adapter.addItem((DrawerItem) adapter.lastItem);
+                    adapter.current = new Topic(2131231058, -1, shareTitle, "", null);
+                    adapter.addItem((Topic) adapter.current);
                 }
 
                 String rateTitle = activity.getString(2131820840);
-                adapter.lastItem = new DrawerItem(2131231032, -1, rateTitle, null, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231032, -1, rateTitle, null, null);
+                adapter.addItem((Topic) adapter.current);
 
                 String storeTitle = activity.getString(2131821179);
-                adapter.lastItem = new DrawerItem(2131231096, -1, storeTitle, null, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231096, -1, storeTitle, null, null);
+                adapter.addItem((Topic) adapter.current);
 
                 // The more-apps entry exists only for a non-blank URL.
                 if (!AppUtils.isAnyBlank(userProfile.getAppInfo().getMoreAppsUrl())) {
                     String moreAppsTitle = activity.getString(2131821018);
-                    adapter.lastItem = new DrawerItem(2131231060, -1, moreAppsTitle, "", null);
-                    adapter.addItem((DrawerItem) adapter.lastItem);
+                    adapter.current = new Topic(2131231060, -1, moreAppsTitle, "", null);
+                    adapter.addItem((Topic) adapter.current);
                 }
 
                 String aboutTitle = activity.getString(2131820587);
-                adapter.lastItem = new DrawerItem(2131230977, -1, aboutTitle, null, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131230977, -1, aboutTitle, null, null);
+                adapter.addItem((Topic) adapter.current);
 
                 String privacyTitle = activity.getString(2131821172);
-                adapter.lastItem = new DrawerItem(2131231082, -1, privacyTitle, null, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231082, -1, privacyTitle, null, null);
+                adapter.addItem((Topic) adapter.current);
 
                 String termsTitle = activity.getString(2131821296);
-                adapter.lastItem = new DrawerItem(2131231101, -1, termsTitle, null, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231101, -1, termsTitle, null, null);
+                adapter.addItem((Topic) adapter.current);
 
                 String exitTitle = activity.getString(2131820995);
-                adapter.lastItem = new DrawerItem(2131231052, -1, exitTitle, null, null);
-                adapter.addItem((DrawerItem) adapter.lastItem);
+                adapter.current = new Topic(2131231052, -1, exitTitle, null, null);
+                adapter.addItem((Topic) adapter.current);
 
                 // Restores the highlighted row after the rebuild, using selectedPosition, which
                 // starts at -1 for no selection.
                 adapter.selectedIndex = activity.selectedPosition;
-                L0.a_2 binding = activity.binding;
-                adapter.notifyItemRangeChanged(((DrawerBinding) binding).menuList.rangeStart,
-                        ((DrawerBinding) binding).menuList.rangeCount);
+                ActivityBinding binding = activity.binding;
+                adapter.notifyItemRangeChanged(((DrawerBinding) binding).listView.firstVisibleItemPosition,
+                        ((DrawerBinding) binding).listView.lastVisibleItemPosition);
                 // The loading view is hidden only the first time items arrive. Decorations are
                 // invalidated before the list becomes the visible content.
-                if (((DrawerBinding) activity.binding).menuLoading.getVisibility() == View.VISIBLE) {
-                    ((DrawerBinding) activity.binding).menuList.invalidateItemDecorations();
-                    ((DrawerBinding) activity.binding).menuLoading.setVisibility(View.GONE);
+                if (((DrawerBinding) activity.binding).contentLayout.getVisibility() == View.VISIBLE) {
+                    ((DrawerBinding) activity.binding).listView.invalidateItemDecorations();
+                    ((DrawerBinding) activity.binding).contentLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Throwable e) {}
@@ -441,17 +455,17 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * Otherwise nothing is started and the previous subscription is left as it is.
      */
     public static void loadProfile(MainActivity activity) {
-        if (activity.binding != null && !activity.destroyed && activity.lastLocation != null) {
-            b_2 subscription = activity.loadProfileSubscription;
-            if (subscription != null && !subscription.c()) {
-                activity.loadProfileSubscription.b();
+        if (activity.binding != null && !activity.finishing && activity.lastLocation != null) {
+            Disposable subscription = activity.loadProfileSubscription;
+            if (subscription != null && !subscription.isDisposed()) {
+                activity.loadProfileSubscription.dispose();
             }
             MainActivityTask task = new MainActivityTask(activity, 7);
-            A5.a_2 completable = new c_2(task, 0);
-            j_2 scheduler = S5.f_2.b;
-            A5.a_2 scheduled = completable.t(scheduler).n(scheduler);
-            MainActionCallback callback = new MainActionCallback(0);
-            scheduled.r(callback);
+            Completable completable = Completable.fromAction(task);
+            Scheduler scheduler = Schedulers.io();
+            Completable scheduled = completable.subscribeOn(scheduler).observeOn(scheduler);
+            EmptyCompletableObserver callback = new EmptyCompletableObserver();
+            scheduled.subscribe(callback);
             activity.loadProfileSubscription = callback;
         }
     }
@@ -510,9 +524,9 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * or before binding.
      */
     public final void showLoadFailure(String message, Throwable error) {
-        L0.a_2 current = binding;
-        if (current != null && !destroyed) {
-            ToolbarBinding content = ((DrawerBinding) binding).content;
+        ActivityBinding current = binding;
+        if (current != null && !finishing) {
+            ToolbarBinding content = ((DrawerBinding) binding).toolbarBinding;
             ((BProgressBar) content.progressBar).setVisibility(View.GONE);
             ((BViewPager) content.viewPager).setVisibility(View.GONE);
             ((AHBottomNavigation) content.bottomNavigation).setVisibility(View.GONE);
@@ -542,14 +556,14 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      */
     public final void showRatingDialog() {
         ConfigHolder.showPrompt(this, getString(2131820902), getString(2131820901), getString(2131821384),
-                backPressed ? getString(2131820691) : null, getString(2131821066), true, 3, new MainDialogCallback(this, 3), null);
-        userProfile.setRatingDialogDisplayedAt(new O6.b_2().a);
-        saveProfile();
+                backPressed ? getString(2131820691) : null, getString(2131821066), true, 3, new MainActionCallback(this, 3), null);
+        userProfile.setRatingDialogDisplayedAt(new DateTime().getMillis());
+        saveProfileToPrefs();
     }
 
     public final void showContent(ResourceSummary summary) {
         try {
-            ToolbarBinding content = ((DrawerBinding) binding).content;
+            ToolbarBinding content = ((DrawerBinding) binding).toolbarBinding;
             ((BProgressBar) content.progressBar).setVisibility(View.GONE);
             ((BViewPager) content.viewPager).setVisibility(View.VISIBLE);
             ((AHBottomNavigation) content.bottomNavigation).setVisibility(View.VISIBLE);
@@ -577,12 +591,9 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
 
             ((BViewPager) content.viewPager).setAdapter(pagerAdapter);
             ((BViewPager) content.viewPager).setOffscreenPageLimit(pagerAdapter.fragments.size());
-            M0.j_2 pager = (BViewPager) content.viewPager;
+            ViewPager pager = (BViewPager) content.viewPager;
             MainPageChangeListener listener = new MainPageChangeListener(this);
-            if (pager.R == null) {
-                pager.R = new ArrayList<>();
-            }
-            pager.R.add(listener);
+            pager.addOnPageChangeListener(listener);
         } catch (Throwable e) {
             // Any failure while building the pages falls back to the error card with the generic
             // message.
@@ -607,14 +618,14 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                     getString(2131820795) + "\n\n\u2022 "
                     + getString(2131821343, formatMinutes(userProfile.getAppInfo().getMaxShareTimeMinutes())),
                     getString(2131821385), backPressed ? getString(2131820691) : null, getString(2131821066), true, 3,
-                    new MainDialogCallback(this, 4), null);
+                    new MainActionCallback(this, 4), null);
         } else {
             ConfigHolder.showPrompt(this, getString(2131821274), getString(2131820780) + "\n\n" + getString(2131820792),
                     getString(2131821385), backPressed ? getString(2131820691) : null, getString(2131821066), true, 3,
-                    new MainDialogCallback(this, 5), null);
+                    new MainActionCallback(this, 5), null);
         }
-        userProfile.setSharingDialogDisplayedAt(new O6.b_2().a);
-        saveProfile();
+        userProfile.setSharingDialogDisplayedAt(new DateTime().getMillis());
+        saveProfileToPrefs();
     }
 
     /**
@@ -624,7 +635,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     @Override
     public final boolean onQueryTextChange(String newText) {
         try {
-            return ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).content.viewPager).getCurrentItem())).onQueryTextChange(newText);
+            return ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).getCurrentItem())).onQueryTextChange(newText);
         } catch (Exception e) {
             return false;
         }
@@ -638,20 +649,17 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * as 0.
      */
     public final void updateChallengeLeft() {
-        O6.m_2 sentAt = AppUtils2.parseDateTime(userProfile.getLastChallengeSendAt());
+        DateTime sentAt = AppUtils2.parseOrNull(userProfile.getLastChallengeSendAt());
         if (sentAt != null) {
-            s_2 zone = h_2.b;
+            DateTimeZone zone = DateTimeZone.UTC;
             if (zone == null) {
-                HashSet zoneIds = l_2.d;
                 // A null zone throws before any profile value changes, so refreshProfile is not
                 // reached.
                 throw new NullPointerException("Zone must not be null");
             }
-            Object zoneIds = l_2.d;
-            AtomicReference providers = O6.e_2.a;
             long currentTimeMillis = System.currentTimeMillis();
-            o_2 chronology = o_2.Q(zone);
-            if (new l_2(currentTimeMillis, chronology).equals(sentAt.m())) {
+            ISOChronology chronology = ISOChronology.getInstance(zone);
+            if (new LocalDate(currentTimeMillis, chronology).equals(sentAt.toLocalDate())) {
                 Profile profile = userProfile;
                 profile.setChallengeLeft(profile.getMaxChallengePerDay() - userProfile.getTotalChallengeSend());
             } else {
@@ -662,13 +670,13 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
             Profile profile = userProfile;
             profile.setChallengeLeft(profile.getMaxChallengePerDay());
         }
-        refreshProfile();
+        buildDrawerMenu(this);
     }
 
     @Override
     public final boolean onQueryTextSubmit(final String textInput) {
         try {
-            return ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).content.viewPager).getCurrentItem())).onQueryTextSubmit(textInput);
+            return ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).getCurrentItem())).onQueryTextSubmit(textInput);
         } catch (Exception e) {
             return false;
         }
@@ -679,8 +687,8 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      */
     @Override
     public final void onSearchViewClosed() {
-        ((BViewPager) ((DrawerBinding) binding).content.viewPager).setPagingEnabled(true);
-        ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).content.viewPager).getCurrentItem())).onSearchViewClosed();
+        ((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).setPagingEnabled(true);
+        ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).getCurrentItem())).onSearchViewClosed();
     }
 
     /**
@@ -703,16 +711,16 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * it out of that state.
      */
     public final void fetchResource() {
-        ToolbarBinding content = ((DrawerBinding) binding).content;
+        ToolbarBinding content = ((DrawerBinding) binding).toolbarBinding;
         ((BProgressBar) content.progressBar).setVisibility(View.VISIBLE);
         ((BViewPager) content.viewPager).setVisibility(View.GONE);
         ((AHBottomNavigation) content.bottomNavigation).setVisibility(View.GONE);
         ((CardView) content.errorCard).setVisibility(View.GONE);
-        k_2<ApiResponse> request = App.getInstance().getApiService().getResource(0, 0, "");
+        Single<ApiResponse> request = App.getInstance().getApiService().getUserResources(0, 0, "");
         MainActivityTask mapper = new MainActivityTask(this, 4);
-        k_2 scheduled = new M5.b_2(1, request, mapper).e(S5.f_2.b).a(B5.b_2.a());
+        Single scheduled = request.doOnSuccess(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         MainResultCallback observer = new MainResultCallback(this, 1);
-        scheduled.c(observer);
+        scheduled.subscribe(observer);
         pendingRequest = observer;
     }
 
@@ -745,12 +753,12 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                     // fetchResource and fetchCategory also use, so only the most recent of these
                     // calls is held.
                     loadingDialog.showWithCancelable(true);
-                    if (pendingRequest != null && !pendingRequest.c()) {
-                        pendingRequest.b();
+                    if (pendingRequest != null && !pendingRequest.isDisposed()) {
+                        pendingRequest.dispose();
                     }
-                    k_2 request = App.getInstance().getApiService().setShared(userProfile.getId()).e(S5.f_2.b).a(B5.b_2.a());
+                    Single request = App.getInstance().getApiService().shareUserApp(userProfile.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     MainResultCallback observer = new MainResultCallback(this, 6);
-                    request.c(observer);
+                    request.subscribe(observer);
                     pendingRequest = observer;
                 }
             } else {
@@ -770,27 +778,25 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     public final void onBackPressed() {
         try {
             backPressed = true;
-            View drawer = ((DrawerBinding) binding).drawerLayout.e(8388611);
-            if (drawer != null ? DrawerLayout.m(drawer) : false) {
-                ((DrawerBinding) binding).drawerLayout.c();
+            if (((DrawerBinding) binding).drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                ((DrawerBinding) binding).drawerLayout.closeDrawers();
                 return;
             }
-            if (getSearchView() != null && getSearchView().searchOpen) {
+            if (getSearchView() != null && getSearchView().isSearchOpen()) {
                 getSearchView().closeSearch();
                 return;
             }
             // From any page after the first, the press is always consumed. The pager moves to page
             // 0 only if that page's fragment reports canGoBack.
-            if (pagerAdapter != null && ((BViewPager) ((DrawerBinding) binding).content.viewPager).getCurrentItem() > 0) {
-                if (((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).content.viewPager).getCurrentItem())).canGoBack()) {
-                    M0.j_2 pager = (BViewPager) ((DrawerBinding) binding).content.viewPager;
-                    pager.v = false;
-                    pager.v(0, 0, true, false);
+            if (pagerAdapter != null && ((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).getCurrentItem() > 0) {
+                if (((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).getCurrentItem())).onBackPressed()) {
+                    ViewPager pager = (BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager;
+                    pager.setCurrentItem(0);
                 }
                 return;
             }
             // On page 0, a fragment that reports it cannot go back keeps the activity open.
-            if (pagerAdapter != null && !((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).content.viewPager).getCurrentItem())).canGoBack()) {
+            if (pagerAdapter != null && !((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).getCurrentItem())).onBackPressed()) {
                 return;
             }
             // The rating prompt needs ads allowed, an unrated profile, at least 15 uses and at
@@ -826,7 +832,6 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M3.b_2 dynamicLink = null;
         DrawerLayout root = setupBinding();
         setContentView(root);
         setToolbarSubtitle(getString(2131820621));
@@ -842,76 +847,58 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
             return;
         }
         mainVisible = true;
-        (loadingDialog = new LoadingDialog(this)).setOnCancelListener(new MainActivityCallback2(this, 5));
+        (loadingDialog = new LoadingDialog(this)).setOnCancelListener(new CancelDialogListener(this, 5));
         DrawerBinding drawerBinding = (DrawerBinding) binding;
-        drawerBinding.menuList.setLayoutManager(new BLinearLayoutManager(1));
-        drawerBinding.menuList.addItemDecoration(new androidx.recyclerview.widget.l_2(this));
-        drawerBinding.menuList.setSupportsChangeAnimations(false);
-        drawerBinding.menuList.setAdapter(adapter = new QuizListAdapter(3));
-        drawerBinding.menuList.setOnItemClickListener(this);
+        drawerBinding.listView.setLayoutManager(new BLinearLayoutManager(1));
+        drawerBinding.listView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        drawerBinding.listView.setSupportsChangeAnimations(false);
+        drawerBinding.listView.setAdapter(adapter = new QuizListAdapter(3));
+        drawerBinding.listView.setOnItemClickListener(this);
         if (getSearchView() != null) {
             getSearchView().setOnQueryTextListener(this);
             getSearchView().setOnSearchViewListener(this);
             getSearchView().setOnSearchClickListener(this);
         }
         if (userProfile.getUiMode() > 0) {
-            ((CircleImageView) drawerBinding.header.modeIcon).setImageResource(userProfile.getUiMode() == 2 ? 2131230999 : 2131230994);
+            ((CircleImageView) drawerBinding.navBinding.modeIcon).setImageResource(userProfile.getUiMode() == 2 ? 2131230999 : 2131230994);
         } else if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
-            ((CircleImageView) drawerBinding.header.modeIcon).setImageResource(2131230999);
-        else ((CircleImageView) drawerBinding.header.modeIcon).setImageResource(2131230994);
+            ((CircleImageView) drawerBinding.navBinding.modeIcon).setImageResource(2131230999);
+        else ((CircleImageView) drawerBinding.navBinding.modeIcon).setImageResource(2131230994);
 
-        ((ScrollSwipeRefreshLayout) drawerBinding.content.swipeRefresh).setOnRefreshListener(new MainActivityTask(this, 10));
-        ((ImageButton) drawerBinding.content.menuButton).setOnClickListener(new MainMenuClickListener(this, 0));
-        ((ConstraintLayout) drawerBinding.header.profileLayout).setOnClickListener(new MainMenuClickListener(this, 1));
-        ((CircleImageView) drawerBinding.header.modeIcon).setOnClickListener(new MainMenuClickListener(this, 2));
+        ((ScrollSwipeRefreshLayout) drawerBinding.toolbarBinding.swipeRefresh).setOnRefreshListener(new MainActivityTask(this, 10));
+        ((ImageButton) drawerBinding.toolbarBinding.menuButton).setOnClickListener(new MainMenuClickListener(this, 0));
+        ((ConstraintLayout) drawerBinding.navBinding.profileLayout).setOnClickListener(new MainMenuClickListener(this, 1));
+        ((CircleImageView) drawerBinding.navBinding.modeIcon).setOnClickListener(new MainMenuClickListener(this, 2));
 
-        startupHelper.register(new StartupCallback(this, 1));
+        (App.getInstance().networkMonitor = new NetworkMonitor(getApplicationContext())).register(new StartupCallback(this, 1));
 
-        getHandler().post(new MainActivityTask2(this, 0));
+        getMainHandler().post(new MainActivityTask2(this, 0));
 
         // A loader from an earlier creation goes through c() and b() before the new chain starting
         // from InstallationCallable replaces homeLoader.
-        if (homeLoader != null && !homeLoader.c()) {
-            homeLoader.b();
+        if (homeLoader != null && !homeLoader.isDisposed()) {
+            homeLoader.dispose();
         }
 
         InstallationCallable callable = new InstallationCallable(this, 3);
-        L5.m_2 source = new L5.m_2(callable, 1);
+        Single source = Single.fromCallable(callable);
         MainActivityTask firstStep = new MainActivityTask(this, 1);
-        M5.b_2 afterFirst = new M5.b_2(2, source, firstStep);
+        Single afterFirst = source.flatMap(firstStep);
         MainActivityTask secondStep = new MainActivityTask(this, 2);
-        M5.b_2 afterSecond = new M5.b_2(1, afterFirst, secondStep);
+        Single afterSecond = afterFirst.doOnSuccess(secondStep);
         MainActivityCallback lastStep = new MainActivityCallback(this);
-        k_2 loader = new M5.b_2(0, afterSecond, lastStep).e(S5.f_2.b).a(B5.b_2.a());
+        Single loader = afterSecond.doFinally(lastStep).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         MainResultCallback loaderObserver = new MainResultCallback(this, 4);
-        loader.c(loaderObserver);
+        loader.subscribe(loaderObserver);
         homeLoader = loaderObserver;
 
         loadHomeData();
 
-        M3.a_2 links = M3.a_2.a();
+        FirebaseDynamicLinks links = FirebaseDynamicLinks.getInstance();
         Intent intent = getIntent();
-        N3.j_2 linksImpl = (N3.j_2) links;
-        String dataString;
-        if (intent != null) {
-            dataString = intent.getDataString();
-        } else {
-            dataString = null;
-        }
-        N3.i linkCall = new N3.i(linksImpl.b, dataString);
-        Task task = linksImpl.a.doWrite(linkCall);
-        // Link data carried in the intent extra takes precedence over the asynchronous lookup
-        // result, since it replaces task with one that has already completed.
-        if (intent != null) {
-            N3.a_2 linkData = SafeParcelableSerializer.deserializeFromIntentExtra(intent,
-                    "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", N3.a_2.CREATOR);
-            if (linkData != null) {
-                dynamicLink = new M3.b_2(linkData);
-            }
-            if (dynamicLink != null) {
-                task = Tasks.forResult(dynamicLink);
-            }
-        }
+        // The SDK looks the link up from the intent's data, or takes the link data an intent
+        // extra already carries.
+        Task<PendingDynamicLinkData> task = links.getDynamicLink(intent);
         task.addOnSuccessListener(this, new MainFcmListener(this));
 
         // Request notification permission if not granted
@@ -933,70 +920,34 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                     }
                 } else granted = false;
             } else {
-                granted = new F.V_2(this).a();
+                granted = NotificationManagerCompat.from(this).areNotificationsEnabled();
             }
             if (!granted) {
-                ConfigHolder.showMessage(this, null, getString(2131821166), getString(2131820793), getString(2131821066), null, true, new MainDialogCallback(this, 6));
+                ConfigHolder.showMessage(this, null, getString(2131821166), getString(2131820793), getString(2131821066), null, true, new MainActionCallback(this, 6));
             }
         }
 
         loadResource();
-        AppUtils2.applyProfile(this, userProfile);
+        AppUtils2.applyProfileLanguage(this, userProfile);
 
         // Testers are excluded from performance and analytics collection
         if (userProfile.isTester()) {
-            j4.a_2 logger = f4.b_2.d;
-            f4.b_2 performance = (f4.b_2) l3.f_2.d().b(f4.b_2.class);
+            FirebasePerformance performance = FirebasePerformance.getInstance();
             Boolean enabled = Boolean.FALSE;
-            perf: {
-                synchronized (performance) {
-                    try {
-                        l3.f_2.d();
-                    } catch (IllegalStateException e) {
-                        break perf;
-                    }
-                    if (performance.b.g()) {
-                        j4.a_2 log = f4.b_2.d;
-                        if (log.b) {
-                            log.a.getClass();
-                            Log.i("FirebasePerformance", "Firebase Performance is permanently disabled");
-                        }
-                    } else {
-                        h4.a_2 config = performance.b;
-                        if (!config.g()) {
-                            h4.c_2.x().getClass();
-                            config.c.g("isEnabled", Boolean.TRUE.equals(enabled));
-                        }
-                        performance.c = enabled;
-                        if (Boolean.TRUE.equals(enabled)) {
-                            j4.a_2 log = f4.b_2.d;
-                            if (log.b) {
-                                log.a.getClass();
-                                Log.i("FirebasePerformance", "Firebase Performance is Enabled");
-                            }
-                        } else if (enabled.equals(performance.c)) {
-                            j4.a_2 log = f4.b_2.d;
-                            if (log.b) {
-                                log.a.getClass();
-                                Log.i("FirebasePerformance", "Firebase Performance is Disabled");
-                            }
-                        }
-                    }
-                }
-            }
+            performance.setPerformanceCollectionEnabled(enabled);
             FirebaseAnalytics analytics = App.getInstance().getAnalytics();
             Boolean collectionEnabled = Boolean.FALSE;
-            analytics.a.zza(collectionEnabled);
+            analytics.setAnalyticsCollectionEnabled(collectionEnabled);
         } else {
             FirebaseAnalytics analytics = App.getInstance().getAnalytics();
             String id = userProfile.getId();
-            analytics.a.zzd(id);
+            analytics.setUserId(id);
             FirebaseAnalytics langNameAnalytics = App.getInstance().getAnalytics();
             String langName = userProfile.getId() + ", " + userProfile.getLangId() + ", " + userProfile.getName();
-            langNameAnalytics.a.zzb("user_lang_name", langName);
+            langNameAnalytics.setUserProperty("user_lang_name", langName);
             FirebaseAnalytics langCountryAnalytics = App.getInstance().getAnalytics();
             String langCountry = userProfile.getId() + ", " + userProfile.getLangId() + ", " + userProfile.getCountryId();
-            langCountryAnalytics.a.zzb("user_lang_country", langCountry);
+            langCountryAnalytics.setUserProperty("user_lang_country", langCountry);
         }
         App.getInstance().getCrashlytics().setUserId(userProfile.getId());
     }
@@ -1009,65 +960,65 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      */
     private DrawerLayout setupBinding() {
         View root = getLayoutInflater().inflate(2131558437, null, false);
-        View content = com.bumptech.glide.c_2.e(2131361902, root);
+        View content = ViewBindings.findChildViewById(root, 2131361902);
         if (content == null) throw missingView(root, 2131361902);
-        if ((AppBarLayout) com.bumptech.glide.c_2.e(2131361901, content) == null) throw missingView(content, 2131361901);
-        AHBottomNavigation navigation = (AHBottomNavigation) com.bumptech.glide.c_2.e(2131361943, content);
+        if ((AppBarLayout) ViewBindings.findChildViewById(content, 2131361901) == null) throw missingView(content, 2131361901);
+        AHBottomNavigation navigation = (AHBottomNavigation) ViewBindings.findChildViewById(content, 2131361943);
         if (navigation == null) throw missingView(content, 2131361943);
-        FrameLayout frame = (FrameLayout) com.bumptech.glide.c_2.e(2131361951, content);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(content, 2131361951);
         if (frame == null) throw missingView(content, 2131361951);
-        CardView errorCard = (CardView) com.bumptech.glide.c_2.e(2131361995, content);
+        CardView errorCard = (CardView) ViewBindings.findChildViewById(content, 2131361995);
         if (errorCard == null) throw missingView(content, 2131361995);
-        View topContainer = com.bumptech.glide.c_2.e(2131362010, content);
+        View topContainer = ViewBindings.findChildViewById(content, 2131362010);
         if (topContainer == null) throw missingView(content, 2131362010);
-        View bottomContainer = com.bumptech.glide.c_2.e(2131362011, content);
+        View bottomContainer = ViewBindings.findChildViewById(content, 2131362011);
         if (bottomContainer == null) throw missingView(content, 2131362011);
         CoordinatorLayout coordinator = (CoordinatorLayout) content;
-        if ((CollapsingToolbarLayout) com.bumptech.glide.c_2.e(2131362133, content) == null) throw missingView(content, 2131362133);
-        if ((ImageButton) com.bumptech.glide.c_2.e(2131362157, content) == null) throw missingView(content, 2131362157);
-        if ((ImageButton) com.bumptech.glide.c_2.e(2131362158, content) == null) throw missingView(content, 2131362158);
-        ImageButton menuButton = (ImageButton) com.bumptech.glide.c_2.e(2131362159, content);
+        if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(content, 2131362133) == null) throw missingView(content, 2131362133);
+        if ((ImageButton) ViewBindings.findChildViewById(content, 2131362157) == null) throw missingView(content, 2131362157);
+        if ((ImageButton) ViewBindings.findChildViewById(content, 2131362158) == null) throw missingView(content, 2131362158);
+        ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(content, 2131362159);
         if (menuButton == null) throw missingView(content, 2131362159);
-        ImageView errorImage = (ImageView) com.bumptech.glide.c_2.e(2131362188, content);
+        ImageView errorImage = (ImageView) ViewBindings.findChildViewById(content, 2131362188);
         if (errorImage == null) throw missingView(content, 2131362188);
-        if ((LinearLayout) com.bumptech.glide.c_2.e(2131362239, content) == null) throw missingView(content, 2131362239);
-        if ((BMaterialSearchView) com.bumptech.glide.c_2.e(2131362283, content) == null) throw missingView(content, 2131362283);
-        if ((BProgressBar) com.bumptech.glide.c_2.e(2131362375, content) == null) throw missingView(content, 2131362375);
-        BProgressBar progressBar = (BProgressBar) com.bumptech.glide.c_2.e(2131362380, content);
+        if ((LinearLayout) ViewBindings.findChildViewById(content, 2131362239) == null) throw missingView(content, 2131362239);
+        if ((BMaterialSearchView) ViewBindings.findChildViewById(content, 2131362283) == null) throw missingView(content, 2131362283);
+        if ((BProgressBar) ViewBindings.findChildViewById(content, 2131362375) == null) throw missingView(content, 2131362375);
+        BProgressBar progressBar = (BProgressBar) ViewBindings.findChildViewById(content, 2131362380);
         if (progressBar == null) throw missingView(content, 2131362380);
-        if ((BRecyclerView) com.bumptech.glide.c_2.e(2131362400, content) == null) throw missingView(content, 2131362400);
-        if ((RecyclerView) com.bumptech.glide.c_2.e(2131362409, content) == null) throw missingView(content, 2131362409);
-        ScrollSwipeRefreshLayout swipeRefresh = (ScrollSwipeRefreshLayout) com.bumptech.glide.c_2.e(2131362509, content);
+        if ((BRecyclerView) ViewBindings.findChildViewById(content, 2131362400) == null) throw missingView(content, 2131362400);
+        if ((RecyclerView) ViewBindings.findChildViewById(content, 2131362409) == null) throw missingView(content, 2131362409);
+        ScrollSwipeRefreshLayout swipeRefresh = (ScrollSwipeRefreshLayout) ViewBindings.findChildViewById(content, 2131362509);
         if (swipeRefresh == null) throw missingView(content, 2131362509);
-        TextView errorText = (TextView) com.bumptech.glide.c_2.e(2131362543, content);
+        TextView errorText = (TextView) ViewBindings.findChildViewById(content, 2131362543);
         if (errorText == null) throw missingView(content, 2131362543);
-        if ((TextView) com.bumptech.glide.c_2.e(2131362587, content) == null) throw missingView(content, 2131362587);
-        if ((LinearLayout) com.bumptech.glide.c_2.e(2131362637, content) == null) throw missingView(content, 2131362637);
-        BViewPager viewPager = (BViewPager) com.bumptech.glide.c_2.e(2131362652, content);
+        if ((TextView) ViewBindings.findChildViewById(content, 2131362587) == null) throw missingView(content, 2131362587);
+        if ((LinearLayout) ViewBindings.findChildViewById(content, 2131362637) == null) throw missingView(content, 2131362637);
+        BViewPager viewPager = (BViewPager) ViewBindings.findChildViewById(content, 2131362652);
         if (viewPager == null) throw missingView(content, 2131362652);
         ToolbarBinding contentBinding = new ToolbarBinding(coordinator, navigation, frame, errorCard, topContainer,
                 bottomContainer, menuButton, errorImage, progressBar, swipeRefresh, errorText, viewPager, 2);
         DrawerLayout drawerLayout = (DrawerLayout) root;
-        LinearLayout menuLoading = (LinearLayout) com.bumptech.glide.c_2.e(2131362252, root);
+        LinearLayout menuLoading = (LinearLayout) ViewBindings.findChildViewById(root, 2131362252);
         if (menuLoading == null) throw missingView(root, 2131362252);
-        View headerView = com.bumptech.glide.c_2.e(2131362320, root);
+        View headerView = ViewBindings.findChildViewById(root, 2131362320);
         if (headerView == null) throw missingView(root, 2131362320);
-        CircleImageView circleImage = (CircleImageView) com.bumptech.glide.c_2.e(2131362179, headerView);
+        CircleImageView circleImage = (CircleImageView) ViewBindings.findChildViewById(headerView, 2131362179);
         if (circleImage == null) throw missingView(headerView, 2131362179);
-        if ((ImageView) com.bumptech.glide.c_2.e(2131362321, headerView) == null) throw missingView(headerView, 2131362321);
-        TextView titleText = (TextView) com.bumptech.glide.c_2.e(2131362318, headerView);
+        if ((ImageView) ViewBindings.findChildViewById(headerView, 2131362321) == null) throw missingView(headerView, 2131362321);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(headerView, 2131362318);
         if (titleText == null) throw missingView(headerView, 2131362318);
-        CircleImageView secondCircleImage = (CircleImageView) com.bumptech.glide.c_2.e(2131362322, headerView);
+        CircleImageView secondCircleImage = (CircleImageView) ViewBindings.findChildViewById(headerView, 2131362322);
         if (secondCircleImage == null) throw missingView(headerView, 2131362322);
-        TextView subtitleText = (TextView) com.bumptech.glide.c_2.e(2131362319, headerView);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(headerView, 2131362319);
         if (subtitleText == null) throw missingView(headerView, 2131362319);
-        ConstraintLayout headerLayout = (ConstraintLayout) com.bumptech.glide.c_2.e(2131362323, headerView);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(headerView, 2131362323);
         if (headerLayout == null) throw missingView(headerView, 2131362323);
         AppBarBinding header = new AppBarBinding((FrameLayout) headerView, circleImage, titleText, secondCircleImage,
                 subtitleText, headerLayout, 8);
-        if ((NavigationView) com.bumptech.glide.c_2.e(2131362324, root) == null) throw missingView(root, 2131362324);
-        if ((BProgressBar) com.bumptech.glide.c_2.e(2131362375, root) == null) throw missingView(root, 2131362375);
-        BRecyclerView menuList = (BRecyclerView) com.bumptech.glide.c_2.e(2131362404, root);
+        if ((NavigationView) ViewBindings.findChildViewById(root, 2131362324) == null) throw missingView(root, 2131362324);
+        if ((BProgressBar) ViewBindings.findChildViewById(root, 2131362375) == null) throw missingView(root, 2131362375);
+        BRecyclerView menuList = (BRecyclerView) ViewBindings.findChildViewById(root, 2131362404);
         if (menuList == null) throw missingView(root, 2131362404);
         binding = new DrawerBinding(drawerLayout, contentBinding, drawerLayout, menuLoading, header, menuList);
         return drawerLayout;
@@ -1096,12 +1047,12 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      */
     @Override
     public final void onDestroy() {
-        if (profileSubscription != null && !profileSubscription.c())
-            profileSubscription.b();
-        if (pendingRequest != null && !pendingRequest.c()) pendingRequest.b();
-        if (loadProfileSubscription != null && !loadProfileSubscription.c()) loadProfileSubscription.b();
-        if (homeLoader != null && !homeLoader.c()) homeLoader.b();
-        if (configSubscription != null && !configSubscription.c()) configSubscription.b();
+        if (profileSubscription != null && !profileSubscription.isDisposed())
+            profileSubscription.dispose();
+        if (pendingRequest != null && !pendingRequest.isDisposed()) pendingRequest.dispose();
+        if (loadProfileSubscription != null && !loadProfileSubscription.isDisposed()) loadProfileSubscription.dispose();
+        if (homeLoader != null && !homeLoader.isDisposed()) homeLoader.dispose();
+        if (configSubscription != null && !configSubscription.isDisposed()) configSubscription.dispose();
         pageItem = null;
         mainVisible = false;
         inputBinding = null;
@@ -1152,7 +1103,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
         loadConfig();
         syncUsage();
         if (userProfile != null && showUpdatePrompt && 126 < userProfile.getAppInfo().getVersionCode()) {
-            ConfigHolder.showPrompt(this, getString(2131821040), AppUtils.isAnyBlank(userProfile.getAppInfo().getUpdateInfo()) ? getString(2131820996) : userProfile.getAppInfo().getUpdateInfo(), getString(2131821339), null, !userProfile.getAppInfo().isUpdateMust() ? getString(2131821066) : null, false, 3, new MainDialogCallback(this, 2), null);
+            ConfigHolder.showPrompt(this, getString(2131821040), AppUtils.isAnyBlank(userProfile.getAppInfo().getUpdateInfo()) ? getString(2131820996) : userProfile.getAppInfo().getUpdateInfo(), getString(2131821339), null, !userProfile.getAppInfo().isUpdateMust() ? getString(2131821066) : null, false, 3, new MainActionCallback(this, 2), null);
         }
     }
 
@@ -1178,38 +1129,31 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     }
 
     /**
+     * Tells the user how the overall rank moved with the latest sync, for example from 120 to 95.
+     * MainResultCallback calls it once the new performance has arrived.
+     */
+    public static void showRankChange(MainActivity activity, long oldRank, long newRank) {
+        if (activity.finishing) return;
+        ToastHelper.show(activity, 2131231040, 1, activity.getString(R.string.rank_changed_message,
+                AppUtils.formatDecimal(oldRank), AppUtils.formatDecimal(newRank)));
+    }
+
+    /**
      * Syncs the toggle with the current drawer state, using 1 for open and 0 for closed, and picks
      * the matching description. The warning is logged at most once per toggle, guarded by
      * toggle.f.
      */
     public final void setupDrawer() {
         DrawerLayout drawerLayout = ((DrawerBinding) binding).drawerLayout;
-        h.d_2 toggle = new h.d_2(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
-        DrawerLayout toggleLayout = toggle.b;
-        View drawer = toggleLayout.e(8388611);
-        if (drawer != null ? DrawerLayout.m(drawer) : false) {
-            toggle.d(1.0F);
-        } else {
-            toggle.d(0.0F);
-        }
-        View currentDrawer = toggleLayout.e(8388611);
-        int description = (currentDrawer != null ? DrawerLayout.m(currentDrawer) : false) ? toggle.e : toggle.d;
-        boolean warned = toggle.f;
-        h.b_2 delegate = toggle.a;
-        if (!warned && !delegate.d()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        delegate.j(toggle.c, description);
+        // Puts the toggle's indicator and description in step with the drawer, which is open or
+        // closed here; it warns once when the navigation icon is not visible.
+        toggle.syncState();
 
         MainProgressListener listener = new MainProgressListener(this);
         // The listener list is created lazily before use.
-        if (drawerLayout.s == null) {
-            drawerLayout.s = new ArrayList<>();
-        }
-        drawerLayout.s.add(listener);
+        drawerLayout.addDrawerListener(listener);
         ToastHelper.show(this, 2131231040, 1, getString(2131821368));
         // The permission is requested again here only when it is still missing on API 33 or later.
         if (Build.VERSION.SDK_INT >= 33 && !AppUtils2.hasPermissions(this, "android.permission.POST_NOTIFICATIONS")) {
@@ -1224,7 +1168,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     @Override
     public final void loadAds() {
         if (userProfile != null && userProfile.getAdConfig().showMainAdapterBannerAd())
-            loadAppLovinBanner(getString(2131820597));
+            requestBottomBannerAd(getString(2131820597));
         if (userProfile != null && userProfile.getAdConfig().showUpperMainAdapterBannerAd())
             requestTopBannerAd(getString(2131821340));
     }
@@ -1237,21 +1181,21 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     public final boolean initPopupWindow() {
         try {
             View view = getLayoutInflater().inflate(2131558487, null, false);
-            BRecyclerView list = (BRecyclerView) com.bumptech.glide.c_2.e(2131362401, view);
+            BRecyclerView list = (BRecyclerView) ViewBindings.findChildViewById(view, 2131362401);
             if (list == null) {
                 throw missingView(view, 2131362401);
             }
             CardView card = (CardView) view;
-            (popupWindow = new ResultPopupWindow(card, -2, -2)).setBackgroundDrawable(new ColorDrawable(0));
+            (popupWindow = new PopupWindow(card, -2, -2)).setBackgroundDrawable(new ColorDrawable(0));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setAnimationStyle(2131886669);
             popupWindow.setFocusable(true);
             popupWindow.setOnDismissListener(this);
             popupRecycler = list;
             list.setLayoutManager(new BLinearLayoutManager(1));
-            DividerDecoration decoration = new DividerDecoration(G.h_2.getDrawable(this, 2131230896));
+            DividerDecoration decoration = new DividerDecoration(ContextCompat.getDrawable(this, 2131230896));
             popupRecycler.addItemDecoration(decoration);
-            popupRecycler.setAdapter(SourceData.popupAdapter);
+            popupRecycler.setAdapter(AppConstants.helper);
             return true;
         } catch (Exception e) {
             return false;
@@ -1267,8 +1211,8 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * The drawer toggle is set up after every launch through this path.
      */
     @Override
-    public final void launchActivityIntent(final Intent intent) {
-        super.launchActivityIntent(intent);
+    public final void launchActivityFromIntent(final Intent intent) {
+        super.launchActivityFromIntent(intent);
         setupDrawer();
     }
 
@@ -1279,13 +1223,25 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     public final void showRandomTip() {
         String[] array1 = getResources().getStringArray(2130903046);
         String[] array2 = getResources().getStringArray(2130903045);
-        Random rand = SourceData.random;
-        ConfigHolder.showPrompt(this, array1[rand.nextInt(array1.length)], array2[rand.nextInt(array2.length)], getString(2131821253), getString(2131820869), getString(2131820691), true, 4, new MainDialogCallback(this, 0), null);
+        Random rand = AppConstants.random;
+        ConfigHolder.showPrompt(this, array1[rand.nextInt(array1.length)], array2[rand.nextInt(array2.length)], getString(2131821253), getString(2131820869), getString(2131820691), true, 4, new MainActionCallback(this, 0), null);
+    }
+
+    /**
+     * PdfListFragment scrolls the bottom navigation away while its list moves down and brings it
+     * back when the list moves up.
+     */
+    public final void showFAB() {
+        ((AHBottomNavigation) ((DrawerBinding) binding).toolbarBinding.bottomNavigation).setVisibility(View.VISIBLE);
+    }
+
+    public final void hideFAB() {
+        ((AHBottomNavigation) ((DrawerBinding) binding).toolbarBinding.bottomNavigation).setVisibility(View.GONE);
     }
 
     @Override
     public final void onSearchViewShown() {
-        ((BViewPager) ((DrawerBinding) binding).content.viewPager).setPagingEnabled(false);
+        ((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).setPagingEnabled(false);
     }
 
     /**
@@ -1293,11 +1249,11 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * B5.b_2.a() rather than on the subscribing scheduler.
      */
     public final void loadConfig() {
-        if (configSubscription != null && !configSubscription.c()) configSubscription.b();
+        if (configSubscription != null && !configSubscription.isDisposed()) configSubscription.dispose();
         MainActivityTask task = new MainActivityTask(this, 0);
-        A5.a_2 completable = new c_2(task, 0).t(S5.f_2.b).n(B5.b_2.a());
+        Completable completable = Completable.fromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         MainActivityTask3 observer = new MainActivityTask3(this, 0);
-        completable.r(observer);
+        completable.subscribe(observer);
         configSubscription = observer;
     }
 
@@ -1306,13 +1262,13 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * current page to reload, ignoring failures such as no adapter yet, before the base reload.
      */
     @Override
-    public final void reloadContent() {
-        if (!destroyed && binding != null) {
-            getHandler().postDelayed(new MainActivityTask2(this, 1), 100L);
+    public final void onAdsRefresh() {
+        if (!finishing && binding != null) {
+            getMainHandler().postDelayed(new MainActivityTask2(this, 1), 100L);
             try {
-                ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).content.viewPager).getCurrentItem())).reload();
+                ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).getCurrentItem())).onReload();
             } catch (Exception e) {}
-            super.reloadContent();
+            super.onAdsRefresh();
         }
     }
 
@@ -1322,27 +1278,26 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      * page count.
      */
     public final void setupTabs(ResourceSummary summary) {
-        AHBottomNavigation navigation = (AHBottomNavigation) ((DrawerBinding) binding).content.bottomNavigation;
+        AHBottomNavigation navigation = (AHBottomNavigation) ((DrawerBinding) binding).toolbarBinding.bottomNavigation;
         // Clearing first means repeated calls after a refresh do not stack duplicate tabs.
-        navigation.d.clear();
-        navigation.b();
+        navigation.removeAllItems();
         navigation.setBehaviorTranslationEnabled(false);
-        currentTab = new f1.f_2(getString(2131821175), 2131231010);
-        if (summary.getMcqCount() > 0) navigation.a(currentTab);
-        currentTab = new f1.f_2(getString(2131820671), 2131231006);
-        if (summary.getPdfCount() > 0) navigation.a(currentTab);
-        currentTab = new f1.f_2(getString(2131821364), 2131231011);
-        if (summary.getWebCount() > 0) navigation.a(currentTab);
-        currentTab = new f1.f_2(AppUtils.toTitleCase(getString(2131821322)), 2131231053);
-        navigation.a(currentTab);
-        currentTab = new f1.f_2(getString(2131821077), 2131231007);
-        navigation.a(currentTab);
+        currentTab = new AHBottomNavigationItem(getString(2131821175), 2131231010);
+        if (summary.getMcqCount() > 0) navigation.addItem(currentTab);
+        currentTab = new AHBottomNavigationItem(getString(2131820671), 2131231006);
+        if (summary.getPdfCount() > 0) navigation.addItem(currentTab);
+        currentTab = new AHBottomNavigationItem(getString(2131821364), 2131231011);
+        if (summary.getWebCount() > 0) navigation.addItem(currentTab);
+        currentTab = new AHBottomNavigationItem(AppUtils.toTitleCase(getString(2131821322)), 2131231053);
+        navigation.addItem(currentTab);
+        currentTab = new AHBottomNavigationItem(getString(2131821077), 2131231007);
+        navigation.addItem(currentTab);
         navigation.setDefaultBackgroundResource(2131099820);
-        navigation.setAccentColor(G.h_2.getColor(this, 2131099792));
+        navigation.setAccentColor(ContextCompat.getColor(this, 2131099792));
         navigation.setForceTint(true);
-        navigation.setTitleState(f1.e_2.ALWAYS_SHOW);
+        navigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         navigation.setCurrentItem(0);
-        navigation.setOnTabSelectedListener(new MainTabSelectedListener(this));
+        navigation.setOnTabSelectedListener(new MainActivityCallback2(this));
         // This is also the path through which showContent triggers loadConfig. onResume calls it
         // separately as well.
         loadConfig();
@@ -1353,14 +1308,14 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      */
     public final void fetchCategory(int subCategoryId) {
         loadingDialog.showWithCancelable(true);
-        if (pendingRequest != null && !pendingRequest.c()) {
-            pendingRequest.b();
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
         }
-        k_2<ApiResponse> request = App.getInstance().getApiService().setChallengeLimit(subCategoryId);
+        Single<ApiResponse> request = App.getInstance().getApiService().setMaxChallengePerDay(subCategoryId);
         MainActivityTask mapper = new MainActivityTask(this, 3);
-        k_2 scheduled = new M5.b_2(1, request, mapper).e(S5.f_2.b).a(B5.b_2.a());
+        Single scheduled = request.doOnSuccess(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         MainResultCallback observer = new MainResultCallback(this, 2);
-        scheduled.c(observer);
+        scheduled.subscribe(observer);
         pendingRequest = observer;
     }
 
@@ -1370,28 +1325,21 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
      */
     public final void loadHomeData() {
         if (userProfile != null && userProfile.getSubCategoryList() != null && userProfile.getSubCategoryList().size() > 0 && AppUtils.isAnyBlank(((SubCategory) userProfile.getSubCategoryList().get(0)).getCategoryId())) {
-            if (profileSubscription != null && !profileSubscription.c()) {
-                profileSubscription.b();
+            if (profileSubscription != null && !profileSubscription.isDisposed()) {
+                profileSubscription.dispose();
             }
-            k_2<ApiResponse> request = App.getInstance().getApiService().getSubCategories("");
-            j_2 scheduler = S5.f_2.b;
+            Single<ApiResponse> request = App.getInstance().getApiService().getUserGoals("");
+            Scheduler scheduler = Schedulers.io();
             // Both subscribing and observing use S5.f_2.b here, unlike the other requests, which
             // observe on B5.b_2.a().
-            k_2 scheduled = request.e(scheduler).a(scheduler);
+            Single scheduled = request.subscribeOn(scheduler).observeOn(scheduler);
             MainResultCallback observer = new MainResultCallback(this, 0);
-            scheduled.c(observer);
+            scheduled.subscribe(observer);
             profileSubscription = observer;
             return;
         }
-        p_2 store = FirebaseMessaging.m;
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(l3.f_2.d());
-        }
-        TaskCompletionSource source = new TaskCompletionSource<>();
-        d4.m_2 tokenTask = new d4.m_2(messaging, source, 0);
-        messaging.f.execute(tokenTask);
-        source.getTask().addOnCompleteListener(new MainFcmListener(this));
+        // The token comes from App's FirebaseMessaging; MainFcmListener sends it when it changed.
+        App.getInstance().getMessaging().getToken().addOnCompleteListener(new MainFcmListener(this));
     }
 
     /**
@@ -1401,13 +1349,13 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     public final void syncUsage() {
         if (usageSyncStarted) return;
         usageSyncStarted = true;
-        if (statsSubscription != null && !statsSubscription.c()) statsSubscription.b();
+        if (statsSubscription != null && !statsSubscription.isDisposed()) statsSubscription.dispose();
         MainActivityTask task = new MainActivityTask(this, 9);
-        A5.a_2 completable = new c_2(task, 0);
-        j_2 scheduler = S5.f_2.b;
-        A5.a_2 scheduled = completable.t(scheduler).n(scheduler);
+        Completable completable = Completable.fromAction(task);
+        Scheduler scheduler = Schedulers.io();
+        Completable scheduled = completable.subscribeOn(scheduler).observeOn(scheduler);
         MainActivityTask3 observer = new MainActivityTask3(this, 1);
-        scheduled.r(observer);
+        scheduled.subscribe(observer);
         statsSubscription = observer;
     }
 
@@ -1419,7 +1367,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
     @Override
     public final void onItemClick(final int position, final View view) {
         if (adapter.getItem(position) == null) return;
-        ((DrawerBinding) binding).drawerLayout.c();
+        ((DrawerBinding) binding).drawerLayout.closeDrawers();
         // The previously selected row and the new one are both refreshed so exactly one row shows
         // as selected.
         adapter.notifyItemChanged(selectedPosition);
@@ -1427,7 +1375,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
         adapter.selectedIndex = position;
         adapter.notifyItemChanged(position);
         backPressed = false;
-        switch (((DrawerItem) adapter.getItem(position)).getIcon()) {
+        switch (((Topic) adapter.getItem(position)).getIcon()) {
             case 2131230977:
                 pendingIntent = new Intent(this, AboutActivity.class);
                 startActivity(pendingIntent);
@@ -1437,7 +1385,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                 startActivity(pendingIntent);
                 break;
             case 2131231023:
-                final C1.j_2 builder = ConfigHolder.createTitledBuilder(this, getString(2131820765));
+                final AlertDialog.Builder builder = ConfigHolder.createTitledBuilder(this, getString(2131820765));
                 inputBinding = Supplier.inflate(getLayoutInflater());
                 ((TextView) inputBinding.messageText).setVisibility(View.VISIBLE);
                 ((TextView) inputBinding.messageText).setText(2131820766);
@@ -1451,10 +1399,10 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                 ((AppCompatEditText) inputBinding.input).requestFocus();
                 ((TextView) inputBinding.limitText).setText("" + userProfile.getAppInfo().getMaxChallengePerDay());
                 LinearLayout inputRoot = (LinearLayout) inputBinding.root;
-                ((h.e_2) builder.c).r = inputRoot;
-                builder.g(getString(2131821289), new DialogConfirmListener(this, 5));
+                builder.setView(inputRoot);
+                builder.setPositiveButton(getString(2131821289), new DialogConfirmListener(this, 5));
 
-                final h.h_2 dialog = ConfigHolder.createDialog(builder, true, 0, 1);
+                final AlertDialog dialog = ConfigHolder.createDialog(builder, true, 0, 1);
                 ((AppCompatEditText) inputBinding.input).setOnEditorActionListener(new InputActionListener(this, dialog, 0));
                 dialog.show();
                 break;
@@ -1464,9 +1412,9 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                 break;
             case 2131231032:
                 final View view1 = AppUtils2.inflateLayout(2131558486, this);
-                final C1.j_2 builder1 = ConfigHolder.createBuilder(this, LinearMessageBinding.inflate(getLayoutInflater()), getString(2131820840), null, getString(2131820691), null, null);
-                final h.e_2 params = (h.e_2) builder1.c;
-                params.r = view1;
+                final AlertDialog.Builder builder1 = ConfigHolder.createBuilder(this, LinearMessageBinding.inflate(getLayoutInflater()), getString(2131820840), null, getString(2131820691), null, null);
+                final AlertDialog.Builder params = builder1;
+                params.setView(view1);
                 final TextView sub = (TextView) view1.findViewById(2131362390);
                 sub.setText(2131821160);
                 sub.setVisibility(View.VISIBLE);
@@ -1477,8 +1425,8 @@ public class MainActivity extends BActivity<DrawerBinding> implements SearchQuer
                 ratingBar.setOnRatingBarChangeListener(new MainRatingListener(this, ratingText));
                 quickEdit.append(!AppUtils.isAnyBlank(userProfile.getMessage()) ? userProfile.getMessage() : "");
                 ratingBar.setRating(userProfile.getRating());
-                params.r = view1;
-                builder1.g(getString(2131821254), new CancelDialogListener(this, quickEdit, 1));
+                params.setView(view1);
+                builder1.setPositiveButton(getString(2131821254), new SearchDialogListener(this, quickEdit, 1));
                 ConfigHolder.createDialog(builder1, true, 0, 1).show();
                 break;
             case 2131231037:

@@ -2,16 +2,16 @@ package com.valdera.quizyshow;
 
 import app.firebase.installation.DispatchingCallback;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import L5.l_2;
-import L5.m_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
-import N4.g_2;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import Q5.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import S5.f_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,19 +45,19 @@ import app.binding.CoordinatorRecyclerBinding;
 
 import decoration.SpacingDecoration;
 
-import B5.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> implements g_2,
+public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> implements MaterialSearchView.OnQueryTextListener,
         AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener, RetryCallback {
     // Static: a later instance of this screen reuses the already loaded list
     public static McqTypeAdapter adapter;
     public String subjectId;
-    public final l_2 disposables2 = new l_2();
+    public final CompositeDisposable disposables2 = new CompositeDisposable();
     public String mcqTextTypes;
     public McqProgress mcqType = null;
     public McqProgress selectedType = null;
     public int pageNumber = 0;
-    public a_2 loadDisposable = null;
+    public DisposableSingleObserver loadDisposable = null;
     public int scrollPosition = 0;
     public int orderById = 1;
     /**
@@ -87,11 +87,11 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
      */
     public final void reloadMcqs() {
         adapter.showLoading();
-        if (loadDisposable != null && !loadDisposable.c()) {
-            loadDisposable.b();
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
         }
         ResponseHandler responseHandler = new ResponseHandler(this, 8);
-        new m_2(new PdfListener(2), 1).e(f_2.b).a(b_2.a()).c(responseHandler);
+        Single.fromCallable(new PdfListener(2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(responseHandler);
         loadDisposable = responseHandler;
     }
 
@@ -108,7 +108,7 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = CoordinatorRecyclerBinding.inflate(getLayoutInflater());
-        setContentView(binding.rootView);
+        setContentView(binding.root);
         disableToolbarScroll();
 
         Intent intent = getIntent();
@@ -130,7 +130,7 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
             getSearchView().setOnQueryTextListener(this);
         }
 
-        binding.refreshLayout.setColorSchemeColors(h_2.getColor(this, R.color.color_teal_500));
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.color_teal_500));
         binding.refreshLayout.setOnRefreshListener(new DispatchingCallback(this, 26));
 
         orientationListener = this;
@@ -145,8 +145,8 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
     @Override
     public final void onDestroy() {
-        if (loadDisposable != null && !loadDisposable.c()) {
-            loadDisposable.b();
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
         }
         // The static adapter outlives this screen, so it is detached before the activity goes.
         binding.listView.setAdapter(null);
@@ -160,7 +160,7 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
         // tag and totalCount.
         if (adapter == null) {
             adapter = new McqTypeAdapter(this);
-            adapter.hasMore = false;
+            adapter.clearOnDetach = false;
             adapter.showRank = getIntent().getBooleanExtra("showPlace", false);
             adapter.retryCallback = this;
             adapter.pendingTag = "";
@@ -252,18 +252,18 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
             return;
         }
 
-        adapter.selectedItem = (McqProgress) adapter.getItem(position);
+        adapter.selectedItem2 = (McqProgress) adapter.getItem(position);
         // The launching intent is sent back, so its original extras return along with the chosen
         // type under "mcqType".
         Intent intent = getIntent();
-        intent.putExtra("mcqType", adapter.selectedItem);
+        intent.putExtra("mcqType", adapter.selectedItem2);
         setResult(RESULT_OK, intent);
         finish();
 
     }
 
     @Override
-    public final boolean f(String searchText) {
+    public final boolean onQueryTextSubmit(String searchText) {
         if (adapter == null) {
             onResume();
         }
@@ -278,7 +278,7 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
     }
 
     @Override
-    public final void updateScrollProgress(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public final void onScrolled(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (adapter != null && totalCount > 0) {
             // Uses totalItemCount plus one in place of the last visible position: 29 items, 5
             // itemTypeBCount rows, total 50 gives (30 - 5) * 100 / 50 = 50.
@@ -288,7 +288,7 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
     }
 
     @Override
-    public final void loadMore() {
+    public final void onLoadMore() {
         if (adapter == null) {
             onResume();
         }
@@ -302,7 +302,7 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
     }
 
     @Override
-    public final boolean k(String searchText) {
+    public final boolean onQueryTextChange(String searchText) {
         if (adapter == null) {
             onResume();
         }

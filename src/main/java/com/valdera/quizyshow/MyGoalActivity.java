@@ -1,14 +1,16 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
 
-import B5.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import N4.g_2;
+import com.miguelcatalan.materialsearchview.MaterialSearchView.OnQueryTextListener;
 
-import S5.f_2;
+import io.reactivex.schedulers.Schedulers;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import toast.ToastHelper;
 
@@ -43,7 +45,7 @@ import app.binding.CoordinatorRecyclerBinding;
 
 import decoration.SpacingDecoration;
 
-public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implements AdLoadable, AdTrackable, g_2 {
+public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implements AdLoadable, AdTrackable, OnQueryTextListener {
     public static final int INITIAL_VALUE = 0;
     public String searchText = "";
     public boolean isLoading = false;
@@ -65,7 +67,7 @@ public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implem
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = CoordinatorRecyclerBinding.inflate(getLayoutInflater());
-        setContentView(binding.rootView);
+        setContentView(binding.root);
         searchText = getIntent().getStringExtra("searchText");
         // Blank or missing search text becomes "", so the comparisons in f and k always have a
         // non-null value on this side.
@@ -80,10 +82,10 @@ public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implem
             } catch (Exception e) {
             }
         }
-        X2.a_2 adBehavior = (X2.a_2) findViewById(R.id.ad_container).getLayoutParams();
-        adBehavior.a = 0;
+        AppBarLayout.LayoutParams adBehavior = (AppBarLayout.LayoutParams) findViewById(R.id.ad_container).getLayoutParams();
+        adBehavior.setScrollFlags(0);
         binding.refreshLayout.setOnRefreshListener(new MyGoalResultHandler(this, 0));
-        binding.refreshLayout.setColorSchemeColors(h_2.getColor(this, R.color.color_teal_500));
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.color_teal_500));
         // 1 = vertical orientation
         BLinearLayoutManager layoutManager = new BLinearLayoutManager(1);
         binding.listView.setLayoutManager(layoutManager);
@@ -121,11 +123,11 @@ public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implem
 
     @Override
     public final void onDestroy() {
-        if (goalsDisposable != null && !goalsDisposable.c()) {
-            goalsDisposable.b();
+        if (goalsDisposable != null && !goalsDisposable.isDisposed()) {
+            goalsDisposable.dispose();
         }
-        if (pendingDisposable != null && !pendingDisposable.c()) {
-            pendingDisposable.b();
+        if (pendingDisposable != null && !pendingDisposable.isDisposed()) {
+            pendingDisposable.dispose();
         }
         binding.listView.setAdapter(null);
         super.onDestroy();
@@ -136,7 +138,7 @@ public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implem
         // Back is blocked while a request is marked loading.
         if (isLoading) {
             ToastHelper.show(this, R.drawable.ic_info, 1, getString(R.string.info_pls_wait));
-        } else if (MainActivity.isRunning || fromSplash || userProfile == null || userProfile.getMyGoalCount() <= 0) {
+        } else if (MainActivity.mainVisible || fromSplash || userProfile == null || userProfile.getMyGoalCount() <= 0) {
             // Plain back applies when the main screen already runs, the user came from the splash,
             // or there are no goals; otherwise the app is restarted fresh.
             super.onBackPressed();
@@ -159,17 +161,17 @@ public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implem
 
     /**
      * Requests the next loadLimit goals starting at the count already loaded: with 20 shown it
-     * asks for 10 from offset 20. The previous request gets b() before the new handler replaces
-     * it.
+     * asks for 10 from offset 20. The previous request is disposed before the new handler
+     * replaces it.
      */
     public final void loadGoals() {
         goalAdapter.showLoading();
-        if (goalsDisposable != null && !goalsDisposable.c()) {
-            goalsDisposable.b();
+        if (goalsDisposable != null && !goalsDisposable.isDisposed()) {
+            goalsDisposable.dispose();
         }
-        k_2<ApiResponse> observable = App.getInstance().getApiService().getGoalList(goalAdapter.otherItemCount, loadLimit, searchText);
+        Single<ApiResponse> observable = App.getInstance().getApiService().getGoals(goalAdapter.otherItemCount, loadLimit, searchText);
         MyGoalRequestCallback requestCallback = new MyGoalRequestCallback(this, 1);
-        new M5.b_2(1, observable, new MyGoalResultHandler(this, 1)).e(f_2.b).a(b_2.a()).c(requestCallback);
+        observable.doOnSuccess(new MyGoalResultHandler(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(requestCallback);
         goalsDisposable = requestCallback;
     }
 
@@ -178,14 +180,14 @@ public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implem
      * into a tap-to-load-more button.
      */
     public final void showLoadMoreButton() {
-        if (destroyed) return;
+        if (finishing) return;
         isLoading = false;
         binding.titleView.setBackgroundResource(R.color.button_background);
         binding.titleView.setText(getString(R.string.msg_tap_to_load_more));
     }
 
     @Override
-    public final boolean f(String searchText) {
+    public final boolean onQueryTextSubmit(String searchText) {
         // Only a trimmed text change restarts loading, through onAdsRefresh.
         if (!this.searchText.equals(searchText.trim())) {
             this.searchText = searchText.trim();
@@ -195,7 +197,7 @@ public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implem
     }
 
     @Override
-    public final boolean k(String searchText) {
+    public final boolean onQueryTextChange(String searchText) {
         if (!this.searchText.equals(searchText.trim())) {
             this.searchText = searchText.trim();
             onAdsRefresh();
@@ -204,12 +206,12 @@ public class MyGoalActivity extends BActivity<CoordinatorRecyclerBinding> implem
     }
 
     @Override
-    public final void updateScrollProgress(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public final void onScrolled(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
     @Override
-    public final void loadMore() {
+    public final void onLoadMore() {
         // While goalCount is still 0 nothing is requested here; reaching goalCount only sets the
         // adapter's loading flag.
         if (goalAdapter.otherItemCount >= goalCount) {

@@ -1,16 +1,16 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import L5.m_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import M5.d_2;
+import io.reactivex.disposables.Disposable;
 
-import S0.ActivityResultHolder;
+import db.ActivityResultHolder;
 
-import S5.f_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -35,7 +35,7 @@ import app.ads.AdTrackable;
 import app.ads.DualCallback;
 import app.ads.OnLoadMoreListener;
 
-import N4.SearchQueryListener;
+import com.miguelcatalan.materialsearchview.MaterialSearchView.OnQueryTextListener;
 
 import app.callbacks2.NewsCallbacks;
 import app.callbacks2.NewsLoader;
@@ -46,13 +46,13 @@ import app.binding.CoordinatorPagerBinding;
 
 import i1.CategoryAdapter;
 
-import N6.ConfigHolder;
+import dialogs.ConfigHolder;
 
 import B4.SyncCallback;
 
 import app.network.ApiService;
 
-public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements SearchQueryListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
+public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
 
     public String searchQuery = "";
     public String subtitle = "";
@@ -61,7 +61,7 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
     public int categoryId;
     public String selectedTitle;
     public NewsResponseCallback loadSubscription;
-    public C5.b_2 moreSubscription;
+    public Disposable moreSubscription;
     public Menu optionsMenu;
     public Object pendingRequest = null;
     public NewsAdapter newsAdapter;
@@ -75,8 +75,8 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
         try {
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
-                    && activity.newsAdapter.adCount < userProfile.getAdConfig().getMaxAdapterAd()
-                    && activity.newsAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsReady) {
+                    && activity.newsAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()
+                    && activity.newsAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsAllowed) {
                 show = true;
             }
         } catch (Exception e) {}
@@ -89,8 +89,8 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
         try {
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
-                    && activity.newsAdapter.adCount < userProfile.getAdConfig().getMaxAdapterAd()) {
-                if (activity.newsAdapter.adCount <= 0 && activity.newsAdapter.otherItemCount > 0 && adsReady) {
+                    && activity.newsAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()) {
+                if (activity.newsAdapter.itemTypeBCount <= 0 && activity.newsAdapter.otherItemCount > 0 && adsAllowed) {
                     show = true;
                 }
             }
@@ -121,34 +121,34 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
 
     public final void setupList() {
         newsAdapter = new NewsAdapter(this);
-        newsAdapter.loadListener = new NewsCallbacks(this);
+        newsAdapter.retryCallback = new NewsCallbacks(this);
         CategoryAdapter catAdapter = new CategoryAdapter(this);
         binding.pager.setAdapter(catAdapter);
-        binding.refreshLayout.setColorSchemeColors(h_2.getColor(this, R.color.primary));
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary));
         binding.refreshLayout.setOnRefreshListener(new NewsCallbacks(this));
         orientationListener = this;
     }
 
     public final void loadCategories() {
         if (optionsMenu == null) return;
-        if (loadSubscription != null && !loadSubscription.c()){
-            loadSubscription.b();
+        if (loadSubscription != null && !loadSubscription.isDisposed()){
+            loadSubscription.dispose();
         }
-        k_2 source = new m_2(new NewsLoader(this, 2), 1).e(f_2.b).a(B5.b_2.a());
+        Single source = Single.fromCallable(new NewsLoader(this, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NewsResponseCallback callback = new NewsResponseCallback(this, 1);
-        source.c(callback);
+        source.subscribe(callback);
         loadSubscription = callback;
     }
 
     public final void loadBannerAds() {
         if (newsAdapter.otherItemCount <= 0) return;
-        if (moreSubscription != null && !moreSubscription.c()){
-            moreSubscription.b();
+        if (moreSubscription != null && !moreSubscription.isDisposed()){
+            moreSubscription.dispose();
         }
-        k_2 source = new m_2(new NewsLoader(this, 0), 1).e(f_2.b).a(B5.b_2.a());
+        Single source = Single.fromCallable(new NewsLoader(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NewsResponseCallback callback = new NewsResponseCallback(this, 2);
-        source.f(callback);
-        moreSubscription = (C5.b_2) callback;
+        source.subscribe(callback);
+        moreSubscription = (Disposable) callback;
     }
 
     @Override
@@ -167,11 +167,11 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
     }
 
     public final void fetchNews(){
-        newsAdapter.pendingTag();
-        if (pendingRequest != null && !((C5.b_2) pendingRequest).c()) ((C5.b_2) pendingRequest).b();
-        k_2 source = new m_2(new NewsLoader(this, 1), 1).e(f_2.b).a(B5.b_2.a());
+        newsAdapter.showLoading();
+        if (pendingRequest != null && !((Disposable) pendingRequest).isDisposed()) ((Disposable) pendingRequest).dispose();
+        Single source = Single.fromCallable(new NewsLoader(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NewsResponseCallback callback = new NewsResponseCallback(this, 0);
-        source.c(callback);
+        source.subscribe(callback);
         pendingRequest = callback;
     }
 
@@ -207,12 +207,12 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
     public final void onFinished() {}
 
     @Override
-    public final void updateHeader(int offset, int total, int dy) {
+    public final void onScrolled(int offset, int total, int dy) {
         if (newsAdapter.otherItemCount <= 0) {
-            ((TextView) binding.appBarLayout.headerTitle).setVisibility(View.GONE);
+            ((TextView) binding.toolbarBinding.headerTitle).setVisibility(View.GONE);
             return;
         }
-        updateScrollProgress(totalCount > 0 ? (dy + 1 - (newsAdapter.adCount + newsAdapter.extraItemCount)) * 100 / totalCount : totalCount, true, true);
+        setLoadingProgress(totalCount > 0 ? (dy + 1 - (newsAdapter.itemTypeBCount + newsAdapter.itemTypeACount)) * 100 / totalCount : totalCount, true, true);
     }
 
     public final ArrayList queryNotices(final int offset) {
@@ -223,7 +223,7 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
         query += " order by updated_at desc limit ? offset ?";
         Object[] selectionArgs = {"%" + searchQuery + "%", "%" + searchQuery + "%", "%" + searchQuery + "%",
                 userProfile.getLangId(), 50, offset};
-        return database.fetchRows(this, query, selectionArgs);
+        return database.queryList(this, query, selectionArgs);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
 
     @Override
     public final void onDestroy() {
-        if (pendingRequest != null && !((C5.b_2) pendingRequest).c()) ((C5.b_2) pendingRequest).b();
+        if (pendingRequest != null && !((Disposable) pendingRequest).isDisposed()) ((Disposable) pendingRequest).dispose();
         super.onDestroy();
     }
 
@@ -277,10 +277,10 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
             final String id = newsAdapter.currentItem.getId();
             final String syncId = newsAdapter.currentItem.getSyncId();
             try {
-                if (pendingRequest != null && !((C5.b_2) pendingRequest).c()) ((C5.b_2) pendingRequest).b();
+                if (pendingRequest != null && !((Disposable) pendingRequest).isDisposed()) ((Disposable) pendingRequest).dispose();
                 final ApiService service = App.getInstance().getApiService();
-                d_2 request = service.syncNotice(id, syncId == null ? "" : syncId).e(f_2.b);
-                pendingRequest = new M5.b_2(1, request, new SyncCallback(id, 8, this)).b();
+                Single request = service.setUserNoticeSeen(id, syncId == null ? "" : syncId).subscribeOn(Schedulers.io());
+                pendingRequest = request.doOnSuccess(new SyncCallback(id, 8, this)).subscribe();
             }
             catch (Exception e) {}
         }

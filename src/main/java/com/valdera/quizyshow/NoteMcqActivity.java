@@ -1,19 +1,18 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
 
-import B5.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import L5.QuizRepository;
-import L5.m_2;
+import app.data2.QuizRepository;
 
-import N4.SearchQueryListener;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import Q5.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import S5.f_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +38,7 @@ import app.ads.AdTrackable;
 import app.ads.DualCallback;
 import app.ads.OnLoadMoreListener;
 
-import q1.Category;
+import app.model.Category;
 
 import app.callbacks2.UiTaskRunnable;
 import app.callbacks2.NoteMcqLoader;
@@ -48,13 +47,13 @@ import app.callbacks2.NoteMcqResultCallback;
 
 import app.binding.CoordinatorRecyclerBinding;
 
-import w1.SpacingDecoration;
+import decoration.SpacingDecoration;
 
-public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> implements SearchQueryListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
+public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> implements MaterialSearchView.OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
 
     public String pendingQuery = "";
     public NoteMcqResultCallback backSubscription, searchSubscription, resumeSubscription;
-    public a_2 loadSubscription;
+    public DisposableSingleObserver loadSubscription;
     public String screenTitle = "";
     public NoteMcqResultCallback topicSubscription;
     public int totalCount, pageIndex, pageNumber = 0, subjectFilterId = 0, offset;
@@ -69,8 +68,8 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
         try {
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
-                    && activity.noteAdapter.adCount < userProfile.getAdConfig().getMaxAdapterAd()
-                    && activity.noteAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsReady) {
+                    && activity.noteAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()
+                    && activity.noteAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsAllowed) {
                 show = true;
             }
         } catch (Exception e) {}
@@ -83,8 +82,8 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
         try {
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
-                    && activity.noteAdapter.adCount < userProfile.getAdConfig().getMaxAdapterAd()) {
-                if (activity.noteAdapter.adCount <= 0 && activity.noteAdapter.otherItemCount > 0 && adsReady) {
+                    && activity.noteAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()) {
+                if (activity.noteAdapter.itemTypeBCount <= 0 && activity.noteAdapter.otherItemCount > 0 && adsAllowed) {
                     show = true;
                 }
             }
@@ -102,15 +101,15 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
         screenTitle = getString(R.string.all_subjects);
         noteAdapter = new QuizListAdapter(2);
         noteAdapter.current = null;
-        noteAdapter.loadListener = new NoteMcqCallbacks(this);
-        binding.recyclerView.setLayoutManager(new BGridLayoutManager(!getResources().getBoolean(R.bool.is_tab) && !AppUtils2.isLandscape(this) ? 1 : AppUtils2.calculateSpanCount((int) getResources().getDimension(R.dimen.max_item_width), this)));
-        binding.recyclerView.addItemDecoration(new SpacingDecoration(this, R.dimen.list_item_margin));
-        binding.recyclerView.setAdapter(noteAdapter);
-        binding.recyclerView.setOnLoadMoreListener(this);
-        binding.recyclerView.setOnItemClickListener(this);
-        binding.recyclerView.setOnScrollListener(this);
+        noteAdapter.retryCallback = new NoteMcqCallbacks(this);
+        binding.listView.setLayoutManager(new BGridLayoutManager(!getResources().getBoolean(R.bool.is_tab) && !AppUtils2.isLandscape(this) ? 1 : AppUtils2.getGridColumnCount((int) getResources().getDimension(R.dimen.max_item_width), this)));
+        binding.listView.addItemDecoration(new SpacingDecoration(this, R.dimen.list_item_margin));
+        binding.listView.setAdapter(noteAdapter);
+        binding.listView.setOnLoadMoreListener(this);
+        binding.listView.setOnItemClickListener(this);
+        binding.listView.setOnScrollListener(this);
         if (getSearchView() != null) getSearchView().setOnQueryTextListener(this);
-        binding.refreshLayout.setColorSchemeColors(h_2.getColor(this, R.color.primary));
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary));
         binding.refreshLayout.setOnRefreshListener(new NoteMcqCallbacks(this));
         orientationListener = this;
         fetchNotes();
@@ -127,12 +126,12 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
     public final void loadSubjects() {
         if (optionsMenu == null) return;
-        if (topicSubscription != null && !topicSubscription.c()){
-            topicSubscription.b();
+        if (topicSubscription != null && !topicSubscription.isDisposed()){
+            topicSubscription.dispose();
         }
-        k_2 source = new m_2(new NoteMcqLoader(this, 1), 1).e(f_2.b).a(b_2.a());
+        Single source = Single.fromCallable(new NoteMcqLoader(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NoteMcqResultCallback callback = new NoteMcqResultCallback(this, 4);
-        source.c(callback);
+        source.subscribe(callback);
         topicSubscription = callback;
     }
 
@@ -146,12 +145,12 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
     public final void onResume() {
         super.onResume();
         if (noteAdapter.otherItemCount > 0) {
-            if (resumeSubscription != null && !resumeSubscription.c()) {
-                resumeSubscription.b();
+            if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
+                resumeSubscription.dispose();
             }
-            k_2 source = new m_2(new NoteMcqLoader(this, 2), 1).e(f_2.b).a(b_2.a());
+            Single source = Single.fromCallable(new NoteMcqLoader(this, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             NoteMcqResultCallback callback = new NoteMcqResultCallback(this, 2);
-            source.c(callback);
+            source.subscribe(callback);
             resumeSubscription = callback;
         }
     }
@@ -166,23 +165,23 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
     }
 
     public final void fetchNotes() {
-        if (resumeSubscription != null && !resumeSubscription.c()){
-            resumeSubscription.b();
+        if (resumeSubscription != null && !resumeSubscription.isDisposed()){
+            resumeSubscription.dispose();
         }
-        noteAdapter.pendingTag();
-        if (searchSubscription != null && !searchSubscription.c()){
-            searchSubscription.b();
+        noteAdapter.showLoading();
+        if (searchSubscription != null && !searchSubscription.isDisposed()){
+            searchSubscription.dispose();
         }
-        k_2 source = new m_2(new NoteMcqLoader(this, 0), 1).e(f_2.b).a(b_2.a());
+        Single source = Single.fromCallable(new NoteMcqLoader(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NoteMcqResultCallback callback = new NoteMcqResultCallback(this, 0);
-        source.c(callback);
+        source.subscribe(callback);
         searchSubscription = callback;
     }
 
     @Override
     public final boolean onQueryTextSubmit(String query) {
-        if (!noteAdapter.searchQuery.equals(query.trim())) {
-            noteAdapter.searchQuery = query.trim();
+        if (!noteAdapter.pendingTag.equals(query.trim())) {
+            noteAdapter.pendingTag = query.trim();
             onAdsRefresh();
         }
         return true;
@@ -190,8 +189,8 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
     @Override
     public final boolean onQueryTextChange(String newText) {
-        if (!noteAdapter.searchQuery.equals(newText.trim())) {
-            noteAdapter.searchQuery = newText.trim();
+        if (!noteAdapter.pendingTag.equals(newText.trim())) {
+            noteAdapter.pendingTag = newText.trim();
             onAdsRefresh();
         }
         return true;
@@ -209,52 +208,52 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
     @Override
     public final void onFinished() {
-        binding.recyclerView.setSpanCount(getResources().getBoolean(R.bool.is_tab) ? AppUtils2.calculateSpanCount((int) getResources().getDimension(R.dimen.max_item_width), this) : 1);
+        binding.listView.setSpanCount(getResources().getBoolean(R.bool.is_tab) ? AppUtils2.getGridColumnCount((int) getResources().getDimension(R.dimen.max_item_width), this) : 1);
     }
 
     public final void scrollToTop() {
-        ((TextView) binding.appBarLayout.headerTitle).setVisibility(View.GONE);
-        int threshold = binding.recyclerView.getVisibleThreshold() * 2;
+        ((TextView) binding.toolbarBinding.headerTitle).setVisibility(View.GONE);
+        int threshold = binding.listView.getVisibleThreshold() * 2;
         // Jump near the top first so the smooth scroll stays short.
-        if (binding.recyclerView.getFirstVisibleItemPosition() > threshold) {
-            binding.recyclerView.scrollToPosition(threshold);
+        if (binding.listView.getFirstVisibleItemPosition() > threshold) {
+            binding.listView.scrollToPosition(threshold);
         }
-        binding.recyclerView.smoothScrollToPosition(0);
-        ((AppBarLayout) binding.appBarLayout.appBar).e(true, true, true);
+        binding.listView.smoothScrollToPosition(0);
+        ((AppBarLayout) binding.toolbarBinding.appBar).setExpanded(true, true);
     }
 
     @Override
     public final void onBackPressed() {
         try {
-            if (getSearchView() != null && getSearchView().isSearchMode) {
-                if (binding.recyclerView.canScrollVertically(-1)) {
+            if (getSearchView() != null && getSearchView().isSearchOpen()) {
+                if (binding.listView.canScrollVertically(-1)) {
                     scrollToTop();
                 } else {
                     getSearchView().closeSearch();
                 }
                 return;
             }
-            if (binding.recyclerView.canScrollVertically(-1)) {
+            if (binding.listView.canScrollVertically(-1)) {
                 scrollToTop();
                 return;
             }
         }
         catch (Exception e){
-            App.getInstance().getCrashlytics().a(e);
+            App.getInstance().getCrashlytics().recordException(e);
         }
         exitToHome();
     }
 
     public final ArrayList queryNotes(int offset) {
         String query = "select * from tbl_mcq where (quiz like ? or note_txt like ? or subject_name like ?)";
-        if (AppUtils.isAnyBlank(noteAdapter.searchQuery) && subjectFilterId > 0){
+        if (AppUtils.isAnyBlank(noteAdapter.pendingTag) && subjectFilterId > 0){
             query += " and subject_id="+subjectFilterId;
         }
         query += " and lang_id=? and note_txt is not null and note_txt !='' and note_id>0";
         query += " order by datetime(note_updated_at) desc limit ? offset ?";
-        Object[] selectionArgs = {"%" + noteAdapter.searchQuery + "%", "%" + noteAdapter.searchQuery + "%", "%" + noteAdapter.searchQuery + "%",
+        Object[] selectionArgs = {"%" + noteAdapter.pendingTag + "%", "%" + noteAdapter.pendingTag + "%", "%" + noteAdapter.pendingTag + "%",
                 userProfile.getLangId(), 50, offset};
-        return noteQueryHelper.getNotes(query, selectionArgs);
+        return QuizRepository.queryMcqs(query, selectionArgs);
     }
 
     @Override
@@ -270,22 +269,22 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
     @Override
     public final void onDestroy() {
-        if (backSubscription != null && !backSubscription.c()){
-            backSubscription.b();
+        if (backSubscription != null && !backSubscription.isDisposed()){
+            backSubscription.dispose();
         }
-        if (loadSubscription != null && !loadSubscription.c()){
-            loadSubscription.b();
+        if (loadSubscription != null && !loadSubscription.isDisposed()){
+            loadSubscription.dispose();
         }
-        if (searchSubscription != null && !searchSubscription.c()){
-            searchSubscription.b();
+        if (searchSubscription != null && !searchSubscription.isDisposed()){
+            searchSubscription.dispose();
         }
-        if (topicSubscription != null && !topicSubscription.c()){
-            topicSubscription.b();
+        if (topicSubscription != null && !topicSubscription.isDisposed()){
+            topicSubscription.dispose();
         }
-        if (resumeSubscription != null && !resumeSubscription.c()){
-            resumeSubscription.b();
+        if (resumeSubscription != null && !resumeSubscription.isDisposed()){
+            resumeSubscription.dispose();
         }
-        binding.recyclerView.setAdapter(null);
+        binding.listView.setAdapter(null);
         super.onDestroy();
     }
 
@@ -304,23 +303,23 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
     @Override
     public final void onReset() {
-        binding.recyclerView.setSpanCount(AppUtils2.calculateSpanCount((int) getResources().getDimension(R.dimen.max_item_width), this));
+        binding.listView.setSpanCount(AppUtils2.getGridColumnCount((int) getResources().getDimension(R.dimen.max_item_width), this));
     }
 
     @Override
-    public final void updateHeader(int offset, int total, int dy) {
+    public final void onScrolled(int offset, int total, int dy) {
         if (total <= 0) return;
-        ((TextView) binding.appBarLayout.headerTitle).setVisibility(binding.recyclerView.firstCompletelyVisiblePosition > 0 ? View.VISIBLE : View.GONE);
-        if (noteAdapter.getItem(binding.recyclerView.firstCompletelyVisiblePosition) == null) return;
-        if (noteAdapter.getItem(binding.recyclerView.firstCompletelyVisiblePosition) instanceof Category)
+        ((TextView) binding.toolbarBinding.headerTitle).setVisibility(binding.listView.firstCompletelyVisibleItemPosition > 0 ? View.VISIBLE : View.GONE);
+        if (noteAdapter.getItem(binding.listView.firstCompletelyVisibleItemPosition) == null) return;
+        if (noteAdapter.getItem(binding.listView.firstCompletelyVisibleItemPosition) instanceof Category)
         {
-            noteAdapter.selectedItem = (Category) noteAdapter.getItem(binding.recyclerView.firstCompletelyVisiblePosition);
-            ((TextView) binding.appBarLayout.headerTitle).setText(noteAdapter.selectedItem.getTitle());
+            noteAdapter.selectedItem = (Category) noteAdapter.getItem(binding.listView.firstCompletelyVisibleItemPosition);
+            ((TextView) binding.toolbarBinding.headerTitle).setText(noteAdapter.selectedItem.getTitle());
         }
-        else if (noteAdapter.getItem(binding.recyclerView.firstCompletelyVisiblePosition) instanceof Mcq)
+        else if (noteAdapter.getItem(binding.listView.firstCompletelyVisibleItemPosition) instanceof Mcq)
         {
-            noteAdapter.current = (Mcq) noteAdapter.getItem(binding.recyclerView.firstCompletelyVisiblePosition);
-            ((TextView) binding.appBarLayout.headerTitle).setText(((Mcq) noteAdapter.current).getSubjectName());
+            noteAdapter.current = (Mcq) noteAdapter.getItem(binding.listView.firstCompletelyVisibleItemPosition);
+            ((TextView) binding.toolbarBinding.headerTitle).setText(((Mcq) noteAdapter.current).getSubjectName());
         }
     }
 

@@ -1,12 +1,14 @@
 package com.valdera.quizyshow;
 
-import B5.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import C5.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import G.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import S5.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.quiz.adapter.NewsAdapter;
 
@@ -38,21 +40,21 @@ import db.ActivityResultHolder;
 
 import decoration.SpacingDecoration;
 
-import helpers.ConfigHolder;
+import dialogs.ConfigHolder;
 
-import model.Category;
+import app.model.Category;
 
 import app.ads.AdLoadable;
 import app.ads.AdTrackable;
 import app.ads.DualCallback;
 import app.ads.OnLoadMoreListener;
 
-import search.SearchListener;
+import com.miguelcatalan.materialsearchview.MaterialSearchView.OnQueryTextListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implements SearchListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
+public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implements OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
 
     public static final int INITIAL_VALUE = 0;
     public int totalCount, loadedCount, pendingCount, categoryId;
@@ -94,19 +96,19 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
         // Scroll progress in percent, ad rows excluded
         int progress = this.totalCount > 0 ? ((firstVisibleItemPos + 1) - (this.adapter.itemTypeBCount + this.adapter.itemTypeACount)) * 100 / this.totalCount : this.totalCount;
         setLoadingProgress(progress, true, true);
-        ((TextView) binding.toolbarBinding.headerText).setVisibility(this.binding.listView.currentPosition > 0 ? View.VISIBLE : View.GONE);
-        if (this.adapter.getItem(this.binding.listView.currentPosition) == null) return;
-        if (this.adapter.getItem(this.binding.listView.currentPosition) instanceof Category) {
-            adapter.selectedItem = (Category) adapter.getItem(binding.listView.currentPosition);
+        ((TextView) binding.toolbarBinding.headerText).setVisibility(this.binding.listView.firstVisibleItemPosition > 0 ? View.VISIBLE : View.GONE);
+        if (this.adapter.getItem(this.binding.listView.firstVisibleItemPosition) == null) return;
+        if (this.adapter.getItem(this.binding.listView.firstVisibleItemPosition) instanceof Category) {
+            adapter.selectedItem = (Category) adapter.getItem(binding.listView.firstVisibleItemPosition);
             ((TextView) binding.toolbarBinding.headerText).setText(adapter.selectedItem.getTitle());
-        } else if (this.adapter.getItem(this.binding.listView.currentPosition) instanceof NotificationData) {
-            this.adapter.currentItem = (NotificationData) this.adapter.getItem(this.binding.listView.currentPosition);
+        } else if (this.adapter.getItem(this.binding.listView.firstVisibleItemPosition) instanceof NotificationData) {
+            this.adapter.currentItem = (NotificationData) this.adapter.getItem(this.binding.listView.firstVisibleItemPosition);
             ((TextView) binding.toolbarBinding.headerText).setText(adapter.currentItem.getHeader());
         }
     }
 
     @Override
-    public final boolean onQuerySubmit(String s) {
+    public final boolean onQueryTextSubmit(String s) {
         if (!adapter.pendingTag.equals(s.trim())) {
             adapter.pendingTag = s.trim();
             onAdsRefresh();
@@ -116,12 +118,12 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
 
     public final void loadNotices() {
         adapter.showLoading();
-        if (subscription != null && !subscription.c()) subscription.b();
+        if (subscription != null && !subscription.isDisposed()) subscription.dispose();
 
         NoticeCallback callback;
-        new L5.m_2(new NoticeLoadCallable(this, 2), 1)
-                .e(Schedulers.b).a(AndroidSchedulers.a())
-                .c(callback = new NoticeCallback(this, 0));
+        Single.fromCallable(new NoticeLoadCallable(this, 2))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback = new NoticeCallback(this, 0));
         subscription = callback;
     }
 
@@ -145,21 +147,21 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
 
     public final void loadTopicNotices() {
         if (optionsMenu == null) return;
-        if (topicSubscriber != null && !topicSubscriber.c()) topicSubscriber.b();
+        if (topicSubscriber != null && !topicSubscriber.isDisposed()) topicSubscriber.dispose();
         NoticeCallback callback;
-        new L5.m_2(new NoticeLoadCallable(this, 1), 1)
-                .e(Schedulers.b).a(AndroidSchedulers.a())
-                .c(callback = new NoticeCallback(this, 1));
+        Single.fromCallable(new NoticeLoadCallable(this, 1))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback = new NoticeCallback(this, 1));
         topicSubscriber = callback;
     }
 
     public final void loadNoticeCount() {
         if (adapter.otherItemCount <= 0) return;
-        if (countSubscriber != null && !countSubscriber.c()) countSubscriber.b();
+        if (countSubscriber != null && !countSubscriber.isDisposed()) countSubscriber.dispose();
         NoticeCallback callback;
-        new L5.m_2(new NoticeLoadCallable(this, 0), 1)
-                .e(Schedulers.b).a(AndroidSchedulers.a())
-                .c(callback = new NoticeCallback(this, 2));
+        Single.fromCallable(new NoticeLoadCallable(this, 0))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback = new NoticeCallback(this, 2));
         countSubscriber = callback;
     }
 
@@ -168,11 +170,11 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
         int maxPos = this.binding.listView.getVisibleThreshold() * 2;
         if (this.binding.listView.getFirstVisibleItemPosition() > maxPos) this.binding.listView.scrollToPosition(maxPos);
         this.binding.listView.smoothScrollToPosition(0);
-        ((AppBarLayout) binding.toolbarBinding.appBar).e(true, true, true);
+        ((AppBarLayout) binding.toolbarBinding.appBar).setExpanded(true, true);
     }
 
     @Override
-    public final boolean onQueryChange(String s) {
+    public final boolean onQueryTextChange(String s) {
         if (!adapter.pendingTag.equals(s.trim())) {
             adapter.pendingTag = s.trim();
             onAdsRefresh();
@@ -189,7 +191,7 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
     @Override
     public final void onBackPressed() {
         try {
-            if (getSearchView() != null && getSearchView().isSearchOpen) {
+            if (getSearchView() != null && getSearchView().isSearchOpen()) {
                 if (binding.listView.canScrollVertically(-1)) scrollToTop();
                 else getSearchView().closeSearch();
                 return;
@@ -238,7 +240,7 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
 
     @Override
     public final void onDestroy() {
-        if (subscription != null && !subscription.c()) subscription.b();
+        if (subscription != null && !subscription.isDisposed()) subscription.dispose();
         binding.listView.setAdapter(null);
         super.onDestroy();
     }
@@ -275,7 +277,7 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
     }
 
     @Override
-    public final void onLandscape() {
+    public final void onReset() {
         binding.listView.setSpanCount(AppUtils2.getGridColumnCount(
                 (int) getResources().getDimension(R.dimen.min_grid_width), this));
     }
@@ -309,10 +311,10 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
         }
 
         String noticeId = adapter.currentItem.getId();
-        if (subscription != null && !subscription.c()) subscription.b();
-        C5.c_2 seenObserver;
-        new J5.c_2(new NoticeSyncCallback(noticeId, 3), 0).t(Schedulers.b)
-                .r(seenObserver = new C5.c_2(3));
+        if (subscription != null && !subscription.isDisposed()) subscription.dispose();
+        Disposable seenObserver;
+        seenObserver = Completable.fromAction(new NoticeSyncCallback(noticeId, 3)).subscribeOn(Schedulers.io())
+                .subscribe();
         subscription = seenObserver;
         AppUtils2.cancelNotification(NoticeActivity.this, adapter.currentItem.getTag(), adapter.currentItem.getId());
         if (adapter.currentItem.shouldSync() && !adapter.currentItem.isSync()) {
@@ -320,12 +322,12 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
             String syncId = adapter.currentItem.getSyncId();
 
             try {
-                if (subscription != null && !subscription.c()) subscription.b();
+                if (subscription != null && !subscription.isDisposed()) subscription.dispose();
                 NoticeCallback callback;
-                new M5.b_2(1, App.getInstance().getApiService().setUserNoticeSeen(id, syncId == null ? "" : syncId),
-                        new NoticeSyncCallback(id, 4))
-                        .e(Schedulers.b).a(AndroidSchedulers.a())
-                        .c(callback = new NoticeCallback(this, 3));
+                App.getInstance().getApiService().setUserNoticeSeen(id, syncId == null ? "" : syncId)
+                        .doOnSuccess(new NoticeSyncCallback(id, 4))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(callback = new NoticeCallback(this, 3));
                 subscription = callback;
             } catch (Exception ignored) {
             }

@@ -1,6 +1,6 @@
 package com.valdera.quizyshow;
 
-import S5.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -15,9 +15,9 @@ import com.valdera.source.NoticeSyncCallback;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 
-import messages.ToastHelper;
+import toast.ToastHelper;
 
-import storage.SqlRunner;
+import app.util.AppHelper;
 
 import app.ui.EventRouter;
 
@@ -57,13 +57,13 @@ public class NotifyActivity extends BActivity<EventRouter> {
                     String syncId = notice.getSyncId();
 
                     try {
-                        new M5.b_2(1, App.getInstance().getApiService().setUserNoticeSeen(id, syncId == null ? "" : syncId)
-                                .e(Schedulers.b), new NoticeSyncCallback(id, 5)).b();
+                        App.getInstance().getApiService().setUserNoticeSeen(id, syncId == null ? "" : syncId)
+                                .subscribeOn(Schedulers.io()).doOnSuccess(new NoticeSyncCallback(id, 5)).subscribe();
                     } catch (Exception ignored) {
                     }
                 }
                 if (notice.getId() != null)
-                    SqlRunner.execute("update tbl_notice set is_seen=1 where id=" + DatabaseUtils.sqlEscapeString(notice.getId()));
+                    AppHelper.execSqlSafely("update tbl_notice set is_seen=1 where id=" + DatabaseUtils.sqlEscapeString(notice.getId()));
                 Intent intent;
                 if (!AppUtils.isAnyBlank(notice.getAction()) || !AppUtils.isAnyBlank(notice.getUri())) {
                     String uri = notice.getUri();

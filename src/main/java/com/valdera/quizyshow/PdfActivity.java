@@ -1,47 +1,35 @@
 package com.valdera.quizyshow;
 
-import reactive.FlowTask;
-import reactive.MaybeTask;
-import reactive.SingleTask;
-import reactive.WorkScheduler;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
 
-import uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
 import dialogbinding.ActionItem;
 
 import includes.IncludedLayoutBinding;
 
-import checks.NullChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import maybes.CallableMaybe;
-
-import app.rx.CallEmitterSource;
-
-import flows.CallableTask;
-import flows.ConsumerSubscriber;
-import flows.SubscribeOnFlow;
-import flows.SubscriberAdapter;
-import flows.TimerFlow;
-import flows.WrappedSubscriber;
-
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.pdf.PdfStore;
 
 import download.PdfLoader;
 
 import android.Manifest;
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -62,12 +50,24 @@ import com.valdera.comp.BProgressBar;
 import com.valdera.comp.CircleProgressBar;
 import com.valdera.network.pojo.BookItem;
 import com.valdera.network.pojo.BookSection;
-import com.valdera.source.GsonHolder;
+import com.valdera.source.AppConstants;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.facebook.shimmer.d_2;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.link.LinkHandler;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
+import com.github.barteksc.pdfviewer.listener.OnTapListener;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.android.flexbox.FlexboxLayout;
 import com.karumi.dexter.Dexter;
 
@@ -77,19 +77,18 @@ import java.util.concurrent.TimeUnit;
 
 import toast.ToastHelper;
 
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
-import dialogbuilder.DialogBuilder;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import errors.ErrorUtils;
+import app.util.AppHelper;
 
-import database.DbHelper;
-
-import progress.LoadingDialog;
+import app.ads.LoadingDialog;
 
 import app.callbacks2.CancelDialogListener;
 import app.callbacks2.PdfCallback;
-import callbacks.PdfClickListener;
+import app.callbacks2.PdfPageOpenListener;
 import app.callbacks2.PdfLoadObserver;
 import app.callbacks2.PdfLoadObserver2;
 import app.callbacks2.PdfDialogClickListener;
@@ -104,30 +103,18 @@ import app.callbacks2.UiTaskRunnable;
 import app.binding.LinearMessageBinding;
 import databinding.PdfActivityBinding;
 
-import dialoghelpers.ConfigHolder;
+import dialogs.ConfigHolder;
 
-import compat.ColorCompat;
-
-import linkapi.LinkService;
-import linkimpl.LinkServiceImpl;
-import linkbuilder.LinkBuilder;
-
-import app.ads.callbacks.AdEventHandler;
-
-import scrollhandle.ScrollHandle;
-
-import tasks.DelayedTask;
-
-import pdfsetup.PdfConfigurator;
-
-import pdf.layout.FitMode;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one PDF, either a whole book (pdfInfo) or one section of it (currentPage). Every method
  * that starts a load first disposes loadingDisposable and then stores the new observer there, so
  * at most one load is live at a time.
  */
-public class PdfActivity extends BActivity<PdfActivityBinding> {
+public class PdfActivity extends BActivity<PdfActivityBinding> implements OnLoadCompleteListener,
+        OnErrorListener, OnPageErrorListener, OnPageChangeListener, OnPageScrollListener,
+        OnRenderListener, OnTapListener, LinkHandler {
 
     /**
      * This is static, so it counts onCreate calls across instances. It is reset to 0 only when an
@@ -171,10 +158,10 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
     public ActionItem ratingDialogBinding;
 
-    public TaskHandle loadingDisposable;
-    public TaskHandle backDisposable;
+    public Disposable loadingDisposable;
+    public Disposable backDisposable;
     public PdfResultObserver pauseSubscription;
-    public TaskHandle timerDisposable;
+    public Disposable timerDisposable;
 
     public LoadingDialog progressDialog;
 
@@ -195,6 +182,38 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
     public boolean cacheValid = true;
 
     public boolean pageLoaded = false;
+
+    /**
+     * Pages (sections) of this book stored in tbl_pdf_page. The remote page loop fetches more
+     * until this reaches pdfPageCount, the total the server reported.
+     */
+    public int retryCount;
+
+    public int pdfPageCount;
+
+    /**
+     * Set once the use counts of this opening are written, so later saves on pause do not count
+     * it again.
+     */
+    public boolean isRefreshing;
+
+    /**
+     * The download's length in bytes and the heap left over once it is loaded (negative when the
+     * file does not fit), for the too-large message.
+     */
+    public long fileSize;
+
+    public long sizeLimit;
+
+    public Disposable reportDisposable;
+
+    public Intent shareIntent;
+
+    /**
+     * Set when the reader declines storage access, so the page is shared as text without a
+     * screenshot.
+     */
+    public boolean shareWithoutScreenshot;
 
     /**
      * The package name is a literal, so it has to match the application id for this settings page
@@ -225,8 +244,8 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
         if (activity.loadingDisposable != null && !activity.loadingDisposable.isDisposed())
             activity.loadingDisposable.dispose();
 
-        // A Maybe may complete without a value, so the observer has to handle both cases.
-        MaybeTask task = new CallableMaybe(new PdfCallback(activity, 5), 0).subscribeOn(WorkSchedulers.io).observeOn(UiSchedulers.mainThread());
+        // The task only completes or fails, so the observer has to handle both cases.
+        Completable task = Completable.fromAction(new PdfCallback(activity, 5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         PdfLoadObserver2 observer = new PdfLoadObserver2(activity, 2);
         task.subscribe(observer);
         activity.loadingDisposable = observer;
@@ -239,10 +258,10 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
             if (activity.loadingDisposable != null && !activity.loadingDisposable.isDisposed())
                 activity.loadingDisposable.dispose();
 
-            SingleTask task = new CallableTask(new PdfTaskCallable(activity, 1), 1).subscribeOn(WorkSchedulers.io).observeOn(UiSchedulers.mainThread());
+            Single task = Single.fromCallable(new PdfTaskCallable(activity, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             PdfResultObserver observer = new PdfResultObserver(activity, 5);
             task.subscribe(observer);
-            activity.loadingDisposable = (TaskHandle) observer;
+            activity.loadingDisposable = (Disposable) observer;
         }
     }
 
@@ -265,10 +284,10 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
         if (loadingDisposable != null && !loadingDisposable.isDisposed())
             loadingDisposable.dispose();
 
-        SingleTask task = new CallableTask(new PdfTaskCallable(this, 0), 1).subscribeOn(WorkSchedulers.io).observeOn(UiSchedulers.mainThread());
+        Single task = Single.fromCallable(new PdfTaskCallable(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         PdfResultObserver observer = new PdfResultObserver(this, 3);
         task.subscribe(observer);
-        loadingDisposable = (TaskHandle) observer;
+        loadingDisposable = (Disposable) observer;
     }
 
     public final void downloadAndShowPdf() {
@@ -280,7 +299,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
         // Once the activity is destroyed, the views are left alone, but the download below still
         // starts.
-        if (!destroyed) {
+        if (!finishing) {
             cacheValid = true;
 
             disableToolbarScroll();
@@ -295,10 +314,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
             // The shimmer animator starts only if it exists, is not already running, and the
             // drawable has a callback, which keeps repeated calls from restarting it.
-            d_2 shimmerDrawable = binding.shimmerLayout.b;
-            ValueAnimator animator = shimmerDrawable.e;
-            if (animator != null && !animator.isStarted() && shimmerDrawable.getCallback() != null)
-                shimmerDrawable.e.start();
+            binding.shimmerLayout.startShimmer();
 
             binding.bottomBar.setVisibility(View.VISIBLE);
 
@@ -311,12 +327,12 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
         // The cache file name is the URL's last path segment, so "…/files/book.pdf" becomes
         // "book.pdf" under "Pdf". A URL with no '/' gives lastIndexOf -1, then +1 = 0, and the
         // whole URL is used. Two URLs that end in the same segment share one file.
-        File file = pdfFile = AppUtils2.getAppFile("Pdf", pdfUrl.substring(pdfUrl.lastIndexOf('/') + 1));
+        File file = pdfFile = AppUtils2.getQuizyShowFile("Pdf", pdfUrl.substring(pdfUrl.lastIndexOf('/') + 1));
 
-        CallEmitterSource source = new CallEmitterSource(new PdfLoader(this, pdfUrl, file, 10), 1);
-        WorkScheduler io = WorkSchedulers.io;
-        NullChecks.requireNonNull(io, "scheduler is null");
-        FlowTask task = new SubscribeOnFlow(source, io, 1).observeOn(UiSchedulers.mainThread());
+        Observable source = Observable.create(new PdfLoader(this, pdfUrl, file, 10));
+        Scheduler io = Schedulers.io();
+        ObjectHelper.requireNonNull(io, "scheduler is null");
+        Observable task = source.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
         PdfCallback onNext = new PdfCallback(this, 9);
         com.vungle.ads.internal.ui.a_2 onError = new com.vungle.ads.internal.ui.a_2(22);
         new com.vungle.ads.internal.ui.a_2(21);
@@ -324,15 +340,17 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
         // Failures while subscribing are reported and rethrown as NullPointerException
         try {
-            WrappedSubscriber subscriber = new WrappedSubscriber(new SubscriberAdapter(observer), onError);
-            task.subscribe(new ConsumerSubscriber(subscriber, onNext, 0));
+            // The loader emits progress reports, then the downloaded File: onNext shows the
+            // progress and only the File reaches the observer.
+            Observable subscriber = task.doOnNext(onNext).doOnError(onError).ofType(File.class);
+            subscriber.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
             // Fatal errors are rethrown here before any wrapping, so they never turn into the NPE
             // below.
-            ErrorUtils.throwIfFatal(e);
-            com.bumptech.glide.f_2.q(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             wrapped.initCause(e);
             throw wrapped;
@@ -381,7 +399,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
             return;
         }
 
-        if (!destroyed) {
+        if (!finishing) {
             enableToolbarScroll();
 
             binding.progressBar.setVisibility(View.GONE);
@@ -390,7 +408,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
             binding.shimmerLayout.setVisibility(View.GONE);
 
-            binding.shimmerLayout.b();
+            binding.shimmerLayout.stopShimmer();
 
             binding.bottomBar.setVisibility(View.GONE);
 
@@ -400,38 +418,32 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
         }
 
         PDFView pdfView = binding.pdfView;
-        AdEventHandler documentSource = new AdEventHandler();
-        documentSource.file = file;
-        PdfConfigurator configurator = new PdfConfigurator(pdfView, documentSource);
+        PDFView.Configurator configurator = pdfView.fromFile(file);
         // The viewer opens at pageNo. Callers that reload set pageNo from the current page first
         // to keep the reader's position.
-        configurator.defaultPage = pageNo;
+        configurator.defaultPage(pageNo);
         // This activity serves as every viewer callback, so load, error, page, scroll, render, tap
         // and link events all come back here.
-        configurator.onLoadListener = this;
-        configurator.onErrorListener = this;
-        configurator.onPageErrorListener = this;
-        configurator.onPageChangeListener = this;
-        configurator.onScrollListener = this;
-        configurator.onRenderListener = this;
-        configurator.onTapListener = this;
-        configurator.linkHandler = this;
-        configurator.annotationRendering = true;
-        configurator.password = password;
-        ScrollHandle scrollHandle = new ScrollHandle(this);
-        scrollHandle.offset = 0.0F;
-        scrollHandle.handler = new Handler();
-        scrollHandle.hideRunnable = new DelayedTask(scrollHandle, 18);
-        scrollHandle.context = this;
-        scrollHandle.textView = new TextView(this);
+        configurator.onLoad(this);
+        configurator.onError(this);
+        configurator.onPageError(this);
+        configurator.onPageChange(this);
+        configurator.onPageScroll(this);
+        configurator.onRender(this);
+        configurator.onTap(this);
+        configurator.linkHandler(this);
+        configurator.enableAnnotationRendering(true);
+        configurator.password(password);
+        // The handle's constructor sets up its own label, handler and hide timer.
+        DefaultScrollHandle scrollHandle = new DefaultScrollHandle(this);
         scrollHandle.setVisibility(View.INVISIBLE);
         scrollHandle.setTextColor(-16777216);
         scrollHandle.setTextSize(16);
-        configurator.scrollHandle = scrollHandle;
-        configurator.doubleTap = true;
-        configurator.spacing = 5;
-        configurator.fitPolicy = FitMode.WIDTH;
-        configurator.nightMode = nightMode;
+        configurator.scrollHandle(scrollHandle);
+        configurator.enableDoubletap(true);
+        configurator.spacing(5);
+        configurator.pageFitPolicy(FitPolicy.WIDTH);
+        configurator.nightMode(nightMode);
         configurator.load();
     }
 
@@ -444,7 +456,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
             if (loadingDisposable != null && !loadingDisposable.isDisposed())
                 loadingDisposable.dispose();
 
-            MaybeTask task = new CallableMaybe(new PdfCallback(this, 1), 0).subscribeOn(WorkSchedulers.io).observeOn(UiSchedulers.mainThread());
+            Completable task = Completable.fromAction(new PdfCallback(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             PdfLoadObserver2 observer = new PdfLoadObserver2(this, 1);
             task.subscribe(observer);
             loadingDisposable = observer;
@@ -462,11 +474,9 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
         ratingDialogBinding = ActionItem.inflate(getLayoutInflater());
 
-        DialogBuilder dialogBuilder = ConfigHolder.newDialogBuilder(this, LinearMessageBinding.inflate(getLayoutInflater()), getString(R.string.title_add_comment), null, getString(R.string.nav_back), null, null);
+        AlertDialog.Builder dialogBuilder = ConfigHolder.newDialogBuilder(this, LinearMessageBinding.inflate(getLayoutInflater()), getString(R.string.title_add_comment), null, getString(R.string.nav_back), null, null);
 
-        AlertParams params = (AlertParams) dialogBuilder.params;
-
-        params.view = (ScrollView) ratingDialogBinding.scrollView;
+        dialogBuilder.setView((ScrollView) ratingDialogBinding.scrollView);
 
         ((TextView) ratingDialogBinding.messageText).setText(getString(R.string.footer_comment));
 
@@ -478,7 +488,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
         ((RatingBar) ratingDialogBinding.ratingBar).setRating(pdfInfo.getRating());
 
-        params.view = (ScrollView) ratingDialogBinding.scrollView;
+        dialogBuilder.setView((ScrollView) ratingDialogBinding.scrollView);
 
         dialogBuilder.setPositiveButton(getString(R.string.sas_continue), new PdfDialogClickListener(this, 1));
 
@@ -503,34 +513,27 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
             progressDialog.showWithCancelable(true);
 
-            LinkServiceImpl linkService = (LinkServiceImpl) LinkService.getInstance();
+            FirebaseDynamicLinks linkService = FirebaseDynamicLinks.getInstance();
 
-            LinkBuilder linkBuilder = new LinkBuilder(linkService);
+            DynamicLink.Builder linkBuilder = linkService.createDynamicLink();
 
             // Example query: "?pdfId=7&noticeId=42&pageId=5&pageNo=3&langId=1". noticeId carries
             // the user profile id, not the noticeId field. pageId appears only when a section is
             // selected, and pageNo is the viewer's current page.
             Uri link = Uri.parse("https://app.sample.example/pdf?" + "pdfId=" + pdfInfo.getPdfId() + "&noticeId=" + userProfile.getId() + (currentPage == null ? "" : "&pageId=" + currentPage.getId()) + "&pageNo=" + binding.pdfView.getCurrentPage() + "&langId=" + pdfInfo.getLangId());
 
-            Bundle parameters = (Bundle) linkBuilder.parameters;
+            linkBuilder.setLink(link);
 
-            parameters.putParcelable("link", link);
+            // The links' domain, as the other shared links of the app use it.
+            linkBuilder.setDomainUriPrefix("https://quizyshow.page.link");
 
-            // Defaults are applied before the platform bundles. putAll replaces equal keys, so the
-            // android and ios values below override any the defaults set.
-            linkBuilder.applyDefaults();
+            linkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.example.pdfapp")
+                    .setMinimumVersion(41).build());
 
-            Bundle androidParameters = new Bundle();
-            androidParameters.putString("apn", "com.example.pdfapp");
-            androidParameters.putInt("amv", 41);
-            parameters.putAll(androidParameters);
+            linkBuilder.setIosParameters(new DynamicLink.IosParameters.Builder("com.example.pdfapp")
+                    .setMinimumVersion("1.0.1").build());
 
-            Bundle iosParameters = new Bundle();
-            iosParameters.putString("ibi", "com.example.pdfapp");
-            iosParameters.putString("imv", "1.0.1");
-            parameters.putAll(iosParameters);
-
-            linkBuilder.buildShortLink().addOnCompleteListener(this, new PdfCallback(this, 0)).addOnCanceledListener(new PdfCallback(this, 4)).addOnFailureListener(new PdfCallback(this, 7));
+            linkBuilder.buildShortDynamicLink().addOnCompleteListener(this, new PdfCallback(this, 0)).addOnCanceledListener(new PdfCallback(this, 4)).addOnFailureListener(new PdfCallback(this, 7));
         } else if (Build.VERSION.SDK_INT >= 33)
             Dexter.withContext(this).withPermission(Manifest.permission.READ_MEDIA_IMAGES).withListener(new PdfPermissionListener(this, 0)).check();
         else
@@ -542,20 +545,20 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
      * are not replayed. The card is animated only when it is not already at the target visibility.
      */
     public final void setControlsVisible(boolean visible) {
-        if (destroyed || pdfInfo == null && currentPage == null) return;
+        if (finishing || pdfInfo == null && currentPage == null) return;
 
         if (controlsVisible == visible) return;
 
         controlsVisible = visible;
 
         if (visible) {
-            windowController.setSystemBars(true, true, true);
+            appBarLayout.setExpanded(true, true);
 
             // The rating card is shown only for books with at least one type.
             if (pdfInfo.getTotalTypes() > 0 && binding.ratingCard.getVisibility() != View.VISIBLE)
                 AppUtils2.animateViewAndNotify(this, binding.ratingCard, R.anim.fab_show);
         } else {
-            windowController.setSystemBars(false, true, true);
+            appBarLayout.setExpanded(false, true);
 
             if (pdfInfo.getTotalTypes() > 0 && binding.ratingCard.getVisibility() != View.GONE)
                 AppUtils2.animateViewAndReset(this, binding.ratingCard, R.anim.fab_hide);
@@ -572,13 +575,13 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
             timerDisposable.dispose();
 
         TimeUnit unit = TimeUnit.SECONDS;
-        WorkScheduler computation = WorkSchedulers.computation;
-        NullChecks.requireNonNull(unit, "unit is null");
-        NullChecks.requireNonNull(computation, "scheduler is null");
-        TimerFlow timer = new TimerFlow(Math.max(1L, 0L), unit, computation);
-        WorkScheduler io = WorkSchedulers.io;
-        NullChecks.requireNonNull(io, "scheduler is null");
-        FlowTask task = new SubscribeOnFlow(timer, io, 1).observeOn(io);
+        Scheduler computation = Schedulers.computation();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(computation, "scheduler is null");
+        Observable timer = Observable.timer(Math.max(1L, 0L), unit, computation);
+        Scheduler io = Schedulers.io();
+        ObjectHelper.requireNonNull(io, "scheduler is null");
+        Observable task = timer.subscribeOn(io).observeOn(io);
         PdfLoadObserver observer = new PdfLoadObserver(this, 1);
         task.subscribe(observer);
         timerDisposable = observer;
@@ -595,7 +598,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
             // parse to a section is ignored.
             String pageJson = data.getStringExtra("pageJson");
 
-            BookSection cp = GsonHolder.gson.fromJson(pageJson, BookSection.class);
+            BookSection cp = AppConstants.gson.fromJson(pageJson, BookSection.class);
 
             if (cp != null) {
                 currentPage = cp;
@@ -604,12 +607,10 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
                 // page. For example, pageNo 10 with lastPageNo 14 shows it, while 10 and 10 does
                 // not.
                 if (cp.getLastPageNo() - cp.getPageNo() > 0) {
-                    DialogBuilder dialogBuilder = ConfigHolder.newDialogBuilder(this, null, null, null, null, null, null);
+                    AlertDialog.Builder dialogBuilder = ConfigHolder.newDialogBuilder(this, null, null, null, null, null, null);
                     String[] items = {getString(2131821128)};
                     PdfDialogClickListener itemsListener = new PdfDialogClickListener(this, 0);
-                    AlertParams params = (AlertParams) dialogBuilder.params;
-                    params.items = items;
-                    params.itemsListener = itemsListener;
+                    dialogBuilder.setItems(items, itemsListener);
                     dialogBuilder.create().show();
                 }
 
@@ -628,7 +629,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
                         // The local path is looked up by URL. An unknown path or a deleted file
                         // makes showPdfFile download again.
-                        showPdfFile(AppUtils.toFile(DbHelper.queryString("select file_path from tbl_file where url=?", pdfUrl)));
+                        showPdfFile(AppUtils.getExistingFile(AppHelper.queryString("select file_path from tbl_file where url=?", pdfUrl)));
                     }
                 } else binding.pdfView.jumpTo(pageNo, true);
             }
@@ -652,10 +653,10 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
         ratingDialogBinding = null;
 
-        if (isInterstitialReady()) {
+        if (isBackInterstitialReady()) {
             visitCount = 0;
 
-            showInterstitial();
+            showBackInterstitial();
         }
 
         PdfPageActivity.pageAdapter = null;
@@ -815,17 +816,17 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
             binding.swipeRefresh.setEnabled(false);
 
-            binding.swipeRefresh.setColorSchemeColors(ColorCompat.getColor(this, 2131099830));
+            binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, 2131099830));
 
             binding.swipeRefresh.setOnRefreshListener(new PdfCallback(this, 2));
 
-            binding.backButton.setOnClickListener(new PdfClickListener(this, 0));
+            binding.backButton.setOnClickListener(new PdfPageOpenListener(this, 0));
 
-            binding.errorIcon.setOnClickListener(new PdfClickListener(this, 0));
+            binding.errorIcon.setOnClickListener(new PdfPageOpenListener(this, 0));
 
-            binding.helpCard.setOnClickListener(new PdfClickListener(this, 1));
+            binding.helpCard.setOnClickListener(new PdfPageOpenListener(this, 1));
 
-            binding.actionButton.setOnClickListener(new PdfClickListener(this, 2));
+            binding.actionButton.setOnClickListener(new PdfPageOpenListener(this, 2));
 
             checkStorageAndLoad();
             return;
@@ -931,8 +932,8 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
         if (pauseSubscription != null && !pauseSubscription.isDisposed())
             pauseSubscription.dispose();
 
-        WorkScheduler io = WorkSchedulers.io;
-        SingleTask task = new CallableTask(new PdfTaskCallable(this, 2), 1).subscribeOn(io).observeOn(io);
+        Scheduler io = Schedulers.io();
+        Single task = Single.fromCallable(new PdfTaskCallable(this, 2)).subscribeOn(io).observeOn(io);
         PdfResultObserver observer = new PdfResultObserver(this, 2);
         task.subscribeWith(observer);
         pauseSubscription = observer;
@@ -951,7 +952,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
      * no-error case.
      */
     public final void showError(String message, Throwable error) {
-        if (binding != null && !destroyed) {
+        if (binding != null && !finishing) {
             setToolbarSubtitle(getString(2131821277));
 
             setToolbarTitle(null);
@@ -960,7 +961,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
             disableToolbarScroll();
 
-            binding.shimmerLayout.b();
+            binding.shimmerLayout.stopShimmer();
 
             binding.shimmerLayout.setVisibility(View.GONE);
 
@@ -998,7 +999,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
      * Returns early once the activity is destroyed. cacheValid is set back to true on every reset.
      */
     public final void resetView() {
-        if (destroyed) return;
+        if (finishing) return;
 
         cacheValid = true;
 
@@ -1018,7 +1019,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
 
         binding.shimmerLayout.setVisibility(View.GONE);
 
-        binding.shimmerLayout.b();
+        binding.shimmerLayout.stopShimmer();
 
         binding.bottomBar.setVisibility(View.GONE);
 
@@ -1038,7 +1039,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
         // interstitial is requested only when all three interstitial flags are set.
         if (userProfile != null && userProfile.getAdConfig().getPdfMaxVisitCountAd() > 0 && visitCount >= userProfile.getAdConfig().getPdfMaxVisitCountAd()) {
             if (userProfile != null && userProfile.getAdConfig().showInterstitialAd() && userProfile.getAdConfig().showPdfBackInterstitialAd() && userProfile.getAdConfig().showPdfInterstitialAd())
-                requestInterstitialAd(getString(R.string.ad_pdf_activity_interstitial_id));
+                requestBackInterstitialAd(getString(R.string.ad_pdf_activity_interstitial_id));
         } else if (userProfile != null && userProfile.getAdConfig().showPdfInterstitialAd()) {
             userProfile.getAdConfig().showMiddlePdfInterstitialAd();
         }
@@ -1069,6 +1070,107 @@ public class PdfActivity extends BActivity<PdfActivityBinding> {
     public final void onAdsRefresh() {
         // Runs 500 ms later on the main handler.
         getMainHandler().postDelayed(new UiTaskRunnable(this, 15), 500L);
+    }
+
+    /**
+     * Ends the loading look, the toolbar progress and the spinner, once a background step is done.
+     */
+    public final void hideLoading() {
+        if (finishing) return;
+
+        setLoadingProgress(0, false, false);
+
+        binding.progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Counts this opening as a new view; the next save on pause writes it (view_count) and then
+     * clears it.
+     */
+    public final void markOpened() {
+        viewMode = 1;
+    }
+
+    /**
+     * The reader declined storage access for the screenshot, so the page is shared as text only.
+     */
+    public final void handlePermissionDenied() {
+        shareWithoutScreenshot = true;
+
+        new PdfPermissionListener(this, 0).onPermissionGranted(null);
+    }
+
+    /**
+     * The document is on screen, so from now on night mode and a new section reopen it.
+     */
+    @Override
+    public final void loadComplete(int nbPages) {
+        cacheValid = false;
+    }
+
+    /**
+     * The file could not be opened (a damaged download or a wrong password): the error shows,
+     * and the file is removed so that a retry downloads it again.
+     */
+    @Override
+    public final void onError(Throwable t) {
+        showError(null, t);
+
+        reloadFromFile();
+    }
+
+    @Override
+    public final void onPageError(int page, Throwable t) {
+        showError(null, t);
+    }
+
+    /**
+     * The section that holds the new page becomes currentPage (PdfCallback looks it up and
+     * PdfLoadObserver2 0 shows its name), and the page is recorded as seen a second later.
+     */
+    @Override
+    public final void onPageChanged(int page, int pageCount) {
+        if (pdfInfo != null && currentPage != null)
+            Completable.fromAction(new PdfCallback(this, 8)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new PdfLoadObserver2(this, 0));
+
+        scheduleAutoHide();
+    }
+
+    /**
+     * Moving through the pages hides the bars and the rating card; a tap brings them back.
+     */
+    @Override
+    public final void onPageScrolled(int page, float positionOffset) {
+        setControlsVisible(false);
+    }
+
+    @Override
+    public final void onInitiallyRendered(int nbPages) {
+        setControlsVisible(true);
+    }
+
+    @Override
+    public final boolean onTap(MotionEvent e) {
+        setControlsVisible(!controlsVisible);
+
+        return true;
+    }
+
+    /**
+     * As the viewer's own handler does: a web link opens outside the app, a link inside the book
+     * jumps to its page.
+     */
+    @Override
+    public final void handleLinkEvent(LinkTapEvent event) {
+        String uri = event.getLink().getUri();
+
+        Integer page = event.getLink().getDestPageIdx();
+
+        if (!AppUtils.isAnyBlank(uri))
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        else if (page != null)
+            binding.pdfView.jumpTo(page, false);
     }
 
 } // End Class

@@ -1,17 +1,15 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
 
-import B5.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import L5.m_2;
+import com.miguelcatalan.materialsearchview.MaterialSearchView.OnQueryTextListener;
+import com.miguelcatalan.materialsearchview.MaterialSearchView.SearchViewListener;
 
-import N4.g_2;
-import N4.i;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import Q5.a_2;
-
-import S5.f_2;
+import io.reactivex.schedulers.Schedulers;
 
 import app.quiz.adapter.ItemAdapter;
 import app.quiz.adapter.SubjectListAdapter;
@@ -43,6 +41,8 @@ import app.util.AppHelper;
 
 import decoration.SpacingDecoration;
 
+import ads.InitState;
+
 import app.ads.AdLoadable;
 import app.ads.AdTrackable;
 import app.ads.OnScrollStateChangeListener;
@@ -60,14 +60,14 @@ import app.callbacks2.PdfListDataTask;
 import app.callbacks2.PdfListObserver;
 import app.callbacks2.UiTaskRunnable;
 
-public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> implements g_2, i, AdTrackable,
+public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> implements OnQueryTextListener, SearchViewListener, AdTrackable,
         OnScrollStateChangeListener, AdLoadable {
     /**
      * Also used as the parent-id boundary: above it is a real parent, below it is the recent list.
      */
     public static final int NO_OFFSET = 0;
 
-    public final ArrayList<BookItem> itemCache = new ArrayList<>();
+    public final ArrayList<String> itemCache = new ArrayList<>();
     public boolean groupFilterEnabled;
     public boolean autoLoad = true;
     public int pendingCount;
@@ -79,9 +79,9 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
     public Category currentCategory;
     public SubjectListAdapter groupAdapter;
     public ItemAdapter pdfAdapter;
-    public a_2 initialLoad;
-    public a_2 listLoad;
-    public a_2 pageLoad;
+    public DisposableSingleObserver initialLoad;
+    public DisposableSingleObserver listLoad;
+    public DisposableSingleObserver pageLoad;
     public PdfListObserver resumeLoad;
     public PdfListObserver spareLoad;
     public final PdfStore database = new PdfStore(21);
@@ -92,11 +92,11 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
     public CategoryItem selectedGroup;
 
     public static void loadInitialItems(PdfListActivity activity) {
-        if (activity.initialLoad != null && !activity.initialLoad.c()) activity.initialLoad.b();
+        if (activity.initialLoad != null && !activity.initialLoad.isDisposed()) activity.initialLoad.dispose();
         // Load data in a separate thread
-        k_2 observable = new m_2(new PdfListDataTask(activity, 1), 1).e(f_2.b).a(b_2.a());
+        Single observable = Single.fromCallable(new PdfListDataTask(activity, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         PdfListObserver observer = new PdfListObserver(activity, 2);
-        observable.c(observer);
+        observable.subscribe(observer);
         activity.initialLoad = observer;
     }
 
@@ -112,9 +112,9 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds()
                     && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
-                    && activity.pdfAdapter.adCount < userProfile.getAdConfig().getMaxAdapterAd()
+                    && activity.pdfAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()
                     && activity.pdfAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0
-                    && adsInitialized) {
+                    && App.getInstance().adState == InitState.SUCCESS) {
                 show = true;
             }
         } catch (Exception e) {
@@ -129,10 +129,10 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds()
                     && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
-                    && activity.pdfAdapter.adCount < userProfile.getAdConfig().getMaxAdapterAd()) {
+                    && activity.pdfAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()) {
                 // The first ad goes in only when none has been added yet and the list already
                 // holds at least one item. The position multiple is not checked here.
-                if (activity.pdfAdapter.adCount <= 0 && activity.pdfAdapter.otherItemCount > 0 && adsInitialized) {
+                if (activity.pdfAdapter.itemTypeBCount <= 0 && activity.pdfAdapter.otherItemCount > 0 && App.getInstance().adState == InitState.SUCCESS) {
                     show = true;
                 }
             }
@@ -159,7 +159,7 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         searchThreshold = 0;
         itemCache.clear();
         // autoLoad ends up true only when the query is non-blank.
-        pdfAdapter.autoLoad = !AppUtils.isAnyBlank(pdfAdapter.query);
+        pdfAdapter.autoLoad = !AppUtils.isAnyBlank(pdfAdapter.pendingTag);
         pdfAdapter.reset();
         reloadItems();
     }
@@ -172,15 +172,15 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         setToolbarSubtitle(getString(R.string.chapters));
         parentId = getIntent().getStringExtra("parentId");
         if (getIntent().getBooleanExtra("showSearch", false)) {
-            getSearchView().d(false);
+            getSearchView().showSearch(false);
         }
         // A negative parentId builds the recent pseudo-category and 0 builds the local one. Any
         // positive id leaves currentCategory null, so onCreate calls loadFirstPage.
-        if (AppUtils.toInt(parentId) < 0) {
+        if (AppUtils.parseIntOrZero(parentId) < 0) {
             currentCategory = new Category();
             currentCategory.setParentId("-1");
             currentCategory.setName(getString(R.string.recent));
-        } else if (AppUtils.toInt(parentId) == 0) {
+        } else if (AppUtils.parseIntOrZero(parentId) == 0) {
             currentCategory = new Category();
             currentCategory.setParentId("0");
             currentCategory.setName(getString(R.string.local));
@@ -194,25 +194,25 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         }
         groupAdapter = new SubjectListAdapter(1);
         groupAdapter.controller = new PdfListCallbacks(this, 1);
-        ((BRecyclerView) binding.header.groupList).setLayoutManager(new BLinearLayoutManager(BLinearLayoutManager.HORIZONTAL));
-        ((BRecyclerView) binding.header.groupList).addItemDecoration(new SpacingDecoration(this, R.dimen.item_spacing));
-        ((BRecyclerView) binding.header.groupList).setAdapter(groupAdapter);
+        ((BRecyclerView) binding.toolbarBinding.groupList).setLayoutManager(new BLinearLayoutManager(BLinearLayoutManager.HORIZONTAL));
+        ((BRecyclerView) binding.toolbarBinding.groupList).addItemDecoration(new SpacingDecoration(this, R.dimen.item_spacing));
+        ((BRecyclerView) binding.toolbarBinding.groupList).setAdapter(groupAdapter);
         pdfAdapter = new ItemAdapter(0, this, false);
         pdfAdapter.controller = new PdfListCallbacks(this, 2);
         pdfAdapter.retryCallback = new PdfListCallbacks(this, 3);
         // Tablets and landscape get a column count derived from the thumb size, and anything else
         // gets 2 columns. onConfigurationChanged applies the same rule and must stay in step with
         // this one.
-        binding.recyclerView.setLayoutManager((getResources().getBoolean(R.bool.isTablet) || AppUtils2.isLandscape(this)) ?
+        binding.listView.setLayoutManager((getResources().getBoolean(R.bool.isTablet) || AppUtils2.isLandscape(this)) ?
                 new BGridLayoutManager(AppUtils2.getGridColumnCount(
                         (int) getResources().getDimension(R.dimen.list_thumb_size), this)) :
                 new BGridLayoutManager(2));
-        binding.recyclerView.addItemDecoration(new SpacingDecoration(this, R.dimen.item_spacing));
-        binding.recyclerView.setAdapter(pdfAdapter);
-        binding.recyclerView.setOnLoadMoreListener(this);
-        binding.recyclerView.setOnScrollListener(this);
-        binding.recyclerView.setOnScrollStateChangerListener(this);
-        d.a(new FilterChangeDispatcher(this, 0));
+        binding.listView.addItemDecoration(new SpacingDecoration(this, R.dimen.item_spacing));
+        binding.listView.setAdapter(pdfAdapter);
+        binding.listView.setOnLoadMoreListener(this);
+        binding.listView.setOnScrollListener(this);
+        binding.listView.setOnScrollStateChangerListener(this);
+        appBarLayout.addOnOffsetChangedListener(new FilterChangeDispatcher(this, 0));
         if (currentCategory == null) {
             loadFirstPage();
         } else {
@@ -224,11 +224,11 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         pdfAdapter.showLoading();
         // pageLoad is shared with reloadItems, so the first-page load and an item reload replace
         // each other.
-        if (pageLoad != null && !pageLoad.c()) pageLoad.b();
+        if (pageLoad != null && !pageLoad.isDisposed()) pageLoad.dispose();
         // Load data in a separate thread
-        k_2 observable = new m_2(new PdfListDataTask(this, 4), 1).e(f_2.b).a(b_2.a());
+        Single observable = Single.fromCallable(new PdfListDataTask(this, 4)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         PdfListObserver observer = new PdfListObserver(this, 0);
-        observable.c(observer);
+        observable.subscribe(observer);
         pageLoad = observer;
     }
 
@@ -251,10 +251,10 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
     @Override
     public final void onDestroy() {
         // Each observer still held is checked before the category and paging state are cleared.
-        if (initialLoad != null && !initialLoad.c()) initialLoad.b();
-        if (listLoad != null && !listLoad.c()) listLoad.b();
-        if (pageLoad != null && !pageLoad.c()) pageLoad.b();
-        if (resumeLoad != null && !resumeLoad.c()) resumeLoad.b();
+        if (initialLoad != null && !initialLoad.isDisposed()) initialLoad.dispose();
+        if (listLoad != null && !listLoad.isDisposed()) listLoad.dispose();
+        if (pageLoad != null && !pageLoad.isDisposed()) pageLoad.dispose();
+        if (resumeLoad != null && !resumeLoad.isDisposed()) resumeLoad.dispose();
         currentCategory = null;
         pageOffset = 0;
         loadedItems = 0;
@@ -265,15 +265,15 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
     @Override
     public final void onResume() {
         super.onResume();
-        if (currentCategory != null && AppUtils.isAnyBlank(pdfAdapter.query) &&
+        if (currentCategory != null && AppUtils.isAnyBlank(pdfAdapter.pendingTag) &&
                 pdfAdapter.otherItemCount > 0) {
             // The resume reload runs only for a bound category with a blank query and items
             // already shown.
-            if (resumeLoad != null && !resumeLoad.c()) resumeLoad.b();
+            if (resumeLoad != null && !resumeLoad.isDisposed()) resumeLoad.dispose();
             // Load data in a separate thread
-            k_2 observable = new m_2(new PdfListDataTask(this, 3), 1).e(f_2.b).a(b_2.a());
+            Single observable = Single.fromCallable(new PdfListDataTask(this, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             PdfListObserver observer = new PdfListObserver(this, 6);
-            observable.c(observer);
+            observable.subscribe(observer);
             resumeLoad = observer;
         }
     }
@@ -293,12 +293,12 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         // Groups are declared but not yet present, so up to 500 of them are fetched and the method
         // returns without reloading items.
         if (currentCategory.getGroupCount() > 0 && currentCategory.getGroupList().isEmpty()) {
-            if (listLoad != null && !listLoad.c()) listLoad.b();
-            k_2 observable = App.getInstance().getApiService().getGroups(0, 500,
+            if (listLoad != null && !listLoad.isDisposed()) listLoad.dispose();
+            Single observable = App.getInstance().getApiService().getParentGroupPdfs(0, 500,
                             "", currentCategory.getParentId(), currentCategory.getOrderByGroupId())
-                    .e(f_2.b).a(b_2.a());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             PdfListObserver observer = new PdfListObserver(this, 3);
-            observable.c(observer);
+            observable.subscribe(observer);
             listLoad = observer;
             return;
         }
@@ -311,34 +311,34 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         // The first group is selected when groups exist and none is selected yet.
         groupAdapter.selectedIndex = groupAdapter.otherItemCount > 0 && groupAdapter.getSelectedIndex() < 0 ?
                 0 : groupAdapter.getSelectedIndex();
-        groupAdapter.notifyItemRangeChanged(binding.recyclerView.firstVisibleItemPosition,
-                binding.recyclerView.lastVisibleItemPosition);
+        groupAdapter.notifyItemRangeChanged(binding.listView.firstVisibleItemPosition,
+                binding.listView.lastVisibleItemPosition);
         // This only ever reveals the group row when it is GONE. It never hides it here.
-        if (((BRecyclerView) binding.header.groupList).getVisibility() == View.GONE)
-            ((BRecyclerView) binding.header.groupList).setVisibility(groupAdapter.otherItemCount > 0 ?
+        if (((BRecyclerView) binding.toolbarBinding.groupList).getVisibility() == View.GONE)
+            ((BRecyclerView) binding.toolbarBinding.groupList).setVisibility(groupAdapter.otherItemCount > 0 ?
                     View.VISIBLE : View.GONE);
         if (groupAdapter.getSelectedIndex() > -1) {
             // groupId comes from the selected group's id and stays at -1 otherwise.
-            groupId = AppUtils.toInt(currentCategory.getGroupList().get(groupAdapter.getSelectedIndex()).getGroupId());
+            groupId = AppUtils.parseIntOrZero(currentCategory.getGroupList().get(groupAdapter.getSelectedIndex()).getGroupId());
         }
         reloadItems();
     }
 
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         // The comparison is on trimmed text, so adding or removing spaces does not trigger a
-        // reload. k behaves the same way.
-        if (!pdfAdapter.query.equals(query.trim())) {
-            pdfAdapter.query = query.trim();
+        // reload. onQueryTextChange behaves the same way.
+        if (!pdfAdapter.pendingTag.equals(query.trim())) {
+            pdfAdapter.pendingTag = query.trim();
             onAdsRefresh();
         }
         return true;
     }
 
     @Override
-    public final boolean k(String query) {
-        if (!pdfAdapter.query.equals(query.trim())) {
-            pdfAdapter.query = query.trim();
+    public final boolean onQueryTextChange(String query) {
+        if (!pdfAdapter.pendingTag.equals(query.trim())) {
+            pdfAdapter.pendingTag = query.trim();
             onAdsRefresh();
         }
         return true;
@@ -349,41 +349,41 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
      * field. This way only the latest load is held.
      */
     public final void reloadItems() {
-        if (resumeLoad != null && !resumeLoad.c()) resumeLoad.b();
+        if (resumeLoad != null && !resumeLoad.isDisposed()) resumeLoad.dispose();
         pdfAdapter.showLoading();
-        if (pageLoad != null && !pageLoad.c()) pageLoad.b();
-        k_2 observable = new m_2(new PdfListDataTask(this, 0), 1).e(f_2.b).a(b_2.a());
+        if (pageLoad != null && !pageLoad.isDisposed()) pageLoad.dispose();
+        Single observable = Single.fromCallable(new PdfListDataTask(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Load new items
         PdfListObserver observer = new PdfListObserver(this, 7);
-        observable.c(observer);
+        observable.subscribe(observer);
         pageLoad = observer;
     }
 
     public final void loadRemoteItems() {
         // Returns early for the recent list (negative parent id), or when groups exist but none is
-        // selected, unless getSearchView().a is true.
+        // selected, unless the search is open.
         if ((currentCategory.getParentIdInt() < 0 || (groupId < 0 && !currentCategory.getGroupList().isEmpty())) &&
-                !getSearchView().a) return;
+                !getSearchView().isSearchOpen()) return;
         String exportKey = buildCacheKey();
         // The stored value under the cache key defaults to "0" when missing. This is also false
         // whenever userProfile is null.
         boolean isFresh = userProfile != null && AppUtils2.isWithinDeadline(userProfile.getAppInfo().getRefreshDays(),
-                AppUtils.toLong(getSharedPreferences("cookies", MODE_PRIVATE)
+                AppUtils.parseLongOrZero(getSharedPreferences("cookies", MODE_PRIVATE)
                         .getString(exportKey, "0")));
-        // When getSearchView().a is false, the remote fetch happens only if isFresh holds.
-        if (!isFresh && !getSearchView().a) return;
-        // When getSearchView().a is true, a blank query never reaches the network.
-        if (getSearchView().a && AppUtils.isAnyBlank(pdfAdapter.query)) return;
+        // While the search is closed, the remote fetch happens only if isFresh holds.
+        if (!isFresh && !getSearchView().isSearchOpen()) return;
+        // While the search is open, a blank query never reaches the network.
+        if (getSearchView().isSearchOpen() && AppUtils.isAnyBlank(pdfAdapter.pendingTag)) return;
         pdfAdapter.showLoading();
-        if (listLoad != null && !listLoad.c()) listLoad.b();
+        if (listLoad != null && !listLoad.isDisposed()) listLoad.dispose();
         // Remote pages are 10 items, while local pages are 50. userProfile is dereferenced here
         // without a null check.
-        k_2 observable = App.getInstance().getApiService().getPdfs(pageOffset,
-                        10, pdfAdapter.query, "", currentCategory.getParentId(), groupId + "",
+        Single observable = App.getInstance().getApiService().getUserPdfs(pageOffset,
+                        10, pdfAdapter.pendingTag, "", currentCategory.getParentId(), groupId + "",
                         userProfile.getMyCatIds(), userProfile.getMySubCatIds())
-                .e(f_2.b).a(b_2.a());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         PdfListObserver observer = new PdfListObserver(this, 8);
-        observable.c(observer);
+        observable.subscribe(observer);
         listLoad = observer;
     }
 
@@ -398,7 +398,7 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
     public final String buildParentFilter() {
         String parentFilter = "";
-        if (AppUtils.isAnyBlank(pdfAdapter.query)) {
+        if (AppUtils.isAnyBlank(pdfAdapter.pendingTag)) {
             // The parent and group filters apply only while the query is blank, so a search covers
             // every parent. A positive parent id filters by parent, a negative one (recent) keeps
             // used items, and 0 falls through to the group filter alone.
@@ -432,15 +432,15 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
                     buildParentFilter() + " order by time_spent desc limit 1";
             // These arguments must stay in placeholder order: lang_id first, then one pattern for
             // each of the eight like columns. The query text is wrapped in % on both sides.
-            Object[] topArgs = new Object[]{userProfile == null ? "0" : userProfile.getLangId(), "%" + pdfAdapter.query + "%",
-                    "%" + pdfAdapter.query + "%", "%" + pdfAdapter.query + "%", "%" + pdfAdapter.query +
-                    "%", "%" + pdfAdapter.query + "%", "%" + pdfAdapter.query + "%",
-                    "%" + pdfAdapter.query + "%", "%" + pdfAdapter.query + "%"};
+            Object[] topArgs = new Object[]{userProfile == null ? "0" : userProfile.getLangId(), "%" + pdfAdapter.pendingTag + "%",
+                    "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag +
+                    "%", "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%",
+                    "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%"};
             Cursor cursor = null;
             try {
                 cursor = AppHelper.getDatabase().rawQuery(topQuery, topArgs);
                 if (cursor.moveToFirst()) {
-                    item = PdfStore.fromCursor(cursor);
+                    item = PdfStore.readPdf(cursor);
                 }
             } catch (Exception e) {
                 // the list goes on without a leading item
@@ -459,10 +459,10 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         // The leading item is left out of the main query by id (0 when there is none), then put at
         // index 0. An offset-0 page can therefore hold 51 rows: 50 from the query plus the leader.
         ArrayList<BookItem> items = PdfStore.queryPdfs(bookQuery, new Object[]{item == null ? 0 : item.getId(),
-                userProfile == null ? "0" : userProfile.getLangId(), "%" + pdfAdapter.query + "%", "%" + pdfAdapter.query + "%",
-                "%" + pdfAdapter.query + "%", "%" + pdfAdapter.query + "%", "%" + pdfAdapter.query + "%", "%" + pdfAdapter.query + "%",
-                "%" + pdfAdapter.query + "%",
-                "%" + pdfAdapter.query + "%",
+                userProfile == null ? "0" : userProfile.getLangId(), "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%",
+                "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%",
+                "%" + pdfAdapter.pendingTag + "%",
+                "%" + pdfAdapter.pendingTag + "%",
                 // load max 50 items
                 50,
                 offset
@@ -476,8 +476,8 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
     @Override
     public final void onLoadMore() {
         // stop paging once the current limit is reached
-        if (AppUtils.isAnyBlank(pdfAdapter.query) && pdfAdapter.otherItemCount >= searchThreshold
-                || !AppUtils.isAnyBlank(pdfAdapter.query) && pdfAdapter.otherItemCount >= emptyThreshold) {
+        if (AppUtils.isAnyBlank(pdfAdapter.pendingTag) && pdfAdapter.otherItemCount >= searchThreshold
+                || !AppUtils.isAnyBlank(pdfAdapter.pendingTag) && pdfAdapter.otherItemCount >= emptyThreshold) {
             pdfAdapter.loading = true;
             return;
         }
@@ -486,24 +486,24 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
 
     @Override
     public final void onBackPressed() {
-        // While getSearchView().a is true, back first scrolls to the top and only then calls
-        // getSearchView().a(). Without search, a list that is not at the top is scrolled up before
-        // finishScreen.
+        // While the search is open, back first scrolls to the top and only then closes the
+        // search. Without search, a list that is not at the top is scrolled up before
+        // exitToHome.
         try {
-            if (getSearchView() != null && getSearchView().a) {
-                if (binding.recyclerView.canScrollVertically(-1)) scrollToTop();
-                else getSearchView().a();
+            if (getSearchView() != null && getSearchView().isSearchOpen()) {
+                if (binding.listView.canScrollVertically(-1)) scrollToTop();
+                else getSearchView().closeSearch();
                 return;
             }
-            if (binding.recyclerView.canScrollVertically(-1)) {
+            if (binding.listView.canScrollVertically(-1)) {
                 scrollToTop();
                 return;
             }
         } catch (Exception e) {
             // Errors are reported and the screen still finishes.
-            App.getInstance().getCrashlytics().a(e);
+            App.getInstance().getCrashlytics().recordException(e);
         }
-        finishScreen();
+        exitToHome();
     }
 
     @Override
@@ -512,28 +512,28 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         // This mirrors the span rule in onCreate.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ||
                 getResources().getBoolean(R.bool.isTablet)) {
-            binding.recyclerView.setSpanCount(AppUtils2.getGridColumnCount(
+            binding.listView.setSpanCount(AppUtils2.getGridColumnCount(
                     (int) getResources().getDimension(R.dimen.list_thumb_size), this));
-        } else binding.recyclerView.setSpanCount(2);
+        } else binding.listView.setSpanCount(2);
     }
 
     @Override
-    public final void onScrollChanged(int dx, int dy, int scrollState) {
+    public final void onScrolled(int dx, int dy, int scrollState) {
         // ignore
     }
 
     @Override
-    public final void l() {
+    public final void onSearchViewClosed() {
         // show the groups again and reload the list
-        ((BRecyclerView) binding.header.groupList).setVisibility(groupAdapter.otherItemCount > 0 ? View.VISIBLE : View.GONE);
+        ((BRecyclerView) binding.toolbarBinding.groupList).setVisibility(groupAdapter.otherItemCount > 0 ? View.VISIBLE : View.GONE);
         onAdsRefresh();
     }
 
     @Override
-    public final void u() {
+    public final void onSearchViewShown() {
         // hide the groups
-        if (((BRecyclerView) binding.header.groupList).getVisibility() == View.VISIBLE) {
-            ((BRecyclerView) binding.header.groupList).setVisibility(View.GONE);
+        if (((BRecyclerView) binding.toolbarBinding.groupList).getVisibility() == View.VISIBLE) {
+            ((BRecyclerView) binding.toolbarBinding.groupList).setVisibility(View.GONE);
         }
     }
 
@@ -541,11 +541,11 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         // Jumps to twice the visible threshold before smooth scrolling, which keeps the animated
         // distance short. With a threshold of 5, a first position of 40 jumps to 10 and then
         // scrolls to 0.
-        int preloadPosition = binding.recyclerView.getVisibleThreshold() * 2;
-        if (binding.recyclerView.getFirstVisibleItemPosition() > preloadPosition) {
-            binding.recyclerView.scrollToPosition(preloadPosition);
+        int preloadPosition = binding.listView.getVisibleThreshold() * 2;
+        if (binding.listView.getFirstVisibleItemPosition() > preloadPosition) {
+            binding.listView.scrollToPosition(preloadPosition);
         }
-        binding.recyclerView.smoothScrollToPosition(0);
-        ((AppBarLayout) binding.header.appBar).e(true, true, true);
+        binding.listView.smoothScrollToPosition(0);
+        ((AppBarLayout) binding.toolbarBinding.appBar).setExpanded(true, true);
     }
 }

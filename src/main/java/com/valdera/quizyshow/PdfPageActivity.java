@@ -13,8 +13,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
-import app.data2.ObservableCallable;
-
 import callbacks.ActivityTask;
 import app.callbacks2.ResponseHandler;
 import app.callbacks2.UiTaskRunnable;
@@ -26,26 +24,26 @@ import com.valdera.network.pojo.BookSection;
 import com.valdera.source.AppConstants;
 import com.valdera.utils.AppUtils2;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.pdf.PdfStore;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import app.registry.BackgroundCallable;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import search.QueryScrollListener;
+import com.miguelcatalan.materialsearchview.MaterialSearchView.OnQueryTextListener;
 
 import app.binding.CoordinatorRecyclerBinding;
 
 public class PdfPageActivity extends BActivity<CoordinatorRecyclerBinding>
-    implements QueryScrollListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener,
+    implements OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener,
     RetryCallback {
 
     public static TopicListAdapter pageAdapter;
@@ -77,8 +75,8 @@ public class PdfPageActivity extends BActivity<CoordinatorRecyclerBinding>
                 pageRequest.dispose();
             }
         }
-        Single request = new ObservableCallable(new BackgroundCallable(this, 9),
-            1).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+        Single request = Single.fromCallable(new BackgroundCallable(this, 9))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseHandler handler = new ResponseHandler(this, 11);
         request.subscribe(handler);
         pageRequest = handler;
@@ -121,7 +119,7 @@ public class PdfPageActivity extends BActivity<CoordinatorRecyclerBinding>
     }
 
     @Override
-    public final void onPortrait() {
+    public final void onFinished() {
         binding.listView.setSpanCount(
             getResources().getBoolean(R.bool.isTablet) ? AppUtils2.getGridColumnCount(
                 (int) getResources().getDimension(R.dimen.grid_column_width), this) : 1);
@@ -251,7 +249,7 @@ public class PdfPageActivity extends BActivity<CoordinatorRecyclerBinding>
     }
 
     @Override
-    public final void onLandscape() {
+    public final void onReset() {
         binding.listView.setSpanCount(AppUtils2.getGridColumnCount(
             (int) getResources().getDimension(R.dimen.grid_column_width), this));
     }

@@ -1,14 +1,16 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import I.n_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import O6.m_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
-import S5.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,25 +59,29 @@ import app.quiz.adapter.RankingAdapter;
 
 import viewbinding.PerformanceBinding;
 
-import includes.AppBarBinding;
+import appbar.AppBarBinding;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.AdCallbackHandler;
+import app.ads.Observer;
 import app.ads.AdLoadable;
 import app.ads.DualCallback;
 import app.ads.FacebookInterstitialListener;
 import app.ads.InterstitialLoadCallback;
-import ads.LoadingDialog;
+import app.ads.LoadingDialog;
 
-import admob.ActivityHolder;
+import app.mediation.ActivityHolder;
 
-import n2.d_2;
-import n2.e_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
 
-import r2.c_2;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.callbacks2.AxisValueFormatter;
 import app.callbacks2.CancelDialogListener;
@@ -102,7 +108,7 @@ import tracking.AdEventTracker;
  * waterfall falls back to an on-demand interstitial waterfall, which falls back to a tip dialog.
  */
 public class PerformanceActivity extends BActivity<PerformanceBinding> implements
-        DualCallback, c_2, AdLoadable,
+        DualCallback, OnChartValueSelectedListener, AdLoadable,
         OnUserClickListener {
 
     public static final int INITIAL_STATE = 0;
@@ -120,7 +126,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
      * it, so while it is 0 no further page is requested.
      */
     public int loadedThreshold = 0;
-    public e_2 lastPieEntry;
+    public PieEntry lastPieEntry;
     public int subjectId = 0;
     public int pageIndex = 0;
 
@@ -333,7 +339,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
                 ));
         ((PerformanceBinding) binding).recyclerView.addItemDecoration(new SpacingDecoration(this, R.dimen.grid_space));
         ((PerformanceBinding) binding).recyclerView.setAdapter(performanceAdapter);
-        ((PerformanceBinding) binding).swipeRefresh.setColorSchemeColors(h_2.getColor(this, R.color.color_primary));
+        ((PerformanceBinding) binding).swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.color_primary));
         ((PerformanceBinding) binding).swipeRefresh
                 .setOnRefreshListener(new PerformanceCallback(this, 4));
         orientationListener = this;
@@ -344,42 +350,42 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
         // One slice per top subject, valued by its percent. After the loop lastPieEntry holds the
         // final subject's entry. With no top subjects it keeps its earlier value and the chart
         // gets an empty entry list.
-        ArrayList<e_2> pieEntries = new ArrayList<>();
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
         for (SubjectMcq sm : userProfile.getTopSubjectList()) {
-            lastPieEntry = new e_2(sm.getPercent());
-            lastPieEntry.b = sm.getSubjectId();
-            lastPieEntry.c = 0.0F;
-            lastPieEntry.d = sm.getName();
+            // The slice carries its subject's name as label and its id as data (x stays 0);
+            // onValueSelected reads both back.
+            lastPieEntry = new PieEntry(sm.getPercent(), sm.getName(), sm.getSubjectId());
             pieEntries.add(lastPieEntry);
         }
 
         ((PerformanceBinding) binding).pieChart.setOnChartValueSelectedListener(this);
 
-        d_2 pieDataSet = new d_2(pieEntries);
-        pieDataSet.f = new AxisValueFormatter(0);
-        pieDataSet.A = 10.0F;
-        pieDataSet.B = 0.5F;
-        pieDataSet.C = 0.2F;
-        pieDataSet.t = t2.f_2.a(1.0F);
-        pieDataSet.x = true;
-        pieDataSet.b.clear();
-        pieDataSet.b.add(Integer.valueOf(h_2.getColor(this, R.color.gray_overlay)));
-        pieDataSet.m = t2.f_2.a(12.0F);
-        pieDataSet.g = n_2.b(R.font.mlight, this);
-        pieDataSet.z = 3.0F;
-        pieDataSet.v = 2;
+        PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
+        pieDataSet.setValueFormatter(new AxisValueFormatter(0));
+        pieDataSet.setSliceSpace(10.0F);
+        pieDataSet.setSelectionShift(0.5F);
+        pieDataSet.setValueLinePart2Length(0.2F);
+        pieDataSet.setValueLinePart1Length(Utils.convertDpToPixel(1.0F));
+        pieDataSet.setUsingSliceColorAsValueLineColor(true);
+        // One colour for every value label, as setValueTextColor keeps it.
+        pieDataSet.setValueTextColor(ContextCompat.getColor(this, R.color.gray_overlay));
+        pieDataSet.setValueTextSize(Utils.convertDpToPixel(12.0F));
+        pieDataSet.setValueTypeface(ResourcesCompat.getFont(this, R.font.mlight));
+        pieDataSet.setValueLineWidth(3.0F);
+        // 2 is the second ValuePosition (ordinal + 1): values outside the slices.
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         int[] colorArray = new int[] {
-                h_2.getColor(this, R.color.material_teal),
-                h_2.getColor(this, R.color.material_deep_purple),
-                h_2.getColor(this, R.color.material_blush),
-                h_2.getColor(this, R.color.material_lime),
-                h_2.getColor(this, R.color.material_tangerine),
-                h_2.getColor(this, R.color.material_ocean),
-                h_2.getColor(this, R.color.material_slate),
-                h_2.getColor(this, R.color.material_dusty),
-                h_2.getColor(this, R.color.material_mint),
-                h_2.getColor(this, R.color.material_sunset)
+                ContextCompat.getColor(this, R.color.material_teal),
+                ContextCompat.getColor(this, R.color.material_deep_purple),
+                ContextCompat.getColor(this, R.color.material_blush),
+                ContextCompat.getColor(this, R.color.material_lime),
+                ContextCompat.getColor(this, R.color.material_tangerine),
+                ContextCompat.getColor(this, R.color.material_ocean),
+                ContextCompat.getColor(this, R.color.material_slate),
+                ContextCompat.getColor(this, R.color.material_dusty),
+                ContextCompat.getColor(this, R.color.material_mint),
+                ContextCompat.getColor(this, R.color.material_sunset)
         };
 
         // Exactly ten colors are copied in order. The loop bound must stay equal to the array
@@ -388,30 +394,30 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
         for (int index = 0; index < 10; index++) {
             sliceColors.add(Integer.valueOf(colorArray[index]));
         }
-        pieDataSet.a = sliceColors;
+        pieDataSet.setColors(sliceColors);
 
-        n2.c_2 pieData = new n2.c_2(pieDataSet);
+        PieData pieData = new PieData(pieDataSet);
         ((PerformanceBinding) binding).pieChart.setData(pieData);
         ((PerformanceBinding) binding).pieChart.setNoDataTextColor(R.color.black);
         ((PerformanceBinding) binding).pieChart.setDrawHoleEnabled(true);
         ((PerformanceBinding) binding).pieChart.setCenterText(Math.round(performance.getAvgPercent()) + "%");
         ((PerformanceBinding) binding).pieChart.setDrawCenterText(true);
         ((PerformanceBinding) binding).pieChart.setCenterTextSize(18.0F);
-        ((PerformanceBinding) binding).pieChart.setHoleColor(h_2.getColor(this, R.color.background));
-        ((PerformanceBinding) binding).pieChart.setCenterTextColor(h_2.getColor(this, R.color.black));
-        ((PerformanceBinding) binding).pieChart.setCenterTextTypeface(n_2.b(R.font.mlight, this));
+        ((PerformanceBinding) binding).pieChart.setHoleColor(ContextCompat.getColor(this, R.color.background));
+        ((PerformanceBinding) binding).pieChart.setCenterTextColor(ContextCompat.getColor(this, R.color.black));
+        ((PerformanceBinding) binding).pieChart.setCenterTextTypeface(ResourcesCompat.getFont(this, R.font.mlight));
         ((PerformanceBinding) binding).pieChart.setEntryLabelTextSize(16.0F);
-        ((PerformanceBinding) binding).pieChart.setEntryLabelColor(h_2.getColor(this, R.color.black));
-        ((PerformanceBinding) binding).pieChart.setEntryLabelTypeface(n_2.b(R.font.mbold, this));
+        ((PerformanceBinding) binding).pieChart.setEntryLabelColor(ContextCompat.getColor(this, R.color.black));
+        ((PerformanceBinding) binding).pieChart.setEntryLabelTypeface(ResourcesCompat.getFont(this, R.font.mbold));
         ((PerformanceBinding) binding).pieChart.setTransparentCircleRadius(1.0F);
-        ((PerformanceBinding) binding).pieChart.getDescription().a = false;
-        ((PerformanceBinding) binding).pieChart.getLegend().a = false;
+        ((PerformanceBinding) binding).pieChart.getDescription().setEnabled(false);
+        ((PerformanceBinding) binding).pieChart.getLegend().setEnabled(false);
         ((PerformanceBinding) binding).pieChart.setExtraLeftOffset(0.0F);
         ((PerformanceBinding) binding).pieChart.setExtraTopOffset(15.0F);
         ((PerformanceBinding) binding).pieChart.setExtraRightOffset(0.0F);
         ((PerformanceBinding) binding).pieChart
                 .setExtraBottomOffset(20.0F);
-        ((PerformanceBinding) binding).pieChart.a();
+        ((PerformanceBinding) binding).pieChart.invalidate();
 
         // Stats and toppers load independently. Each replaces its own earlier request.
         loadPerformance();
@@ -426,16 +432,16 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
     @Override
     public final void onDestroy() {
 
-        if (performanceDisposable != null && !performanceDisposable.c()) {
-            performanceDisposable.b();
+        if (performanceDisposable != null && !performanceDisposable.isDisposed()) {
+            performanceDisposable.dispose();
         }
 
-        if (dataDisposable != null && !dataDisposable.c()) {
-            dataDisposable.b();
+        if (dataDisposable != null && !dataDisposable.isDisposed()) {
+            dataDisposable.dispose();
         }
 
-        if (challengeDisposable != null && !challengeDisposable.c()) {
-            challengeDisposable.b();
+        if (challengeDisposable != null && !challengeDisposable.isDisposed()) {
+            challengeDisposable.dispose();
         }
 
         ((PerformanceBinding) binding).recyclerView.setAdapter(null);
@@ -468,8 +474,8 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
             if (((PerformanceBinding) binding).scrollView.canScrollVertically(-1)) {
                 // Scroll to top vertically
                 ((PerformanceBinding) binding).scrollView
-                        .v(0 - ((PerformanceBinding) binding).scrollView.getScrollX(), 0 - ((PerformanceBinding) binding).scrollView.getScrollY(), false);
-                ((AppBarLayout) ((PerformanceBinding) binding).appBar.appBarLayout).e(true, true, true);
+                        .smoothScrollBy(0 - ((PerformanceBinding) binding).scrollView.getScrollX(), 0 - ((PerformanceBinding) binding).scrollView.getScrollY());
+                ((AppBarLayout) ((PerformanceBinding) binding).appBar.appBarLayout).setExpanded(true, true);
                 return;
             }
 
@@ -522,7 +528,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
                             StringBuilder message = new StringBuilder();
                             if (userProfile.getChallengeLeft() <= 0) {
 
-                                message.append(getString(R.string.challenge_expired, h_2.getColor(this, R.color.sunset_orange))).append("<br>");
+                                message.append(getString(R.string.challenge_expired, ContextCompat.getColor(this, R.color.sunset_orange))).append("<br>");
 
                             }
                             message.append(getString(R.string.challenge_user, user.getFirstName()));
@@ -560,6 +566,42 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
     }
 
     /**
+     * A pie slice narrows the screen to its subject: the slice's data is the subject id and its
+     * label the subject name (see setupScreen), the two fields loadPerformance and loadList read.
+     * The stats and the toppers list are then loaded again for that subject.
+     */
+    @Override
+    public final void onValueSelected(Entry entry, Highlight highlight) {
+        if (!(entry instanceof PieEntry) || entry.getData() == null) {
+            return;
+        }
+        subjectId = AppUtils.parseIntOrZero(String.valueOf(entry.getData()));
+        subjectName = ((PieEntry) entry).getLabel();
+        performance = null;
+        setToolbarTitle(AppUtils.isAnyBlank(subjectName) ? getString(R.string.overall_performance) : subjectName);
+        loadPerformance();
+        loadedThreshold = 0;
+        performanceAdapter.reset();
+        loadList();
+    }
+
+    /**
+     * Clearing the selection goes back to the overall figures, served from the profile's cached
+     * performance, and to the list of all toppers.
+     */
+    @Override
+    public final void onNothingSelected() {
+        subjectId = 0;
+        subjectName = "";
+        performance = userProfile.getPerformance();
+        setToolbarTitle(getString(R.string.overall_performance));
+        loadPerformance();
+        loadedThreshold = 0;
+        performanceAdapter.reset();
+        loadList();
+    }
+
+    /**
      * Extras are passed as strings. subjectId is blank when it is zero or less, and totalCount is
      * "0" when no performance is loaded.
      */
@@ -590,23 +632,23 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
         // The loading dialog can be cancelled by the user while the challenge is sent.
         showLoading(true);
 
-        if (challengeDisposable != null && !challengeDisposable.c()) {
-            challengeDisposable.b();
+        if (challengeDisposable != null && !challengeDisposable.isDisposed()) {
+            challengeDisposable.dispose();
         }
-        k_2 request = new M5.b_2(3, App
+        Single request = App
                 .getInstance()
                 .getApiService()
-                .sendChallenge(receiverId, subjectId),
-                new PerformanceCallback(this, 1))
-                .e(f_2.b)
-                .a(B5.b_2.a());
+                .sendChallenge(receiverId, subjectId)
+                .map(new PerformanceCallback(this, 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ScoreSubmitCallback observer = new ScoreSubmitCallback(this,
                 quizResult,
                 displayText,
                 receiverId,
                 0
         );
-        request.c(observer);
+        request.subscribe(observer);
         // Only one challenge request is kept. The field is overwritten with the newest observer.
         challengeDisposable = observer;
 
@@ -618,14 +660,14 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
      */
     public final void updateChallengeState() {
 
-        m_2 sentDate = AppUtils2.parseDateTime(
+        DateTime sentDate = AppUtils2.parseOrNull(
                 userProfile.getLastChallengeSendAt()
         );
-        P6.e_2 examDate = AppUtils2.parseDateTime(
+        DateTime examDate = AppUtils2.parseOrNull(
                 userProfile.getLastChallengeExamAt()
         );
-        m_2 todayDate = m_2.k(
-                O6.h_2.b
+        DateTime todayDate = DateTime.now(
+                DateTimeZone.UTC
         );
 
         if (sentDate != null) {
@@ -634,7 +676,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
             // the daily maximum minus what was sent, e.g. 5 - 3 = 2. Otherwise the full daily
             // maximum is restored. The result is not clamped, so it goes below zero if more were
             // sent than the maximum.
-            if (todayDate.m().equals(sentDate.m())) {
+            if (todayDate.toLocalDate().equals(sentDate.toLocalDate())) {
 
                 userProfile.setChallengeLeft(userProfile
                         .getMaxChallengePerDay() - userProfile.getTotalChallengeSend()
@@ -649,19 +691,19 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
             // The interval from the app info is applied to the send time and then compared with
             // now.
             userProfile.setHasSentChallengeExpired(sentDate
-                    .l(userProfile
+                    .plusDays(userProfile
                             .getAppInfo()
                             .getMaxChallengeInterval()
                     )
-                    .h(todayDate)
+                    .isBefore(todayDate)
             );
             userProfile.setHasSentChallengeToday(
-                    sentDate.m().equals(todayDate.m())
+                    sentDate.toLocalDate().equals(todayDate.toLocalDate())
             );
             // The exam counts as done only when its timestamp exists and compares after the send
             // time.
             userProfile.setHasChallengeExamDone(
-                    examDate != null && examDate.g(sentDate)
+                    examDate != null && examDate.isAfter(sentDate)
             );
 
         } else {
@@ -685,9 +727,9 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
      */
     public final void loadPerformance() {
 
-        if (performanceDisposable != null && !performanceDisposable.c()) {
+        if (performanceDisposable != null && !performanceDisposable.isDisposed()) {
 
-            performanceDisposable.b();
+            performanceDisposable.dispose();
 
         }
 
@@ -707,19 +749,20 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
 
             // The second argument is a fixed 0. subjectId selects the subject, and 0 or less asks
             // for the overall figures.
-            k_2 request = new M5.b_2(1, App
+            // PerformanceCallback 5 takes the reply on its way through (doOnSuccess).
+            Single request = App
                     .getInstance()
                     .getApiService()
                     .getUserPerformance(
                             userProfile.getLangId(),
                             0,
                             subjectId
-                    ),
-                    new PerformanceCallback(this, 5))
-                    .e(f_2.b)
-                    .a(B5.b_2.a());
+                    )
+                    .doOnSuccess(new PerformanceCallback(this, 5))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             PerformanceObserver observer = new PerformanceObserver(this, 0);
-            request.c(observer);
+            request.subscribe(observer);
             performanceDisposable = observer;
 
         }
@@ -816,15 +859,15 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
 
         performanceAdapter.showLoading();
 
-        if (dataDisposable != null && !dataDisposable.c()) {
+        if (dataDisposable != null && !dataDisposable.isDisposed()) {
 
-            dataDisposable.b();
+            dataDisposable.dispose();
 
         }
 
         // The adapter's otherItemCount is the offset and 10 is the page size, so with 20 entries
         // loaded the next request starts at 20.
-        k_2 request = new M5.b_2(3, App
+        Single request = App
                 .getInstance()
                 .getApiService()
                 .getToppers(
@@ -835,25 +878,25 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
                         "",
                         "",
                         subjectId
-                ),
-                new PerformanceCallback(this, 0))
-                .e(f_2.b)
-                .a(B5.b_2.a());
+                )
+                .map(new PerformanceCallback(this, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         PerformanceObserver observer = new PerformanceObserver(this, 1);
-        request.c(observer);
+        request.subscribe(observer);
         dataDisposable = observer;
 
     }
 
     @Override
-    public final void onLandscape() {
+    public final void onReset() {
 
         ((PerformanceBinding) binding).recyclerView.setSpanCount(AppUtils2.getGridColumnCount((int) getResources().getDimension(R.dimen.grid_item_width), this));
 
     }
 
     @Override
-    public final void loadMoreItems() {
+    public final void onLoadMore() {
 
         // keep paging until the total is reached, at most 200 entries
         if (performanceAdapter.otherItemCount < loadedThreshold && performanceAdapter.otherItemCount < 201) {
@@ -862,7 +905,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
 
         } else {
 
-            performanceAdapter.allLoaded = true;
+            performanceAdapter.loading = true;
 
         }
 
@@ -1389,7 +1432,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
                                     appLovinInterstitialAd = new MaxInterstitialAd(
                                             AppUtils.isAnyBlank(adUnitId) ? getString(R.string.appl_interstitial2) : adUnitId
                                     );
-                                    appLovinInterstitialAd.setListener(new AdCallbackHandler(this, 4));
+                                    appLovinInterstitialAd.setListener(new Observer(this, 4));
                                     appLovinInterstitialAd.loadAd();
 
                                 } catch (Exception ignored) {

@@ -1,19 +1,17 @@
 package com.valdera.quizyshow;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import datetime.DateTime;
-import datetime.UtcOffset;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
-import chrono.ChronoDateTime;
 
-import rxschedulers.Schedulers;
-import rxsingle.Single;
-import rxandroid.AndroidSchedulers;
-import rxoperators.MappedSingle;
-import rxobservers.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import android.Manifest;
 import android.content.Intent;
@@ -82,13 +80,13 @@ import tracking.AdEventTracker;
 
 import app.ads.AdLoadable;
 import app.ads.DualCallback;
-import ads.PagedAdapter;
-import ads.LoadingDialog;
+import app.quiz.adapter.RankingAdapter;
+import app.ads.LoadingDialog;
 import app.ads.InterstitialLoadCallback;
-import app.ads.AdCallbackHandler;
+import app.ads.Observer;
 import app.ads.FacebookInterstitialListener;
 
-import holders.ActivityHolder;
+import app.mediation.ActivityHolder;
 
 import app.callbacks2.ActivityPermissionListener;
 import app.callbacks2.AxisValueFormatter;
@@ -111,17 +109,17 @@ import toolbar.ToolbarBinding;
 
 import decoration.SpacingDecoration;
 
-import chartdata.PieData;
-import chartdata.PieDataSet;
-import chartdata.PieEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import app.chart.core.ChartUtils;
 
-import chartbase.BaseChart;
+import com.github.mikephil.charting.charts.Chart;
 
 import dialogs.ConfigHolder;
 
-import toasts.ToastHelper;
+import toast.ToastHelper;
 
 import tasks.MainThreadTask;
 
@@ -157,13 +155,19 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
     public int requestCode;
     public String examId;
     public String keyId;
-    public FeedAdapter adapter;
+    public RankingAdapter adapter;
     public Disposable examScoreDisposable;
     public ScoreCardCallback2 questionDisposable;
     public ScoreSubmitCallback sendDisposable;
     public Challenge exam;
+    // The share chooser's intent, built by PermissionShareListener once storage access is granted.
+    public Intent shareIntent;
     public LoadingDialog progressDialog;
     public int lastLoadCount = 0;
+    /**
+     * The adapter size before a page of scores is appended; ScoreCardCallback2 redraws from there.
+     */
+    public int adIndex2;
     public boolean rewardShown = false;
     public IUnityAdsLoadListener unityLoadListener = null;
     /**
@@ -209,7 +213,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
      * Uses the rank from result when one is given. With a null result, exam and its score must be
      * non-null. Group rank applies when the group ID is above 0, global rank otherwise.
      */
-    public static void showRank(ScoreCardActivity activity, ExamResult result) {
+    public static void showRank(ScoreCardActivity activity, QuizStats result) {
         if (result != null) {
             activity.binding.rankBadgeImage.setImageResource(AppUtils2.getBadgeResId(result.getGlobalRank()));
             activity.binding.rankText.setText(AppUtils2.addOrdinalSuffix(AppUtils.formatDecimal(result.getGlobalRank())));
@@ -218,7 +222,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
                     activity.exam.getScore().getGroupRank() : activity.exam.getScore().getGlobalRank()));
             TextView rankText = activity.binding.rankText;
             long groupId = activity.exam.getGroupId();
-            QuizStats score = activity.exam.getScore();
+            ExamResult score = activity.exam.getScore();
             rankText.setText(AppUtils2.addOrdinalSuffix(AppUtils.formatDecimal(groupId > 0L ?
                     score.getGroupRank() : score.getGlobalRank())));
         }
@@ -288,7 +292,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
                                                                                 totalQuizText, totalTimeText);
                                                                         setContentView(root);
 
-                                                                        adapter = new FeedAdapter();
+                                                                        adapter = new RankingAdapter();
                                                                         adapter.activityListener = this;
                                                                         adapter.retryCallback = new ScoreCardCallback(this, 0);
                                                                         // Grid columns are used when the resource flag is
@@ -342,10 +346,10 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
         // size is 20 for a group exam and 10 otherwise. Example: with 20 loaded in a group exam,
         // the next call starts at offset 20.
         Single<ApiResponse> single = App.getInstance().getApiService()
-                .getScoreList(adapter.otherItemCount, exam.getGroupId() > 0 ? 20 : 10, "", "",
+                .getToppers(adapter.otherItemCount, exam.getGroupId() > 0 ? 20 : 10, "", "",
                         exam.getLangId(), "" + exam.getGroupId(), exam.getSubjectId());
         ScoreCardCallback zVar = new ScoreCardCallback(this, 2);
-        Single mapped = new MappedSingle(3, single, zVar).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        Single mapped = single.map(zVar).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ScoreCardCallback2 successErrorSingleObserver = new ScoreCardCallback2(this, 2);
         mapped.subscribe(successErrorSingleObserver);
 
@@ -382,19 +386,19 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
             ArrayList<PieEntry> entries = new ArrayList<>();
 
             if (exam.getScore().getRightQuiz() > 0) {
-                entries.add(new PieEntry(getString(2131821227), exam.getScore().getRightQuiz()));
+                entries.add(new PieEntry(exam.getScore().getRightQuiz(), getString(2131821227)));
             }
 
             if (exam.getScore().getWrongQuiz() > 0) {
-                entries.add(new PieEntry(getString(2131821379), exam.getScore().getWrongQuiz()));
+                entries.add(new PieEntry(exam.getScore().getWrongQuiz(), getString(2131821379)));
             }
 
             if (exam.getScore().getSkipQuiz() > 0) {
-                entries.add(new PieEntry(getString(2131821275), exam.getScore().getSkipQuiz()));
+                entries.add(new PieEntry(exam.getScore().getSkipQuiz(), getString(2131821275)));
             }
 
             if (exam.getScore().getUnseenQuiz() > 0) {
-                entries.add(new PieEntry(getString(2131821338), exam.getScore().getUnseenQuiz()));
+                entries.add(new PieEntry(exam.getScore().getUnseenQuiz(), getString(2131821338)));
             }
 
             ArrayList<Integer> colors = new ArrayList<>();
@@ -415,22 +419,22 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
                 colors.add(ContextCompat.getColor(this, 2131099902));
             }
 
-            PieDataSet dataSet = new PieDataSet(entries);
-            dataSet.valueFormatter = new AxisValueFormatter(1);
-            dataSet.sliceSpace = 10f;
-            dataSet.selectionShift = 0.5f;
-            dataSet.highlightRadius = 0.2f;
-            dataSet.valueLinePart1Length = ChartUtils.convertDpToPixel(1f);
-            dataSet.usingSliceColorAsValueLineColor = true;
+            PieDataSet dataSet = new PieDataSet(entries, "");
+            dataSet.setValueFormatter(new AxisValueFormatter(1));
+            dataSet.setSliceSpace(10f);
+            dataSet.setSelectionShift(0.5f);
+            dataSet.setValueLinePart2Length(0.2f);
+            dataSet.setValueLinePart1Length(ChartUtils.convertDpToPixel(1f));
+            dataSet.setUsingSliceColorAsValueLineColor(true);
             int sliceTextColor = ContextCompat.getColor(this, 2131100321);
-            ArrayList valueTextColors = dataSet.valueTextColors;
-            valueTextColors.clear();
-            valueTextColors.add(sliceTextColor);
-            dataSet.valueTextSize = ChartUtils.convertDpToPixel(14f);
-            dataSet.valueTypeface = FontLoader.load(2131296263, this);
-            dataSet.valueLineWidth = 3.0f;
-            dataSet.yValuePosition = 2;
-            dataSet.colors = colors;
+            // One colour for every value label, as setValueTextColor keeps it.
+            dataSet.setValueTextColor(sliceTextColor);
+            dataSet.setValueTextSize(ChartUtils.convertDpToPixel(14f));
+            dataSet.setValueTypeface(ResourcesCompat.getFont(this, 2131296263));
+            dataSet.setValueLineWidth(3.0f);
+            // 2 is the second ValuePosition (ordinal + 1): values outside the slices.
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setColors(colors);
             PieData data = new PieData(dataSet);
             binding.pieChart.setData(data);
             binding.pieChart.setNoDataTextColor(ContextCompat.getColor(this, 2131100300));
@@ -442,21 +446,21 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
             binding.pieChart.setCenterTextSize(18);
             binding.pieChart.setHoleColor(ContextCompat.getColor(this, 2131099820));
             binding.pieChart.setCenterTextColor(ContextCompat.getColor(this, 2131100300));
-            binding.pieChart.setCenterTextTypeface(FontLoader.load(2131296263, this));
+            binding.pieChart.setCenterTextTypeface(ResourcesCompat.getFont(this, 2131296263));
 
             binding.pieChart.setEntryLabelTextSize(16);
             binding.pieChart.setEntryLabelColor(ContextCompat.getColor(this, 2131100300));
-            binding.pieChart.setEntryLabelTypeface(FontLoader.load(2131296264, this));
+            binding.pieChart.setEntryLabelTypeface(ResourcesCompat.getFont(this, 2131296264));
 
             binding.pieChart.setTransparentCircleRadius(1);
-            binding.pieChart.getDescription().enabled = false;
-            binding.pieChart.getLegend().enabled = false;
-            BaseChart chart = binding.pieChart;
+            binding.pieChart.getDescription().setEnabled(false);
+            binding.pieChart.getLegend().setEnabled(false);
+            Chart chart = binding.pieChart;
             chart.setExtraLeftOffset(0.0F);
             chart.setExtraTopOffset(15.0F);
             chart.setExtraRightOffset(0.0F);
             chart.setExtraBottomOffset(20.0F);
-            binding.pieChart.a();
+            binding.pieChart.invalidate();
         } catch (Throwable th) {
             // ignore
         }
@@ -538,12 +542,12 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
         // A group exam asks for the rank by exam ID, with subject 0; the ID becomes 0 when it is
         // not numeric. Otherwise the rank is asked by subject, with exam ID 0.
         if (exam.getGroupId() > 0) {
-            single = App.getInstance().getApiService().getUserRank(exam.getLangId(), AppUtils.parseIntOrZero(exam.getId()), 0);
+            single = App.getInstance().getApiService().getUserPerformance(exam.getLangId(), AppUtils.parseIntOrZero(exam.getId()), 0);
         } else {
-            single = App.getInstance().getApiService().getUserRank(exam.getLangId(), 0, exam.getSubjectId());
+            single = App.getInstance().getApiService().getUserPerformance(exam.getLangId(), 0, exam.getSubjectId());
         }
 
-        Single single2 = single.subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        Single single2 = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ScoreCardCallback2 successErrorSingleObserver = new ScoreCardCallback2(this, 1);
         single2.subscribe(successErrorSingleObserver);
 
@@ -593,8 +597,8 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
         }
 
         Single single = App.getInstance().getApiService()
-                .getExamScore(examId, keyId)
-                .subscribeOn(Schedulers.IO)
+                .getExam(examId, keyId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ScoreCardCallback2 successErrorSingleObserver = new ScoreCardCallback2(this, 0);
         single.subscribe(successErrorSingleObserver);
@@ -1076,7 +1080,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
                         destroyApplovinInterstitial();
                         applovinInterstitial = new MaxInterstitialAd(AppUtils.isAnyBlank(applovinId) ?
                                 getString(2131820640) : applovinId);
-                        applovinInterstitial.setListener(new AdCallbackHandler(this, 5));
+                        applovinInterstitial.setListener(new Observer(this, 5));
                         applovinInterstitial.loadAd();
                     } catch (Exception e) {
                         showFallbackDialog();
@@ -1225,17 +1229,17 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
      */
     public final void refreshChallengeState() {
         DateTime lastSend = AppUtils2.parseOrNull(userProfile.getLastChallengeSendAt());
-        ChronoDateTime lastExam = AppUtils2.parseOrNull(userProfile.getLastChallengeExamAt());
-        DateTime nowUtc = DateTime.now(UtcOffset.UTC);
+        DateTime lastExam = AppUtils2.parseOrNull(userProfile.getLastChallengeExamAt());
+        DateTime nowUtc = DateTime.now(DateTimeZone.UTC);
         if (lastSend != null) {
-            if (nowUtc.toDate().equals(lastSend.toDate())) {
+            if (nowUtc.toLocalDate().equals(lastSend.toLocalDate())) {
                 userProfile.setChallengeLeft(userProfile.getMaxChallengePerDay() - userProfile.getTotalChallengeSend());
             } else {
                 userProfile.setChallengeLeft(userProfile.getMaxChallengePerDay());
             }
             // Expired once the last send plus the maximum interval lies before now.
-            userProfile.setHasSentChallengeExpired(lastSend.plusInterval(userProfile.getAppInfo().getMaxChallengeInterval()).isBefore(nowUtc));
-            userProfile.setHasSentChallengeToday(lastSend.toDate().equals(nowUtc.toDate()));
+            userProfile.setHasSentChallengeExpired(lastSend.plusDays(userProfile.getAppInfo().getMaxChallengeInterval()).isBefore(nowUtc));
+            userProfile.setHasSentChallengeToday(lastSend.toLocalDate().equals(nowUtc.toLocalDate()));
             // Done only when the last exam time is after the last send; no exam time means not
             // done.
             userProfile.setHasChallengeExamDone(lastExam != null && lastExam.isAfter(lastSend));
@@ -1247,7 +1251,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
             userProfile.setHasSentChallengeToday(false);
             userProfile.setHasChallengeExamDone(false);
         }
-        refreshChallengeViews();
+        saveProfileToPrefs();
     }
 
     /**
@@ -1256,7 +1260,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
      */
     public final void handleScoreProfile(NotificationData data) {
 
-        if (binding == null || activityDestroyed || data.getExam() == null ||
+        if (binding == null || finishing || data.getExam() == null ||
                 data.getExam().getScore() == null
         ) {
             return;
@@ -1273,13 +1277,13 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
 
     public final void scrollToTop() {
         NestedScrollView scrollView = binding.scrollView;
-        scrollView.v(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
-        ((AppBarLayout) binding.toolbarLayout.appBar).e(true, true, true);
+        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
+        ((AppBarLayout) binding.toolbarLayout.appBar).setExpanded(true, true);
     }
 
     @Override
     public final void onLoadMore() {
-        PagedAdapter pagedAdapter = this.adapter;
+        RankingAdapter pagedAdapter = this.adapter;
         int loadedCount = pagedAdapter.otherItemCount;
         // Keep paging while fewer than the known total and at most 201 items are loaded
         if (loadedCount < lastLoadCount && loadedCount < 201) {
@@ -1288,7 +1292,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
         }
         // Reached when the known total is met, when 201 items are already loaded, or while
         // lastLoadCount is still 0 as bindExamResult and onAdsRefresh leave it.
-        pagedAdapter.endReached = true;
+        pagedAdapter.loading = true;
     }
 
     @Override
@@ -1331,7 +1335,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
 
         Single<ApiResponse> single = App.getInstance().getApiService().sendChallenge(str, str3);
         ScoreCardCallback zVar = new ScoreCardCallback(this, 3);
-        Single mapped = new MappedSingle(3, single, zVar).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        Single mapped = single.map(zVar).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ScoreSubmitCallback successErrorSingleObserver = new ScoreSubmitCallback(this, str4, str2, str, 1);
         mapped.subscribe(successErrorSingleObserver);
 
@@ -1365,8 +1369,8 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
     @Override
     public final void onPause() {
         super.onPause();
-        // currentActivity points at this screen only while it is resumed.
-        App.getInstance().currentActivity = null;
+        // scoreCardActivity points at this screen only while it is resumed.
+        App.getInstance().scoreCardActivity = null;
     }
 
     @Override
@@ -1388,7 +1392,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
     @Override
     public final void onResume() {
         super.onResume();
-        App.getInstance().currentActivity = this;
+        App.getInstance().scoreCardActivity = this;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.valdera.quizyshow;
 
-import app.ads.AdCallbackHandler;
+import app.ads.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.callbacks2.SplashActivityRunnable;
 import app.callbacks2.SplashAdLoadCallback;
 import app.callbacks2.UiTaskRunnable;
 
-import checks.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import app.callbacks.ClickListener;
 
@@ -41,22 +41,18 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
-import completables.ActionWrapper;
-import completables.ObservableTimer;
+import io.reactivex.Completable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import operators.ObservableFlatMap;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import reactive.Completable;
-import reactive.Scheduler;
-import reactive.Single;
-
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import toast.ToastHelper;
 
@@ -66,25 +62,25 @@ import app.binding.SplashBinding;
 
 public class SplashActivity extends BActivity<SplashBinding> {
 
-    public static final int DEFAULT_VALUE;
+    public static final int NO_FLAGS;
     public GoogleSignInClient signInClient;
     public MaxAppOpenAd appOpenAd;
     public SplashAdLoadCallback appOpenAdListener;
     public Disposable pendingTimer = null;
     public int networkIndex = -1;
     public boolean showAppOpenAd = false;
-    public boolean unusedFlag = false;
+    public boolean adLoaded = false;
     public final SplashActivityRunnable timeoutRunnable = new SplashActivityRunnable(this, 0);
 
     static {
-        DEFAULT_VALUE = 0;
+        NO_FLAGS = 0;
     }
 
     public static void navigateNext(SplashActivity splashActivity) {
         splashActivity.binding.progressBar.setVisibility(View.GONE);
         if (userProfile == null) {
             ToastHelper.show(splashActivity, 2131231021, 1, splashActivity.getString(adsAllowed ? R.string.manu_sign_privacy : R.string.manu_sign));
-            AppUtils2.playAnimation(splashActivity, splashActivity.binding.signInButton, R.anim.vibrate);
+            AppUtils2.animateViewAndNotify(splashActivity, splashActivity.binding.signInButton, R.anim.vibrate);
             if (splashActivity.signInClient != null) {
                 splashActivity.signInClient.signOut();
             }
@@ -138,7 +134,7 @@ public class SplashActivity extends BActivity<SplashBinding> {
                         destroyAppOpenAd();
                         appOpenAd = new MaxAppOpenAd(AppUtils.isAnyBlank(unitId) ? getString(
                             R.string.app_open_applovin) : unitId);
-                        appOpenAd.setListener(new AdCallbackHandler(this, 6));
+                        appOpenAd.setListener(new Observer(this, 6));
                         appOpenAd.loadAd();
                         return;
                     } catch (Exception e) {
@@ -156,21 +152,21 @@ public class SplashActivity extends BActivity<SplashBinding> {
     }
 
     public final void startSplashTimer() {
-        if (binding == null || stopped) {
+        if (binding == null || finishing) {
             return;
         }
         binding.progressBar.setVisibility(View.VISIBLE);
         if (pendingTimer != null && !pendingTimer.isDisposed()) {
             pendingTimer.dispose();
         }
-        ActionWrapper action = new ActionWrapper(new ActivityTask(this, 1), 0);
+        Completable action = Completable.fromAction(new ActivityTask(this, 1));
         long delay = showAppOpenAd ? 500L : 1000L;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = Schedulers.computation;
+        Scheduler scheduler = Schedulers.computation();
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        Completable timer = new ObservableTimer(action, delay, unit, scheduler)
-            .subscribeOn(Schedulers.io)
+        Completable timer = action.delay(delay, unit, scheduler)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
         QuizResultObserver observer = new QuizResultObserver(this, 3);
         timer.subscribe(observer);
@@ -184,7 +180,7 @@ public class SplashActivity extends BActivity<SplashBinding> {
         }
         if (binding != null) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            AppUtils2.startAnimation(this, binding.signInButton, R.anim.vibrate2);
+            AppUtils2.animateViewAndNotify(this, binding.signInButton, R.anim.vibrate2);
         }
         signInClient = GoogleSignIn.getClient(this,
             new GoogleSignInOptions.Builder().requestEmail().requestProfile().requestId().build());
@@ -234,11 +230,11 @@ public class SplashActivity extends BActivity<SplashBinding> {
             pendingTimer.dispose();
         }
         Single<ApiResponse> request = App.getInstance().getApiService()
-            .signIn("340d8ef4f807ffb2fc1c0d05ed8d94a504f61f2b6f9289117240c82a011f8db44e7c860a7b48fe0a3dbb087d1b06d15b",
+            .signUp("340d8ef4f807ffb2fc1c0d05ed8d94a504f61f2b6f9289117240c82a011f8db44e7c860a7b48fe0a3dbb087d1b06d15b",
                 email, name, familyName, imageUrl);
         Single response =
-            new ObservableFlatMap(3, request, new com.vungle.ads.internal.ui.a_2(23))
-                .subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+            request.map(new com.vungle.ads.internal.ui.a_2(23))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseHandler handler = new ResponseHandler(this, 12);
         response.subscribe(handler);
         pendingTimer = handler;
@@ -258,7 +254,7 @@ public class SplashActivity extends BActivity<SplashBinding> {
             } catch (Exception e) {
                 ToastHelper.show(this, 2131231021, 1,
                     getString(adsAllowed ? R.string.manu_sign_privacy : R.string.manu_sign));
-                AppUtils2.playAnimation(this, binding.signInButton, R.anim.vibrate);
+                AppUtils2.animateViewAndNotify(this, binding.signInButton, R.anim.vibrate);
             }
         }
     }
@@ -314,9 +310,9 @@ public class SplashActivity extends BActivity<SplashBinding> {
                                         }
                                         AppUtils2.animateViewById(this, 2131362233, R.anim.zoom);
                                         if (userProfile == null) {
-                                            App.getInstance().getMessaging().clearTopic("lang0");
-                                            App.getInstance().getMessaging().clearTopic("country0");
-                                            App.getInstance().getMessaging().clearTopic("goal0");
+                                            App.getInstance().getMessaging().unsubscribeFromTopic("lang0");
+                                            App.getInstance().getMessaging().unsubscribeFromTopic("country0");
+                                            App.getInstance().getMessaging().unsubscribeFromTopic("goal0");
                                         }
                                         return;
                                     }

@@ -1,19 +1,16 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
 
-import B5.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import L5.m_2;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import N4.g_2;
-import N4.i;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import Q5.a_2;
-
-import S5.f_2;
+import io.reactivex.schedulers.Schedulers;
 
 import app.quiz.adapter.ItemAdapter;
 import app.quiz.adapter.SubjectListAdapter;
@@ -41,14 +38,14 @@ import com.valdera.network.pojo.Category;
 import com.valdera.network.pojo.CategoryItem;
 import com.valdera.network.pojo.SubjectMcq;
 import com.valdera.utils.AppUtils;
-import com.valdera.utils.StringUtils;
+import com.valdera.utils.AppUtils2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.data.ParentDao;
 
 import app.binding.CoordinatorRecyclerBinding;
 
-import db.DatabaseHelper;
+import app.util.AppHelper;
 
 import decoration.SpacingDecoration;
 
@@ -62,7 +59,7 @@ import app.ads.AdTrackable;
 import app.ads.OnScrollStateChangeListener;
 
 public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding>
-        implements g_2, i, AdTrackable, OnScrollStateChangeListener, AdLoadable {
+        implements MaterialSearchView.OnQueryTextListener, MaterialSearchView.SearchViewListener, AdTrackable, OnScrollStateChangeListener, AdLoadable {
     public static final int INITIAL_OFFSET = 0;
     public String parentId;
     public ItemAdapter mcqAdapter;
@@ -85,9 +82,9 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
     public int requestCode = -1;
     public boolean isFirstLoad = true;
     
-    public a_2 loadSubscription;
-    public a_2 pageSubscription;
-    public a_2 remoteSubscription;
+    public DisposableSingleObserver loadSubscription;
+    public DisposableSingleObserver pageSubscription;
+    public DisposableSingleObserver remoteSubscription;
     public SubjectMcqListObserver countSubscription;
     public SubjectMcqListObserver resumeSubscription;
 
@@ -96,44 +93,44 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
         // With a blank query paging ends once itemCount reaches searchThreshold; with a query it
         // ends at groupThreshold. onAdsRefresh resets both to 0, so one of them must be raised
         // before further pages can load.
-        if (StringUtils.isAnyBlank(mcqAdapter.query) && mcqAdapter.itemCount >= searchThreshold) {
-            mcqAdapter.allLoaded = true;
+        if (AppUtils.isAnyBlank(mcqAdapter.pendingTag) && mcqAdapter.otherItemCount >= searchThreshold) {
+            mcqAdapter.loading = true;
             return;
         }
-        if (!StringUtils.isAnyBlank(mcqAdapter.query) && mcqAdapter.itemCount >= groupThreshold) {
-            mcqAdapter.allLoaded = true;
+        if (!AppUtils.isAnyBlank(mcqAdapter.pendingTag) && mcqAdapter.otherItemCount >= groupThreshold) {
+            mcqAdapter.loading = true;
             return;
         }
         reloadList();
     }
 
     @Override 
-    public final boolean f(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         // Only a change in the trimmed text restarts loading, so typing extra spaces does not
         // clear and refill the list. Both strings must be non-null here.
-        if (!mcqAdapter.query.equals(query.trim())) {
-            mcqAdapter.query = query.trim();
+        if (!mcqAdapter.pendingTag.equals(query.trim())) {
+            mcqAdapter.pendingTag = query.trim();
             onAdsRefresh();
         }
         return true;
     }
 
     @Override 
-    public final boolean k(String newText) {
-        if (!mcqAdapter.query.equals(newText.trim())) {
-            mcqAdapter.query = newText.trim();
+    public final boolean onQueryTextChange(String newText) {
+        if (!mcqAdapter.pendingTag.equals(newText.trim())) {
+            mcqAdapter.pendingTag = newText.trim();
             onAdsRefresh();
         }
         return true;
     }
 
     @Override 
-    public final void onPageScrolled(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public final void onScrolled(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override 
-    public final void l() {
-        ((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView).setVisibility(groupAdapter.itemCount > 0 ? View.VISIBLE : View.GONE);
+    public final void onSearchViewClosed() {
+        ((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView).setVisibility(groupAdapter.otherItemCount > 0 ? View.VISIBLE : View.GONE);
         onAdsRefresh();
     }
 
@@ -148,7 +145,7 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
     }
 
     @Override 
-    public final void u() {
+    public final void onSearchViewShown() {
         // Only hides the group strip; showing it again is left to l() and bindSubject.
         if (((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView).getVisibility() == View.VISIBLE) {
             ((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView).setVisibility(View.GONE);
@@ -173,27 +170,27 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
         groupThreshold = 0;
         searchThreshold = 0;
         items.clear();
-        mcqAdapter.searchMode = !StringUtils.isAnyBlank(mcqAdapter.query);
-        mcqAdapter.clear();
+        mcqAdapter.autoLoad = !AppUtils.isAnyBlank(mcqAdapter.pendingTag);
+        mcqAdapter.reset();
         reloadList();
     }
 
     public final void reloadList() {
         // A pending onResume refresh is dropped first so it cannot land on top of the freshly
         // reset list.
-        if (resumeSubscription != null && !resumeSubscription.c()) {
-            resumeSubscription.b();
+        if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
+            resumeSubscription.dispose();
         }
         mcqAdapter.showLoading();
         // Any earlier page observer is handed to b() before being replaced, so pageSubscription
         // always refers to the newest request.
-        if (pageSubscription != null && !pageSubscription.c()) {
-            pageSubscription.b();
+        if (pageSubscription != null && !pageSubscription.isDisposed()) {
+            pageSubscription.dispose();
         }
         SubjectMcqTask task = new SubjectMcqTask(this, 2);
-        k_2 single = new m_2(task, 1).e(f_2.b).a(b_2.a());
+        Single single = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SubjectMcqListObserver observer = new SubjectMcqListObserver(this, 7);
-        single.c(observer);
+        single.subscribe(observer);
         pageSubscription = observer;
     }
 
@@ -203,13 +200,13 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
      */
     public final void loadPage() {
         mcqAdapter.showLoading();
-        if (pageSubscription != null && !pageSubscription.c()) {
-            pageSubscription.b();
+        if (pageSubscription != null && !pageSubscription.isDisposed()) {
+            pageSubscription.dispose();
         }
         SubjectMcqTask task = new SubjectMcqTask(this, 0);
-        k_2 single = new m_2(task, 1).e(f_2.b).a(b_2.a());
+        Single single = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SubjectMcqListObserver observer = new SubjectMcqListObserver(this, 0);
-        single.c(observer);
+        single.subscribe(observer);
         pageSubscription = observer;
     }
 
@@ -223,12 +220,12 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
                     + buildParentFilter() + " order by time_spent desc limit 1";
             // Eight patterns, one for each "like ?" in the query; keep them in step. A blank query
             // gives "%%", which matches any non-null value, and a typed % or _ acts as a wildcard.
-            Object[] existingItemArgs = new Object[]{userProfile == null ? "0" : userProfile.getLangId(), "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%"};
+            Object[] existingItemArgs = new Object[]{userProfile == null ? "0" : userProfile.getLangId(), "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%"};
             net.sqlcipher.Cursor cursor = null;
             try {
-                cursor = DatabaseHelper.getDatabase().rawQuery(existingItemQuery, existingItemArgs);
+                cursor = AppHelper.getDatabase().rawQuery(existingItemQuery, existingItemArgs);
                 if (cursor.moveToFirst()) {
-                    existingItem = SubjectHelper.readMcq(cursor);
+                    existingItem = SubjectHelper.readMcqSubject(cursor);
                 }
             } catch (Exception e) {
                 // without the pinned item the page is listed as usual
@@ -247,7 +244,7 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
         // passed, so only a row with id 0 is left out. With the pinned row added, a first page can
         // hold 51 rows: 50 plus 1.
         ArrayList result = SubjectHelper.queryMcqSubjects(query, 
-                new Object[]{existingItem == null ? Integer.valueOf(0) : existingItem.getId(), userProfile != null ? userProfile.getLangId() : "0", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", "%" + mcqAdapter.query + "%", 50, Integer.valueOf(offset)});
+                new Object[]{existingItem == null ? Integer.valueOf(0) : existingItem.getId(), userProfile != null ? userProfile.getLangId() : "0", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", "%" + mcqAdapter.pendingTag + "%", 50, Integer.valueOf(offset)});
         if (existingItem != null) {
             result.add(0, existingItem);
         }
@@ -256,7 +253,7 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
 
     public final String buildParentFilter() {
         // A search ignores the subject and group, so results come from every parent.
-        if (!StringUtils.isAnyBlank(mcqAdapter.query)) {
+        if (!AppUtils.isAnyBlank(mcqAdapter.pendingTag)) {
             return "";
         }
         if (subject != null && subject.getParentIdInt() > 0) {
@@ -286,44 +283,44 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
         subject = category;
         if (category == null) {
             setToolbarSubtitle(getString(R.string.select_category));
-            mcqAdapter.showMessage(getString(R.string.no_item_to_show));
+            mcqAdapter.showEmpty(getString(R.string.no_item_to_show));
             return;
         }
         if (category.isRemoved()) {
             setToolbarSubtitle(getString(R.string.select_category));
-            mcqAdapter.showMessage(getString(R.string.label_no_subject));
+            mcqAdapter.showEmpty(getString(R.string.label_no_subject));
             return;
         }
 
         // The group count says groups exist, but none are loaded yet. They are fetched, and this
         // call returns without loading any rows.
         if (category.getGroupCount() > 0 && category.getGroupList().isEmpty()) {
-            if (remoteSubscription != null && !remoteSubscription.c()) {
-                remoteSubscription.b();
+            if (remoteSubscription != null && !remoteSubscription.isDisposed()) {
+                remoteSubscription.dispose();
             }
-            k_2 single = App.getInstance().getApiService().fetchGroups(0, 500, "", subject.getParentId(), subject.getOrderByGroupId()).e(f_2.b).a(b_2.a());
+            Single single = App.getInstance().getApiService().getParentGroupMcqs(0, 500, "", subject.getParentId(), subject.getOrderByGroupId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             SubjectMcqListObserver observer = new SubjectMcqListObserver(this, 3);
-            single.c(observer);
+            single.subscribe(observer);
             remoteSubscription = observer;
             return;
         }
         setToolbarSubtitle(category.getName());
         List<CategoryItem> groupList = category.getGroupList();
-        groupAdapter.clear();
+        groupAdapter.reset();
         for (int i = 0; i < groupList.size(); i++) {
             groupAdapter.addItem(groupList.get(i));
         }
         // When groups exist but none is marked selected, the first one is selected.
-        groupAdapter.selectedPosition = (groupAdapter.itemCount > 0 && groupAdapter.findSelectedIndex() < 0) ? 0 : groupAdapter.findSelectedIndex();
+        groupAdapter.selectedIndex = (groupAdapter.otherItemCount > 0 && groupAdapter.getSelectedIndex() < 0) ? 0 : groupAdapter.getSelectedIndex();
         groupAdapter.notifyItemRangeChanged(((CoordinatorRecyclerBinding) binding).listView.firstVisibleItemPosition, ((CoordinatorRecyclerBinding) binding).listView.visibleThreshold);
         // Visibility changes only from GONE, so a strip that is already shown stays shown.
         if (((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView).getVisibility() == View.GONE) {
-            ((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView).setVisibility(groupAdapter.itemCount <= 0 ? View.GONE : View.VISIBLE);
+            ((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView).setVisibility(groupAdapter.otherItemCount <= 0 ? View.GONE : View.VISIBLE);
         }
-        if (groupAdapter.findSelectedIndex() > -1) {
-            CategoryItem selectedGroup = (CategoryItem) category.getGroupList().get(groupAdapter.findSelectedIndex());
+        if (groupAdapter.getSelectedIndex() > -1) {
+            CategoryItem selectedGroup = (CategoryItem) category.getGroupList().get(groupAdapter.getSelectedIndex());
             // A non-numeric group id parses to 0, which means no group filter.
-            selectedGroupId = StringUtils.parseIntOrZero(selectedGroup.getGroupId());
+            selectedGroupId = AppUtils.parseIntOrZero(selectedGroup.getGroupId());
         }
         reloadList();
     }
@@ -331,43 +328,43 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
     public final void fetchRemoteMcqs() {
         // Runs only for a non-popular subject with a group chosen, or with no groups at all, or
         // whenever getSearchView().a is true.
-        if (subject.getParentIdInt() >= 0 && (selectedGroupId >= 0 || subject.getGroupList().isEmpty()) || getSearchView().a) {
+        if (subject.getParentIdInt() >= 0 && (selectedGroupId >= 0 || subject.getGroupList().isEmpty()) || getSearchView().isSearchOpen()) {
             String cacheKey = buildCacheKey();
             boolean isStale = false;
             if (userProfile != null) {
                 // The last fetch time is read from the "cookies" prefs under buildCacheKey(). A
                 // missing entry reads as 0. Without a userProfile the data never counts as stale.
-                isStale = AppUtils.isStale(userProfile.getAppInfo().getRefreshDays(), StringUtils.parseLongOrZero(getSharedPreferences("cookies", Context.MODE_PRIVATE).getString(cacheKey, "0")));
+                isStale = AppUtils2.isWithinDeadline(userProfile.getAppInfo().getRefreshDays(), AppUtils.parseLongOrZero(getSharedPreferences("cookies", Context.MODE_PRIVATE).getString(cacheKey, "0")));
             }
-            if (!isStale && !getSearchView().a) {
+            if (!isStale && !getSearchView().isSearchOpen()) {
                 return;
             }
-            if (getSearchView().a && StringUtils.isAnyBlank(mcqAdapter.query)) {
+            if (getSearchView().isSearchOpen() && AppUtils.isAnyBlank(mcqAdapter.pendingTag)) {
                 return;
             }
 
             mcqAdapter.showLoading();
-            if (remoteSubscription != null && !remoteSubscription.c()) {
-                remoteSubscription.b();
+            if (remoteSubscription != null && !remoteSubscription.isDisposed()) {
+                remoteSubscription.dispose();
             }
             // Fetches 10 rows from queryOffset. With no group chosen, "-1" is sent as the group
             // id.
-            k_2 single = App.getInstance().getApiService().fetchMcqs(queryOffset, 10, mcqAdapter.query, "", subject.getParentId(), selectedGroupId + "", userProfile.getMyCatIds(), userProfile.getMySubCatIds())
-                    .e(f_2.b).a(b_2.a());
+            Single single = App.getInstance().getApiService().getUserSubjectMcqs(queryOffset, 10, mcqAdapter.pendingTag, "", subject.getParentId(), selectedGroupId + "", userProfile.getMyCatIds(), userProfile.getMySubCatIds())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             SubjectMcqListObserver observer = new SubjectMcqListObserver(this, 8);
-            single.c(observer);
+            single.subscribe(observer);
             remoteSubscription = observer;
         }
     }
 
     public static void startLoad(SubjectMcqListActivity activity) {
-        if (activity.loadSubscription != null && !activity.loadSubscription.c()) {
-            activity.loadSubscription.b();
+        if (activity.loadSubscription != null && !activity.loadSubscription.isDisposed()) {
+            activity.loadSubscription.dispose();
         }
         SubjectMcqTask task = new SubjectMcqTask(activity, 4);
-        k_2 single = new m_2(task, 1).e(f_2.b).a(b_2.a());
+        Single single = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SubjectMcqListObserver observer = new SubjectMcqListObserver(activity, 2);
-        single.c(observer);
+        single.subscribe(observer);
         activity.loadSubscription = observer;
     }
 
@@ -377,11 +374,11 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
             if (userProfile != null) {
                 if (!userProfile.isPaid()) {
                     if (userProfile.canRequestAds() && userProfile.getAdConfig().showAd()) {
-                        if (userProfile.getAdConfig().showAdapterAd() && activity.mcqAdapter.adCount < userProfile.getAdConfig().getMaxAdapterAd()) {
+                        if (userProfile.getAdConfig().showAdapterAd() && activity.mcqAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()) {
                             // An ad fits only where itemCount is a multiple of the position. For
                             // example, with position 10 that is 0, 10, 20 and so on. A position of
                             // 0 throws ArithmeticException, which the catch turns into no ad.
-                            if (activity.mcqAdapter.itemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsAllowed) {
+                            if (activity.mcqAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsAllowed) {
                                 show = true;
                             }
                         }
@@ -400,9 +397,9 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
             if (userProfile != null) {
                 if (!userProfile.isPaid()) {
                     if (userProfile.canRequestAds() && userProfile.getAdConfig().showAd()) {
-                        if (userProfile.getAdConfig().showAdapterAd() && activity.mcqAdapter.adCount < userProfile.getAdConfig().getMaxAdapterAd()) {
+                        if (userProfile.getAdConfig().showAdapterAd() && activity.mcqAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()) {
                             // Only the first ad, and only once the list has at least one item.
-                            if (activity.mcqAdapter.adCount <= 0 && activity.mcqAdapter.itemCount > 0 && adsAllowed) {
+                            if (activity.mcqAdapter.itemTypeBCount <= 0 && activity.mcqAdapter.otherItemCount > 0 && adsAllowed) {
                                 show = true;
                             }
                         }
@@ -427,27 +424,27 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
     }
 
     public final void loadMcqCount() {
-        if (countSubscription != null && !countSubscription.c()) {
-            countSubscription.b();
+        if (countSubscription != null && !countSubscription.isDisposed()) {
+            countSubscription.dispose();
         }
         SubjectMcqTask task = new SubjectMcqTask(this, 3);
         // Unlike the other loads, the second call also uses f_2.b rather than b_2.a().
-        k_2 single = new m_2(task, 1).e(f_2.b).a(f_2.b);
+        Single single = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         SubjectMcqListObserver observer = new SubjectMcqListObserver(this, 5);
-        single.c(observer);
+        single.subscribe(observer);
         countSubscription = observer;
     }
 
     @Override 
     public final void onBackPressed() {
         try {
-            if (getSearchView() != null && getSearchView().a) {
+            if (getSearchView() != null && getSearchView().isSearchOpen()) {
                 // Back first scrolls up to the top of the list. Only when the list is already at
                 // the top does getSearchView().a() run, and back does not exit then.
                 if (((CoordinatorRecyclerBinding) binding).listView.canScrollVertically(-1)) {
                     scrollToTop();
                 } else {
-                    getSearchView().a();
+                    getSearchView().closeSearch();
                 }
                 return;
             }
@@ -457,7 +454,7 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
             }
         } catch (Exception e) {
             // Any error falls through to exitToHome, so back still leaves the screen.
-            App.getInstance().getCrashlytics().a(e);
+            App.getInstance().getCrashlytics().recordException(e);
         }
         exitToHome();
     }
@@ -468,7 +465,7 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
         // Uses the same column rule as onCreate: landscape or large layouts fit columns to the
         // minimum item width, and everything else gets 2.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || (getResources().getBoolean(R.bool.large_layout))) {
-            ((CoordinatorRecyclerBinding) binding).listView.setSpanCount(AppUtils.getGridColumnCount((int) getResources().getDimension(R.dimen.grid_item_min_width), this));
+            ((CoordinatorRecyclerBinding) binding).listView.setSpanCount(AppUtils2.getGridColumnCount((int) getResources().getDimension(R.dimen.grid_item_min_width), this));
         } else {
             ((CoordinatorRecyclerBinding) binding).listView.setSpanCount(2);
         }
@@ -484,47 +481,47 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
         setToolbarSubtitle(getString(R.string.loading_wait));
         parentId = getIntent().getStringExtra("parentId");
         // A missing or non-numeric extra becomes 0.
-        requestCode = StringUtils.parseIntOrZero(getIntent().getStringExtra("requestCode"));
+        requestCode = AppUtils.parseIntOrZero(getIntent().getStringExtra("requestCode"));
         boolean showSearch = getIntent().getBooleanExtra("showSearch", false);
         if (showSearch && getSearchView() != null) {
-            getSearchView().d(false);
+            getSearchView().showSearch(false);
         }
         // A negative id builds the popular subject and 0 builds the all or search subject. A
         // positive id leaves subject null, so loadPage runs instead of bindSubject. A missing or
         // non-numeric parentId counts as 0.
-        if (StringUtils.parseIntOrZero(parentId) < 0) {
+        if (AppUtils.parseIntOrZero(parentId) < 0) {
             subject = new Category();
             subject.setParentId("-1");
             subject.setName(getString(R.string.popular));
-        } else if (StringUtils.parseIntOrZero(parentId) == 0) {
+        } else if (AppUtils.parseIntOrZero(parentId) == 0) {
             subject = new Category();
             subject.setParentId("0");
             subject.setName(getString(showSearch ? R.string.search : R.string.all_questions));
         }
-        ((CoordinatorRecyclerBinding) binding).refreshLayout.setColorSchemeColors(h_2.getColor(this, R.color.colorAccent));
+        ((CoordinatorRecyclerBinding) binding).refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorAccent));
         ((CoordinatorRecyclerBinding) binding).refreshLayout.setOnRefreshListener(new SubjectMcqCallback(this, 0));
         if (getSearchView() != null) {
             getSearchView().setOnQueryTextListener(this);
             getSearchView().setOnSearchViewListener(this);
         }
         groupAdapter = new SubjectListAdapter(1);
-        groupAdapter.clickListener = new SubjectMcqCallback(this, 1);
+        groupAdapter.controller = new SubjectMcqCallback(this, 1);
         ((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView)
                 .setLayoutManager(new BLinearLayoutManager(RecyclerView.HORIZONTAL));
         ((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView).addItemDecoration(new SpacingDecoration(this, R.dimen.space_micro));
         ((BRecyclerView) ((CoordinatorRecyclerBinding) binding).toolbarBinding.groupListView)
                 .setAdapter(groupAdapter);
         mcqAdapter = new ItemAdapter(1, this, false);
-        mcqAdapter.clickListener = new SubjectMcqCallback(this, 2);
-        mcqAdapter.actionListener = new SubjectMcqCallback(this, 3);
+        mcqAdapter.controller = new SubjectMcqCallback(this, 2);
+        mcqAdapter.retryCallback = new SubjectMcqCallback(this, 3);
         ((CoordinatorRecyclerBinding) binding).listView
-                .setLayoutManager(new BGridLayoutManager(getResources().getBoolean(R.bool.large_layout) || AppUtils.isLandscape(this) ? AppUtils.getGridColumnCount((int) getResources().getDimension(R.dimen.grid_item_min_width), this) : 2));
+                .setLayoutManager(new BGridLayoutManager(getResources().getBoolean(R.bool.large_layout) || AppUtils2.isLandscape(this) ? AppUtils2.getGridColumnCount((int) getResources().getDimension(R.dimen.grid_item_min_width), this) : 2));
         ((CoordinatorRecyclerBinding) binding).listView.addItemDecoration(new SpacingDecoration(this, R.dimen.space_micro));
         ((CoordinatorRecyclerBinding) binding).listView.setAdapter(mcqAdapter);
         ((CoordinatorRecyclerBinding) binding).listView.setOnLoadMoreListener(this);
         ((CoordinatorRecyclerBinding) binding).listView.setOnScrollListener(this);
         ((CoordinatorRecyclerBinding) binding).listView.setOnScrollStateChangerListener(this);
-        d.a(new FilterChangeDispatcher(this, 1));
+        appBarLayout.addOnOffsetChangedListener(new FilterChangeDispatcher(this, 1));
         if (subject == null) {
             loadPage();
         } else {
@@ -541,17 +538,17 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
 
     @Override
     public final void onDestroy() {
-        if (loadSubscription != null && !loadSubscription.c()) {
-            loadSubscription.b();
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
         }
-        if (remoteSubscription != null && !remoteSubscription.c()) {
-            remoteSubscription.b();
+        if (remoteSubscription != null && !remoteSubscription.isDisposed()) {
+            remoteSubscription.dispose();
         }
-        if (pageSubscription != null && !pageSubscription.c()) {
-            pageSubscription.b();
+        if (pageSubscription != null && !pageSubscription.isDisposed()) {
+            pageSubscription.dispose();
         }
-        if (resumeSubscription != null && !resumeSubscription.c()) {
-            resumeSubscription.b();
+        if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
+            resumeSubscription.dispose();
         }
         subject = null;
         queryOffset = 0;
@@ -565,14 +562,14 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
         super.onResume();
         // Refreshes only a non-empty, unsearched list, so search results are not replaced on
         // return.
-        if (subject != null && StringUtils.isAnyBlank(mcqAdapter.query) && mcqAdapter.itemCount > 0) {
-            if (resumeSubscription != null && !resumeSubscription.c()) {
-                resumeSubscription.b();
+        if (subject != null && AppUtils.isAnyBlank(mcqAdapter.pendingTag) && mcqAdapter.otherItemCount > 0) {
+            if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
+                resumeSubscription.dispose();
             }
             SubjectMcqTask task = new SubjectMcqTask(this, 1);
-            k_2 single = new m_2(task, 1).e(f_2.b).a(b_2.a());
+            Single single = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             SubjectMcqListObserver observer = new SubjectMcqListObserver(this, 6);
-            single.c(observer);
+            single.subscribe(observer);
             resumeSubscription = observer;
         }
     }
@@ -586,6 +583,6 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
             ((CoordinatorRecyclerBinding) binding).listView.scrollToPosition(scrollThreshold);
         }
         ((CoordinatorRecyclerBinding) binding).listView.smoothScrollToPosition(0);
-        ((AppBarLayout) ((CoordinatorRecyclerBinding) binding).toolbarBinding.appBarLayout).e(true, true, true);
+        ((AppBarLayout) ((CoordinatorRecyclerBinding) binding).toolbarBinding.appBarLayout).setExpanded(true, true);
     }
 }

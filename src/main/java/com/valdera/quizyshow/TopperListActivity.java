@@ -1,14 +1,16 @@
 package com.valdera.quizyshow;
 
-import A5.k_2;
+import io.reactivex.Single;
 
-import O6.m_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
-import S5.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import androidx.core.content.ContextCompat;
 
-import search.OnQueryTextListener;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import dialogs.ConfigHolder;
 
@@ -16,7 +18,7 @@ import toast.ToastHelper;
 
 import tracking.AdEventTracker;
 
-import rewarded.ActivityHolder;
+import app.mediation.ActivityHolder;
 
 import app.ui.MelveLixListener;
 
@@ -26,7 +28,7 @@ import app.quiz.adapter.OnUserClickListener;
 
 import app.quiz.adapter.RankingAdapter;
 
-import app.ads.AdCallbackHandler;
+import app.ads.Observer;
 
 import app.ads.AdLoadable;
 
@@ -38,7 +40,7 @@ import app.ads.FacebookInterstitialListener;
 
 import app.ads.InterstitialLoadCallback;
 
-import widgets.LoadingDialog;
+import app.ads.LoadingDialog;
 
 import app.ads.OnLoadMoreListener;
 
@@ -105,7 +107,7 @@ import android.view.View;
 import java.util.Objects;
 import java.util.TreeMap;
 
-public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> implements OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener, OnUserClickListener {
+public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> implements MaterialSearchView.OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener, OnUserClickListener {
 
     /**
      * Static, so the count is shared across every instance and survives activity recreation within
@@ -175,7 +177,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
      * Shows a random promotional message.
      */
     public final void showPromoDialog(boolean addCancelCapability, TopperListToggleListener listener) {
-        if (destroyed) {
+        if (finishing) {
             return;
         }
         if (promoDialogShown) {
@@ -207,7 +209,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
      * promo challenge texts.
      */
     public final void showChallengeDialog(boolean addCancelCapability, TopperListToggleListener listener) {
-        if (destroyed) {
+        if (finishing) {
             return;
         }
         if (challengeDialogShown) {
@@ -242,14 +244,14 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
     public final void sendChallenge(String userId, String displayName, String firstName, String message) {
         showProgress(true);
 
-        if (sendChallengeDisposable != null && !sendChallengeDisposable.c()) {
-            sendChallengeDisposable.b();
+        if (sendChallengeDisposable != null && !sendChallengeDisposable.isDisposed()) {
+            sendChallengeDisposable.dispose();
         }
 
-        k_2<ApiResponse> request = App.getInstance().getApiService().sendChallenge(userId, firstName);
-        k_2 scheduled = new M5.b_2(3, request, new TopperListCallback(this, 4)).e(f_2.b).a(B5.b_2.a());
+        Single<ApiResponse> request = App.getInstance().getApiService().sendChallenge(userId, firstName);
+        Single scheduled = request.map(new TopperListCallback(this, 4)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ScoreSubmitCallback callback = new ScoreSubmitCallback(this, message, displayName, userId, 2);
-        scheduled.c(callback);
+        scheduled.subscribe(callback);
         sendChallengeDisposable = callback;
     }
 
@@ -258,14 +260,14 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
      * branches end in the same save.
      */
     public final void updateChallengeState() {
-        m_2 lastSendDateTime = AppUtils2.parseOrNull(userProfile.getLastChallengeSendAt());
-        P6.e_2 challengeExammDatePeriod = AppUtils2.parseOrNull(userProfile.getLastChallengeExamAt());
-        m_2 timeNow = m_2.k(O6.h_2.b);
+        DateTime lastSendDateTime = AppUtils2.parseOrNull(userProfile.getLastChallengeSendAt());
+        DateTime challengeExammDatePeriod = AppUtils2.parseOrNull(userProfile.getLastChallengeExamAt());
+        DateTime timeNow = DateTime.now(DateTimeZone.UTC);
         if (lastSendDateTime != null) {
-            // Compares the result of m() on both timestamps to decide whether the last send
+            // Compares the dates of both timestamps to decide whether the last send
             // happened today. For example, with a max of 3 per day and 1 already sent today, 2 are
             // left. On any later day the full 3 are available again.
-            if (timeNow.m().equals(lastSendDateTime.m())) {
+            if (timeNow.toLocalDate().equals(lastSendDateTime.toLocalDate())) {
                 // Same day. Calc maxChallengePerDay - totalChallengeSend = challenge left
                 userProfile.setChallengeLeft(userProfile.getMaxChallengePerDay() - userProfile.getTotalChallengeSend());
             } else {
@@ -273,13 +275,13 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
                 userProfile.setChallengeLeft(userProfile.getMaxChallengePerDay());
             }
 
-            userProfile.setHasSentChallengeExpired(lastSendDateTime.l(userProfile.getAppInfo().getMaxChallengeInterval()).h(timeNow));
+            userProfile.setHasSentChallengeExpired(lastSendDateTime.plusDays(userProfile.getAppInfo().getMaxChallengeInterval()).isBefore(timeNow));
 
-            userProfile.setHasSentChallengeToday(lastSendDateTime.m().equals(timeNow.m()));
+            userProfile.setHasSentChallengeToday(lastSendDateTime.toLocalDate().equals(timeNow.toLocalDate()));
 
             // The exam counts as done only when an exam time was recorded. A profile with no exam
             // time always reads as not done.
-            boolean isValidChallengeTaken = challengeExammDatePeriod != null && challengeExammDatePeriod.g(lastSendDateTime);
+            boolean isValidChallengeTaken = challengeExammDatePeriod != null && challengeExammDatePeriod.isAfter(lastSendDateTime);
             userProfile.setHasChallengeExamDone(isValidChallengeTaken);
         } else {
             //Challenge not sent yet
@@ -333,7 +335,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
         adapter = new RankingAdapter();
 
         adapter.retryCallback = new TopperListCallback(this, 0);
-        adapter.userClickListener = this;
+        adapter.activityListener = this;
 
         binding.listView.setLayoutManager(new BGridLayoutManager(
                 getResources().getBoolean(R.bool.is_portrait) || AppUtils2.isLandscape(this) ?
@@ -373,11 +375,11 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
      */
     @Override
     public final void onDestroy() {
-        if (listDisposable != null && !listDisposable.c()) {
-            listDisposable.b();
+        if (listDisposable != null && !listDisposable.isDisposed()) {
+            listDisposable.dispose();
         }
-        if (sendChallengeDisposable != null && !sendChallengeDisposable.c()) {
-            sendChallengeDisposable.b();
+        if (sendChallengeDisposable != null && !sendChallengeDisposable.isDisposed()) {
+            sendChallengeDisposable.dispose();
         }
 
         // Detach the adapter before super.onDestroy so the list stops holding it.
@@ -389,7 +391,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
     @Override
     public final void onBackPressed() {
         try {
-            if (getSearchView() != null && getSearchView().searchOpen) {
+            if (getSearchView() != null && getSearchView().isSearchOpen()) {
                 if (binding.listView.canScrollVertically(-1)) {
                     scrollToTop();
                 } else {
@@ -534,7 +536,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
                 userProfile.getAdConfig().showAd() && userProfile.getAdConfig().showRewardedAd() &&
                 AdEventTracker.isIntervalPassed(AdType.REWARDED_AD, userProfile.getAdConfig().getDemandRewardedAdInterval()) &&
                 AdEventTracker.getTodayCount(AdType.REWARDED_AD) < userProfile.getAdConfig().getMaxRewardedAdPerDay() &&
-                rewardedAdSessionCount < userProfile.getAdConfig().getMaxRewardedAdSession() && adsAllowed) {
+                topBannerAdCount < userProfile.getAdConfig().getMaxRewardedAdSession() && adsAllowed) {
             // Once the reward prompt flag is set, the info dialog is skipped and the exit dialog
             // is shown directly.
             if (showRewardPrompt) {
@@ -568,7 +570,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
         // The offset equals the number of toppers already loaded. Once it reaches the server
         // total, paging stops and the adapter is marked as ended.
         if (adapter.otherItemCount >= totalCount) { // Prevent loading more items when showing last item
-            adapter.endReached = true;
+            adapter.loading = true;
             return;
         }
 
@@ -576,7 +578,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
     }
 
     @Override
-    public final void onScrollThreshold(int firstVisibleItemPosition, int lastVisibleItemPosition, int currentAdapterItemCount) {
+    public final void onScrolled(int firstVisibleItemPosition, int lastVisibleItemPosition, int currentAdapterItemCount) {
         // Nothing is loaded yet, so there is no progress to report.
         if (adapter.otherItemCount <= 0) {
             return;
@@ -595,16 +597,16 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
     public final void loadChallengers() {
         adapter.showLoading();
 
-        if (listDisposable != null && !listDisposable.c()) {
-            listDisposable.b();
+        if (listDisposable != null && !listDisposable.isDisposed()) {
+            listDisposable.dispose();
         }
 
-        TreeMap lookupMap = AppUtils.lookupMap;
-        k_2<ApiResponse> request = App.getInstance().getApiService().getToppers(adapter.otherItemCount, 5,
+        TreeMap lookupMap = AppUtils.SUFFIXES;
+        Single<ApiResponse> request = App.getInstance().getApiService().getToppers(adapter.otherItemCount, 5,
                 adapter.pendingTag, "", "", "", AppUtils.parseIntOrZero(subjectId));
-        k_2 scheduled = new M5.b_2(3, request, new TopperListCallback(this, 2)).e(f_2.b).a(B5.b_2.a());
+        Single scheduled = request.map(new TopperListCallback(this, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseHandler callback = new ResponseHandler(this, 13);
-        scheduled.c(callback);
+        scheduled.subscribe(callback);
         listDisposable = callback;
     }
 
@@ -703,7 +705,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
                                 // of this network is held.
                                 destroyAppLovinInterstitial();
                                 appLovinInterstitial = new MaxInterstitialAd(AppUtils.isAnyBlank(appLovinAdUnitId) ? getString(R.string.applovin_interstitial_ad_unit_id) : appLovinAdUnitId);
-                                appLovinInterstitial.setListener(new AdCallbackHandler(this, 7));
+                                appLovinInterstitial.setListener(new Observer(this, 7));
                                 appLovinInterstitial.loadAd();
                                 break;
                             } catch (Exception ignored) {
@@ -950,7 +952,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
 
         // Show hidden toolbar
         AppBarLayout appBar = (AppBarLayout) binding.toolbarBinding.configToolbar;
-        appBar.e(true, true, true);
+        appBar.setExpanded(true, true);
     }
 
     public final void clearUnityLoadListener() {

@@ -1,14 +1,16 @@
 package com.valdera.quizyshow;
 
-import B5.b_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import N3.j_2;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
-import Q5.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import S5.f_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.Manifest;
 import android.app.DownloadManager;
@@ -50,7 +52,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.LoadingDialog;
 import app.ads.WebHostHolder;
 import app.ads.WebVideoChromeClient;
-import app.appbar.AppBarBinding;
+import appbar.AppBarBinding;
 import app.binding.CoordinatorWebBinding;
 import app.binding.LinearMessageBinding;
 import app.callbacks2.ActivityPermissionListener;
@@ -63,8 +65,8 @@ import app.callbacks2.WebResponseCallback;
 import app.callbacks2.WebTaskListener;
 import app.callbacks2.WebUrlInputListener;
 import app.callbacks2.ZoomClickListener;
-import app.dialogs.ConfigHolder;
-import app.toast.ToastHelper;
+import dialogs.ConfigHolder;
+import toast.ToastHelper;
 
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
@@ -75,13 +77,13 @@ import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 import com.karumi.dexter.Dexter;
 
-import h.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
 
 public class WebActivity extends BActivity<CoordinatorWebBinding> implements DownloadListener, WebHostHolder {
 
-    public a_2 reloadTask;
+    public DisposableSingleObserver reloadTask;
     public WebResponseCallback navTask;
     public WebResponseCallback pauseTask;
     public static int visitCount = 0;
@@ -104,6 +106,13 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
     public String pendingUrl;
 
     public LoadingDialog loadingDialog;
+
+    public Intent shareIntent;
+
+    /**
+     * When set, a share sends the text without a screenshot of the page.
+     */
+    public boolean shareTextOnly;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -181,18 +190,18 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         webId = pendingIntent.getStringExtra("webId");
         pageId = pendingIntent.getStringExtra("pageId");
         loadingDialog = new LoadingDialog(this, getString(R.string.label_loading));
-        binding.refreshLayout.setColorSchemeColors(h_2.getColor(this, R.color.colorProgress));
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorProgress));
         binding.refreshLayout.setOnRefreshListener(new WebTaskListener(this));
         binding.refreshLayout.setEnabled(true);
         binding.webView.setWebViewClient(new WebActivityClient(this));
         WebVideoChromeClient chromeClient = new WebVideoChromeClient();
         chromeClient.handler = new Handler();
-        chromeClient.contentView = binding.webView;
-        chromeClient.videoContainer = (ViewGroup) findViewById(R.id.customViewContainer);
+        chromeClient.contentWebView = binding.webView;
+        chromeClient.customViewContainer = (ViewGroup) findViewById(R.id.customViewContainer);
         chromeClient.loadingView = findViewById(R.id.progressView);
-        chromeClient.webView = binding.webView;
-        chromeClient.isVideoFullscreen = false;
-        chromeClient.host = this;
+        chromeClient.parentWebView = binding.webView;
+        chromeClient.isFullscreen = false;
+        chromeClient.hostActivity = this;
         binding.webView.setWebChromeClient(chromeClient);
         // The size is stored as a string, written by setTextSize2 as textZoom + "". "100" is the
         // default when nothing has been saved yet.
@@ -227,45 +236,45 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         binding.webView.setVisibility(View.GONE);
         binding.progressView.setVisibility(View.VISIBLE);
         // fetchWebInfo, loadWebInfo and loadNotice all share the single reloadTask field. The
-        // previous callback is passed to b() when c() is false, and then the new callback takes
+        // previous callback is disposed when it is still live, and then the new callback takes
         // its place.
-        if(reloadTask != null && !reloadTask.c()) {
-            reloadTask.b();
+        if(reloadTask != null && !reloadTask.isDisposed()) {
+            reloadTask.dispose();
         }
         WebResponseCallback callback = new WebResponseCallback(this, 1);
-        new L5.m_2(new WebDataTask(this, 0), 1)
-                .e(f_2.b)
-                .a(b_2.a())
-                .c(callback);
+        Single.fromCallable(new WebDataTask(this, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
         reloadTask = callback;
     }
 
     public static void loadWebInfo(WebActivity activity) {
         activity.loading = true;
-        if(activity.reloadTask != null && !activity.reloadTask.c()) {
-            activity.reloadTask.b();
+        if(activity.reloadTask != null && !activity.reloadTask.isDisposed()) {
+            activity.reloadTask.dispose();
         }
         WebResponseCallback callback = new WebResponseCallback(activity, 2);
         // Blank IDs are sent as empty strings, never as null.
-        App.getInstance().getApiService().getWebInfo(
+        App.getInstance().getApiService().getWebs(
                 AppUtils.isAnyBlank(activity.webId) ? "" : activity.webId,
                 AppUtils.isAnyBlank(activity.pageId) ? "" : activity.pageId )
-                .e(f_2.b)
-                .a(b_2.a())
-                .c(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
         activity.reloadTask = callback;
     }
 
     public static void loadNotice(WebActivity activity) {
         activity.loading = true;
-        if(activity.reloadTask != null && !activity.reloadTask.c()) {
-            activity.reloadTask.b();
+        if(activity.reloadTask != null && !activity.reloadTask.isDisposed()) {
+            activity.reloadTask.dispose();
         }
         WebResponseCallback callback = new WebResponseCallback(activity, 3);
-        new L5.m_2(new WebDataTask(activity, 2), 1)
-                .e(f_2.b)
-                .a(b_2.a())
-                .c(callback);
+        Single.fromCallable(new WebDataTask(activity, 2))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
         activity.reloadTask = callback;
     }
 
@@ -274,7 +283,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
      * activity is destroyed.
      */
     public static void showError(WebActivity activity, Throwable throwable, String message) {
-        if(activity.binding == null || activity.isDestroyed) return;
+        if(activity.binding == null || activity.finishing) return;
         activity.setToolbarSubtitle(activity.getString(R.string.label_error));
         activity.binding.webView.setVisibility(View.GONE);
         activity.binding.progressView.setVisibility(View.GONE);
@@ -324,9 +333,9 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        if(isDestroyed) return;
+        if(finishing) return;
         final View layout = AppUtils2.inflateLayout(R.layout.layout_web_file_name, this);
-        final C1.j_2 dialogBuilder = ConfigHolder.createMessageDialog(
+        final AlertDialog.Builder dialogBuilder = ConfigHolder.createMessageDialog(
                 this,
                 LinearMessageBinding.inflate(getLayoutInflater()),
                 getString(R.string.label_file_name),
@@ -334,23 +343,22 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
                 getString(R.string.label_cancel),
                 null,
                 null);
-        final e_2 dialogParams = (e_2) dialogBuilder.c;
-        dialogParams.r = layout;
+        dialogBuilder.setView(layout);
         EditText inputView = layout.findViewById(R.id.editText);
         inputView.setHint(R.string.hint_file_name);
         inputView.setInputType( InputType.TYPE_CLASS_TEXT );
         inputView.setImeOptions( EditorInfo.IME_ACTION_DONE);
         inputView.setMaxLines(1);
         inputView.setMinLines(1);
-        dialogParams.r = layout;
-        dialogBuilder.g( getString(R.string.label_download), new WebUrlInputListener(this, url, userAgent, contentDisposition, mimetype, contentLength, inputView) );
-        final h.h_2 dialog = ConfigHolder.buildDialog(dialogBuilder, true, 0, 1);
+        dialogBuilder.setView(layout);
+        dialogBuilder.setPositiveButton( getString(R.string.label_download), new WebUrlInputListener(this, url, userAgent, contentDisposition, mimetype, contentLength, inputView) );
+        final AlertDialog dialog = ConfigHolder.buildDialog(dialogBuilder, true, 0, 1);
         inputView.setOnEditorActionListener(new WebEditorActionListener(this, url, userAgent, contentDisposition, mimetype, contentLength, inputView, dialog));
         dialog.show();
     }
 
     public final void startDownload(String url, String userAgent, String contentDisposition, String mimetype, String fileName) {
-        if(isDestroyed) return;
+        if(finishing) return;
         String name = URLUtil.guessFileName(url, contentDisposition, mimetype);
         // A typed name replaces the guessed base name but keeps the guessed extension. For
         // example, typing "report" with a guessed "file.pdf" gives "report.pdf". A blank entry
@@ -390,7 +398,6 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         }
     }
 
-    @Override
     public final void goBackOrExit() {
         handleBack(false);
     }
@@ -405,11 +412,11 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
             binding.webView.goBack();
             return;
         }
-        if(reloadTask != null && !reloadTask.c()) {
-            reloadTask.b();
+        if(reloadTask != null && !reloadTask.isDisposed()) {
+            reloadTask.dispose();
         }
-        if (navTask != null && !navTask.c()) {
-            navTask.b();
+        if (navTask != null && !navTask.isDisposed()) {
+            navTask.dispose();
         }
         // The interstitial does not stop the exit, because exitToHome runs either way.
         if (isBackInterstitialReady()) {
@@ -445,7 +452,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
                 // visible.
                 if (webUrl == null) break;
                 if(binding.webView.getVisibility() == View.GONE) break;
-                C1.j_2 dialogBuilder = ConfigHolder.createTitledDialog(this, getString(R.string.label_font_options));
+                AlertDialog.Builder dialogBuilder = ConfigHolder.createTitledDialog(this, getString(R.string.label_font_options));
                 View customView = AppUtils2.inflateLayout( R.layout.layout_web_font, this );
                 TextView textView = customView.findViewById(R.id.titleView);
                 // The label shows the zoom as a percentage, for example "100%".
@@ -454,7 +461,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
                 zoomInBtn.setOnClickListener(new ZoomClickListener(1, this, textView));
                 ImageButton zoomOutBtn = customView.findViewById(R.id.zoomOutBtn);
                 zoomOutBtn.setOnClickListener(new ZoomClickListener(0, this, textView));
-                ((e_2) dialogBuilder.c).r = customView;
+                dialogBuilder.setView(customView);
                 ConfigHolder.buildDialog(dialogBuilder, false, 0, 1).show();
                 break;
         }
@@ -478,7 +485,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
     }
 
     public void onReload(View view) {
-        systemBars.apply(true, true, true);
+        appBarLayout.setExpanded(true, true);
         binding.webView.reload();
     }
 
@@ -521,8 +528,8 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
     public final void setFullscreen(boolean fullscreen) {
         if (fullscreen) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-            systemBars.apply(false, true, true);
-            ((View) binding.appBar.toolbarLayout).setVisibility(View.GONE);
+            appBarLayout.setExpanded(false, true);
+            ((View) binding.toolbarBinding.toolbarLayout).setVisibility(View.GONE);
             findViewById(R.id.layoutAds).setVisibility(View.GONE);
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             // Fullscreen and keep-screen-on are always set together here and cleared together in
@@ -532,8 +539,8 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
-            systemBars.apply(true, true, true);
-            ((View) binding.appBar.toolbarLayout).setVisibility(View.VISIBLE);
+            appBarLayout.setExpanded(true, true);
+            ((View) binding.toolbarBinding.toolbarLayout).setVisibility(View.VISIBLE);
             findViewById(R.id.layoutAds).setVisibility(View.VISIBLE);
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.flags &= ~(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -570,8 +577,8 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         if (AppUtils.isAnyBlank(savedUrl)) {
             loadingDialog.setCancelable(false);
             loadingDialog.showWithCancelable(true);
-            j_2 dynamicLinks = (j_2) M3.a_2.a();
-            A4.f_2 linkBuilder = new A4.f_2(dynamicLinks);
+            FirebaseDynamicLinks dynamicLinks = FirebaseDynamicLinks.getInstance();
+            DynamicLink.Builder linkBuilder = dynamicLinks.createDynamicLink();
             // webUrl= is added only when the screen was opened with a direct URL. Its value is the
             // WebView's current URL, which may differ from webUrl after navigation.
             Uri link = Uri.parse("https://app.example/web"
@@ -579,21 +586,17 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
                     + "&noticeId=" + userProfile.getId()
                     + (!AppUtils.isAnyBlank(webUrl) ? ("&webUrl=" + binding.webView.getUrl()) : "")
                     + "&langId=" + userProfile.getLangId() );
-            Bundle linkParams = (Bundle) linkBuilder.d;
-            linkParams.putParcelable("link", link);
-            linkBuilder.O();
-            Bundle androidParams = new Bundle();
-            androidParams.putString("apn", BuildConfig.APPLICATION_ID);
-            androidParams.putInt("amv", 30);
-            linkParams.putAll(androidParams);
-            Bundle iosParams = new Bundle();
-            iosParams.putString("ibi", BuildConfig.APPLICATION_ID);
-            iosParams.putString("imv", "1.0.1");
-            linkParams.putAll(iosParams);
+            linkBuilder.setLink(link);
+            // The links' domain, as the other shared links of the app use it.
+            linkBuilder.setDomainUriPrefix("https://quizyshow.page.link");
+            linkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder(BuildConfig.APPLICATION_ID)
+                    .setMinimumVersion(30).build());
+            linkBuilder.setIosParameters(new DynamicLink.IosParameters.Builder(BuildConfig.APPLICATION_ID)
+                    .setMinimumVersion("1.0.1").build());
             // The same kind of listener receives completion, cancellation and failure. Because the
             // loading dialog is made non-cancelable above, these listeners are the only path shown
             // here that follows it.
-            linkBuilder.p()
+            linkBuilder.buildShortDynamicLink()
                     .addOnCompleteListener(this, new WebTaskListener(this))
                     .addOnCanceledListener(new WebTaskListener(this))
                     .addOnFailureListener(new WebTaskListener(this));
@@ -625,14 +628,14 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         // Runs only when isAnyBlank reports webUrl, webId or pageId blank. pauseTask is tracked
         // apart from reloadTask, so a pause does not touch a page load.
         if (AppUtils.isAnyBlank(webUrl, webId, pageId)) {
-            if (pauseTask != null && !pauseTask.c()) {
-                pauseTask.b();
+            if (pauseTask != null && !pauseTask.isDisposed()) {
+                pauseTask.dispose();
             }
             WebResponseCallback callback = new WebResponseCallback(this, 4);
-            new L5.m_2(new WebDataTask(this, 1), 1)
-                    .e(f_2.b)
-                    .a(f_2.b)
-                    .c(callback);
+            Single.fromCallable(new WebDataTask(this, 1))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(callback);
             pauseTask = callback;
         }
         // The WebView is paused before super.onPause, and onResume resumes it before

@@ -14,17 +14,13 @@ import app.callbacks.ClickListener
 import com.valdera.comp.BActivity
 import com.valdera.utils.AppUtils
 import com.bumptech.glide.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import databinding.YouTubeVideoBinding
-import player.YouTubePlayer
-import playerimpl.CueRunnable
-import playerimpl.PlayRunnable
-import playerimpl.PlayerController
-import playerlisteners.FullscreenListener
-import playerlisteners.YouTubePlayerListener
-import playerui.PlayerUiController
 import toast.ToastHelper
-import java.util.HashSet
 
 /**
  * Plays one YouTube video in a player view. It listens to player and fullscreen events, and to
@@ -33,7 +29,7 @@ import java.util.HashSet
 class YouTubeVideoActivity : BActivity<YouTubeVideoBinding>(), YouTubePlayerListener, FullscreenListener, DualCallback {
     var videoKey: String? = "KtnAVJyphf8"
     var videoName: String? = "Demo Video"
-    var fullscreen: Boolean = false
+    private var fullscreen: Boolean = false
     var playerListener: YouTubePlayer? = null
 
     override fun onCreate(inState: Bundle?) {
@@ -81,7 +77,7 @@ class YouTubeVideoActivity : BActivity<YouTubeVideoBinding>(), YouTubePlayerList
                                     videoKey = getIntent().getStringExtra("videoKey")
                                     videoName = getIntent().getStringExtra("videoName")
                                     if (AppUtils.isAnyBlank(videoName)) {
-                                        toolbarController.setVisible(false, true, true)
+                                        appBarLayout.setExpanded(false, true)
                                     } else {
                                         setToolbarSubtitle(videoName)
                                     }
@@ -95,23 +91,21 @@ class YouTubeVideoActivity : BActivity<YouTubeVideoBinding>(), YouTubePlayerList
                                         return
                                     }
 
-                                    // Hide the player controls that are not used here
-                                    (binding!!.youtubePlayer.playerUiController as PlayerUiController).h.setVisibility(View.GONE)
-                                    (binding!!.youtubePlayer.playerUiController as PlayerUiController).l.setShowBufferingProgress(true)
-                                    (binding!!.youtubePlayer.playerUiController as PlayerUiController).j.setVisibility(View.GONE)
-                                    (binding!!.youtubePlayer.playerUiController as PlayerUiController).k.setVisibility(View.GONE)
+                                    // The player shows the YouTube page's own controls: player
+                                    // 12 has no built-in control bar whose buttons could be hidden.
 
-                                    // Registering this activity makes q, t and the fullscreen
-                                    // callbacks reach it. q fires only after this point.
-                                    lifecycle.a(binding!!.youtubePlayer)
-                                    binding!!.youtubePlayer.a.`getYouTubePlayer$core_release`().b.add(this)
-                                    (binding!!.youtubePlayer.b.c as HashSet<Any?>).add(this)
+                                    // Registering this activity makes onReady, onError and the
+                                    // fullscreen callbacks reach it. onReady fires only after
+                                    // this point.
+                                    lifecycle.addObserver(binding!!.youtubePlayer)
+                                    binding!!.youtubePlayer.addYouTubePlayerListener(this)
+                                    binding!!.youtubePlayer.addFullscreenListener(this)
 
                                     // Starts in fullscreen, so the first back press only leaves
                                     // fullscreen.
                                     setFullscreen(true)
 
-                                    dualCallback = this
+                                    orientationListener = this
                                     binding!!.actionLayout.setOnClickListener(ClickListener(this, 12))
                                     return
                                 }
@@ -127,20 +121,18 @@ class YouTubeVideoActivity : BActivity<YouTubeVideoBinding>(), YouTubePlayerList
 
     override fun onResume() {
         super.onResume()
-        // playerListener stays null until q has run, so no runnable is posted before the player is
-        // ready.
+        // playerListener stays null until onReady has run, so nothing is played or paused before
+        // the player is ready.
         if (BActivity.adsAllowed) {
             binding!!.adView.setVisibility(View.GONE)
             binding!!.youtubePlayer.setVisibility(View.VISIBLE)
             if (playerListener != null) {
-                val controller = playerListener as PlayerController
-                controller.handler.post(PlayRunnable(controller, 1))
+                playerListener!!.play()
             }
         } else {
             binding!!.youtubePlayer.setVisibility(View.GONE)
             if (playerListener != null) {
-                val controller = playerListener as PlayerController
-                controller.handler.post(PlayRunnable(controller, 0))
+                playerListener!!.pause()
             }
             binding!!.adView.setVisibility(View.VISIBLE)
         }
@@ -161,61 +153,61 @@ class YouTubeVideoActivity : BActivity<YouTubeVideoBinding>(), YouTubePlayerList
         if (fullscreen) {
             setFullscreen(false)
         } else {
-            closeScreen()
+            exitToHome()
         }
     }
 
-    override fun a(youTubePlayer: YouTubePlayer, v: Float) {}
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {}
 
     /**
-     * Any value of i hides the player view.
+     * Any error hides the player view.
      */
-    override fun t(youTubePlayer: YouTubePlayer, i: Int) {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
         binding!!.youtubePlayer.setVisibility(View.GONE)
     }
 
     /**
      * Keeps the player for onResume and cues videoKey from 0F.
      */
-    override fun q(youTubePlayer: YouTubePlayer) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
         playerListener = youTubePlayer
 
-        val controller = youTubePlayer as PlayerController
-        controller.handler.post(CueRunnable(controller, videoKey!!, 0F, 1))
+        youTubePlayer.cueVideo(videoKey!!, 0F)
     }
 
-    override fun c(youTubePlayer: YouTubePlayer, v: Float) {}
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {}
 
-    override fun w(youTubePlayer: YouTubePlayer, v: Float) {}
+    override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float) {}
 
-    override fun x(youTubePlayer: YouTubePlayer, i: Int) {}
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {}
 
-    override fun y(youTubePlayer: YouTubePlayer, i: Int) {}
+    override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlayerConstants.PlaybackQuality) {}
 
     /**
-     * v and r enter fullscreen; m and n leave it.
+     * The player's fullscreen and landscape (onReset) enter fullscreen; leaving the player's
+     * fullscreen and portrait (onFinished) leave it.
      */
-    override fun v() {
+    override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
         setFullscreen(true)
     }
 
-    override fun r() {
+    override fun onReset() {
         setFullscreen(true)
     }
 
-    override fun m() {
+    override fun onExitFullscreen() {
         setFullscreen(false)
     }
 
-    override fun n() {
+    override fun onFinished() {
         setFullscreen(false)
     }
 
-    override fun e(youTubePlayer: YouTubePlayer, i: Int) {}
+    override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlayerConstants.PlaybackRate) {}
 
-    override fun i(youTubePlayer: YouTubePlayer, s: String) {}
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {}
 
-    override fun b(youTubePlayer: YouTubePlayer) {}
+    override fun onApiChange(youTubePlayer: YouTubePlayer) {}
 
     /**
      * Entering fullscreen hides the toolbar, locks to sensor landscape, sets the fullscreen and
@@ -225,8 +217,8 @@ class YouTubeVideoActivity : BActivity<YouTubeVideoBinding>(), YouTubePlayerList
     fun setFullscreen(inValue: Boolean) {
         fullscreen = inValue
         if (fullscreen) {
-            toolbarController.setVisible(false, true, true)
-            binding!!.youtubePlayer.a.e.c()
+            appBarLayout.setExpanded(false, true)
+            binding!!.youtubePlayer.matchParent()
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
             val attributes = window.attributes
             attributes.flags = attributes.flags or (WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -234,9 +226,9 @@ class YouTubeVideoActivity : BActivity<YouTubeVideoBinding>(), YouTubePlayerList
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE
         } else {
             if (!AppUtils.isAnyBlank(videoName)) {
-                toolbarController.setVisible(true, true, true)
+                appBarLayout.setExpanded(true, true)
             }
-            binding!!.youtubePlayer.a.e.d()
+            binding!!.youtubePlayer.wrapContent()
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER)
             val attributes = window.attributes
             // Masking with the inverse clears just these two bits and keeps every other flag.

@@ -1,20 +1,19 @@
 package com.valdera.services;
 
-import F.BigPictureStyle;
-import F.BigTextStyle;
-import F.D_2;
-import F.E_2;
-import F.F_2;
-import F.P_2;
-import F.V_2;
-import F.Z_2;
-import F.w_2;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.MessagingStyle.Message;
+import androidx.core.app.NotificationCompat.MessagingStyle;
+import androidx.core.app.NotificationCompat.Style;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.Person;
+import androidx.core.app.NotificationCompat.Builder;
 
-import G.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import S5.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import U6.c_2;
+import retrofit2.Call;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -41,8 +40,7 @@ import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.push.RemoteMessage;
-import app.push.e_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -87,17 +85,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             // the notice, its hash map and tbl_notice.
             if (notice.shouldSync()) {
                 try {
-                    c_2<ApiResponse> call = App.getInstance().getApiService().syncNotice(notice.getId());
+                    Call<ApiResponse> call = App.getInstance().getApiService().setUserNoticeReach(notice.getId());
 
-                    ApiResponse apiResponse = (ApiResponse) call.execute().b;
+                    ApiResponse apiResponse = (ApiResponse) call.execute().body();
 
-                    if (call.c() && apiResponse != null && apiResponse.getStatus()) {
+                    if (call.isExecuted() && apiResponse != null && apiResponse.getStatus()) {
                         notice.setSyncId(apiResponse.getId());
 
                         if (notice.getHashMap() != null)
                             notice.getHashMap().put("syncId", apiResponse.getId());
 
-                        l3.b_2.j("update tbl_notice set sync_id=?, is_sync=0 where id=?", apiResponse.getId(), notice.getId());
+                        app.util.AppHelper.execSqlSafely("update tbl_notice set sync_id=?, is_sync=0 where id=?", apiResponse.getId(), notice.getId());
                     }
                 } catch (Exception ignore) {
                 }
@@ -110,20 +108,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 // With ad settings loaded and a different group id, the membership is only updated
                 // on the server and no notification is shown.
                 if (BActivity.adSettings != null && !notice.getExamGroup().getId().equals(BActivity.adSettings.getId())) {
-                    App.getInstance().getApiService().updateExamGroupMember(
+                    App.getInstance().getApiService().setBusyForExamGroup(
                             notice.getExamGroup().getId(),
                             notice.getExamGroup().getKeyId(),
                             notice.getExamGroup().getAdminId(),
                             profile.getId()
-                    ).e(Schedulers.b).b();
+                    ).subscribeOn(Schedulers.io()).subscribe();
                 } else if (App.getInstance().examConfigActivity != null || App.getInstance().examGroupMembersActivity != null) {
 
                     if (App.getInstance().examGroupMembersActivity != null) {
-                        App.getInstance().examGroupMembersActivity.handleMemberNotice(notice);
+                        App.getInstance().examGroupMembersActivity.handleGroupChanged(notice);
                     }
 
                     if (App.getInstance().examConfigActivity != null) {
-                        App.getInstance().examConfigActivity.handleGroupNotice(notice);
+                        App.getInstance().examConfigActivity.onExamGroupUpdate(notice);
                     }
                 } else {
                     sendExamGroupNotification(notice, noticeJson);
@@ -150,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 sendNotification(notice, noticeJson);
             }
 
-            App.getInstance().getCrashlytics().a(e);
+            App.getInstance().getCrashlytics().recordException(e);
         }
     }
 
@@ -170,7 +168,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         }
     }
 
-    public final w_2 buildNotification(V_2 notificationContext, NotificationData notice, Profile profile) {
+    public final Builder buildNotification(NotificationManagerCompat notificationContext, NotificationData notice, Profile profile) {
 
         long[] ptrn;
         // Expects comma-separated longs, e.g. "0, 250, 100, 250" becomes {0, 250, 100, 250}. A
@@ -188,75 +186,69 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            e_2.g();
-            NotificationChannel notificationChannel = e_2.c(notice.getImportance(), notice.getChannelId(), notice.getChannelName());
+            NotificationChannel notificationChannel = new NotificationChannel(notice.getChannelId(), notice.getChannelName(), notice.getImportance());
             notificationChannel.setImportance(notice.getImportance());
             notificationChannel.setVibrationPattern(ptrn);
             notificationChannel.enableVibration(ptrn != null);
             notificationChannel.enableLights(notice.showLights());
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                P_2.a(notificationContext.b, notificationChannel);
+                notificationContext.createNotificationChannel(notificationChannel);
             }
         }
 
-        w_2 mBuilder =
-                new w_2(this, notice.getChannelId());
+        Builder mBuilder =
+                new Builder(this, notice.getChannelId());
 
-        Notification notification = mBuilder.u;
+        mBuilder.setAutoCancel(notice.isAutoCancel());
+        mBuilder.setOngoing(notice.isOngoing());
+        mBuilder.setPriority(notice.getPriority());
+        mBuilder.setCategory(notice.getCategory());
+        mBuilder.setColor(ContextCompat.getColor(this, 2131099840));
 
-        mBuilder.d(16, notice.isAutoCancel());
-        mBuilder.d(2, notice.isOngoing());
-        mBuilder.k = notice.getPriority();
-        mBuilder.o = notice.getCategory();
-        mBuilder.q = ContextCompat.getColor(this, 2131099840);
+        // A bitmask; setDefaults forces lights on (FLAG_SHOW_LIGHTS) only when DEFAULT_LIGHTS is
+        // among the bits.
+        mBuilder.setDefaults(notice.getDefaults());// DEFAULT_SOUND, DEFAULT_VIBRATE, DEFAULT_LIGHTS
 
-        // A bitmask; lights are only forced on when DEFAULT_LIGHTS is among the bits.
-        notification.defaults = notice.getDefaults();// DEFAULT_SOUND, DEFAULT_VIBRATE, DEFAULT_LIGHTS
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setSmallIcon(2131231097);
 
-        if ((notification.defaults & Notification.DEFAULT_LIGHTS) != 0) {
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-        }
-        notification.when = System.currentTimeMillis();
-        notification.icon = 2131231097;
+        mBuilder.setContentTitle(notice.getTitle());
+        mBuilder.setContentText(notice.getMessage());
 
-        mBuilder.e = w_2.c(notice.getTitle());
-        mBuilder.f = w_2.c(notice.getMessage());
-
-        F_2 style = new BigTextStyle();
-        ((BigTextStyle) style).b = w_2.c(notice.getTitle());
-        mBuilder.f(style);
+        Style style = new BigTextStyle();
+        ((BigTextStyle) style).setBigContentTitle(notice.getTitle());
+        mBuilder.setStyle(style);
 
         style = new BigTextStyle();
-        ((BigTextStyle) style).e = w_2.c(notice.getMessage());
-        mBuilder.f(style);
+        ((BigTextStyle) style).bigText(notice.getMessage());
+        mBuilder.setStyle(style);
 
         // Blank content info falls back to "QS".
-        mBuilder.i = w_2.c(AppUtils.isAnyBlank(notice.getContentInfo()) ? "QS" : notice.getContentInfo());
+        mBuilder.setContentInfo(AppUtils.isAnyBlank(notice.getContentInfo()) ? "QS" : notice.getContentInfo());
 
-        notification.vibrate = ptrn;// if defaults contains DEFAULT_VIBRATE then this will be ignored
+        mBuilder.setVibrate(ptrn);// if defaults contains DEFAULT_VIBRATE then this will be ignored
 
         if (!AppUtils.isAnyBlank(notice.getSummaryText())) {
             style = new BigTextStyle();
-            ((BigTextStyle) style).c = w_2.c(notice.getSummaryText());
-            ((BigTextStyle) style).d = true;
-            mBuilder.f(style);
+            // setSummaryText also marks the summary as set
+            ((BigTextStyle) style).setSummaryText(notice.getSummaryText());
+            mBuilder.setStyle(style);
         }
 
         Bitmap largeBitmap = AppUtils2.loadBitmapSync(profile == null ? 3 : 2, notice.getLargeIconUrl());
 
         if (largeBitmap != null) {
-            mBuilder.e(largeBitmap);
+            mBuilder.setLargeIcon(largeBitmap);
         }
 
         Bitmap bigBitmap = AppUtils2.loadBitmapSync(3, notice.getBigPictureUrl());
 
         if (bigBitmap != null) {
             BigPictureStyle bps = new BigPictureStyle();
-            IconCompat iconCompat = new IconCompat(IconCompat.TYPE_BITMAP);
-            iconCompat.b = bigBitmap;
-            bps.e = iconCompat;
-            mBuilder.f(bps);
+            // The served core (1.5.0) takes the picture as a Bitmap rather than an IconCompat
+            bps.bigPicture(bigBitmap);
+            mBuilder.setStyle(bps);
         }
 
         // The conversation style needs API 28 and a profile. The avatar falls back from the
@@ -272,30 +264,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
             IconCompat profileIcon;
             if (profileBitmap == null)
-                profileIcon = IconCompat.b(getResources(), getPackageName(), 2131231071);
+                profileIcon = IconCompat.createWithResource(getResources(), getPackageName(), 2131231071);
             else {
-                profileIcon = new IconCompat(IconCompat.TYPE_BITMAP);
-                profileIcon.b = profileBitmap;
+                profileIcon = IconCompat.createWithBitmap(profileBitmap);
             }
 
-            Z_2 person = new Z_2();
-            person.a = profileName;
-            person.b = profileIcon;
-            person.c = null;
-            person.d = null;
-            person.e = false;
-            person.f = true;
+            Person.Builder person = new Person.Builder();
+            person.setName(profileName);
+            person.setIcon(profileIcon);
+            person.setUri(null);
+            person.setKey(null);
+            person.setBot(false);
+            person.setImportant(true);
 
-            E_2 messageStyle = new E_2(person);
+            MessagingStyle messageStyle = new MessagingStyle(person.build());
 
-            messageStyle.h = notice.getTitle();
+            messageStyle.setConversationTitle(notice.getTitle());
 
-            messageStyle.e.add(new D_2(notice.getMessage(), System.currentTimeMillis(), person));
+            messageStyle.getMessages().add(new Message(notice.getMessage(), System.currentTimeMillis(), person.build()));
 
-            if (messageStyle.e.size() > 25)
-                messageStyle.e.remove(0);
+            if (messageStyle.getMessages().size() > 25)
+                messageStyle.getMessages().remove(0);
 
-            mBuilder.f(messageStyle);
+            mBuilder.setStyle(messageStyle);
         }
 
         return mBuilder;
@@ -359,22 +350,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 PendingIntent rejectPendingIntent =
                         PendingIntent.getBroadcast(this, generateNotificationId(), actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                V_2 notificationContext = new V_2(this);
+                NotificationManagerCompat notificationContext = NotificationManagerCompat.from(this);
 
                 // The challenger, not the signed-in user, is passed so the conversation avatar
                 // shows who sent the challenge.
-                w_2 mBuilder = buildNotification(notificationContext, notice, notice.getChallenger());
+                Builder mBuilder = buildNotification(notificationContext, notice, notice.getChallenger());
 
-                mBuilder.g = showPendingIntent;
+                mBuilder.setContentIntent(showPendingIntent);
 
                 if (notice.showActions() && notice.getChallenger() != null && notice.getSubjectMcq() != null) {
-                    mBuilder.a(0, getString(2131821188), rejectPendingIntent);
-                    mBuilder.a(0, getString(2131820591), showPendingIntent);
+                    mBuilder.addAction(0, getString(2131821188), rejectPendingIntent);
+                    mBuilder.addAction(0, getString(2131820591), showPendingIntent);
                 }
 
                 // The notification is keyed by tag plus the numeric notice id. A non-numeric id
                 // becomes 0, so such notices with the same tag replace one another.
-                notificationContext.b(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.b());
+                notificationContext.notify(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.build());
             } else {
 
                 Intent actionIntent = new Intent(this, ActionReceiver.class);
@@ -388,18 +379,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 PendingIntent rejectPendingIntent =
                         PendingIntent.getBroadcast(this, generateNotificationId(), actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-                V_2 notificationContext = new V_2(this);
+                NotificationManagerCompat notificationContext = NotificationManagerCompat.from(this);
 
-                w_2 mBuilder = buildNotification(notificationContext, notice, notice.getChallenger());
+                Builder mBuilder = buildNotification(notificationContext, notice, notice.getChallenger());
 
-                mBuilder.g = showPendingIntent;
+                mBuilder.setContentIntent(showPendingIntent);
 
                 if (notice.showActions() && notice.getChallenger() != null && notice.getSubjectMcq() != null) {
-                    mBuilder.a(0, getString(2131821188), rejectPendingIntent);
-                    mBuilder.a(0, getString(2131820591), showPendingIntent);
+                    mBuilder.addAction(0, getString(2131821188), rejectPendingIntent);
+                    mBuilder.addAction(0, getString(2131820591), showPendingIntent);
                 }
 
-                notificationContext.b(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.b());
+                notificationContext.notify(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.build());
             }
         } catch (Exception ignore) {
         }
@@ -429,26 +420,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 PendingIntent showPendingIntent =
                         PendingIntent.getActivity(this, generateNotificationId(), actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                V_2 notificationContext = new V_2(this);
+                NotificationManagerCompat notificationContext = NotificationManagerCompat.from(this);
 
-                w_2 mBuilder = buildNotification(notificationContext, notice, null);
+                Builder mBuilder = buildNotification(notificationContext, notice, null);
 
-                mBuilder.g = showPendingIntent;
+                mBuilder.setContentIntent(showPendingIntent);
 
-                notificationContext.b(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.b());
+                notificationContext.notify(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.build());
             } else {
                 Intent actionIntent = new Intent(this, ActionReceiver.class);
                 actionIntent.putExtra("noticeJson", noticeJson);
                 PendingIntent showPendingIntent =
                         PendingIntent.getBroadcast(this, generateNotificationId(), actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-                V_2 notificationContext = new V_2(this);
+                NotificationManagerCompat notificationContext = NotificationManagerCompat.from(this);
 
-                w_2 mBuilder = buildNotification(notificationContext, notice, null);
+                Builder mBuilder = buildNotification(notificationContext, notice, null);
 
-                mBuilder.g = showPendingIntent;
+                mBuilder.setContentIntent(showPendingIntent);
 
-                notificationContext.b(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.b());
+                notificationContext.notify(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.build());
             }
         } catch (Exception ignore) {
         }
@@ -539,19 +530,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 PendingIntent rejectPendingIntent =
                         PendingIntent.getBroadcast(this, generateNotificationId(), actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                V_2 notificationContext = new V_2(this);
+                NotificationManagerCompat notificationContext = NotificationManagerCompat.from(this);
 
-                w_2 mBuilder = buildNotification(notificationContext, notice, profile);
+                Builder mBuilder = buildNotification(notificationContext, notice, profile);
 
-                mBuilder.g = showPendingIntent;
+                mBuilder.setContentIntent(showPendingIntent);
 
                 // Reject and open buttons appear only for invites and requests.
                 if (notice.showActions() && notice.getExamGroup() != null && notice.getExamGroup().getMember() != null && (notice.getExamGroup().getMember().isInvite() || notice.getExamGroup().getMember().isRequest())) {
-                    mBuilder.a(0, getString(2131821188), rejectPendingIntent);
-                    mBuilder.a(0, getString(2131820955), showPendingIntent);
+                    mBuilder.addAction(0, getString(2131821188), rejectPendingIntent);
+                    mBuilder.addAction(0, getString(2131820955), showPendingIntent);
                 }
 
-                notificationContext.b(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.b());
+                notificationContext.notify(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.build());
             } else {
                 Intent actionIntent = new Intent(this, ActionReceiver.class);
                 actionIntent.putExtra("noticeJson", noticeJson);
@@ -562,18 +553,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 PendingIntent rejectPendingIntent =
                         PendingIntent.getBroadcast(this, generateNotificationId(), actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-                V_2 notificationContext = new V_2(this);
+                NotificationManagerCompat notificationContext = NotificationManagerCompat.from(this);
 
-                w_2 mBuilder = buildNotification(notificationContext, notice, profile);
+                Builder mBuilder = buildNotification(notificationContext, notice, profile);
 
-                mBuilder.g = showPendingIntent;
+                mBuilder.setContentIntent(showPendingIntent);
 
                 if (notice.showActions() && notice.getExamGroup() != null && notice.getExamGroup().getMember() != null && (notice.getExamGroup().getMember().isInvite() || notice.getExamGroup().getMember().isRequest())) {
-                    mBuilder.a(0, getString(2131821188), rejectPendingIntent);
-                    mBuilder.a(0, getString(2131820955), showPendingIntent);
+                    mBuilder.addAction(0, getString(2131821188), rejectPendingIntent);
+                    mBuilder.addAction(0, getString(2131820955), showPendingIntent);
                 }
 
-                notificationContext.b(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.b());
+                notificationContext.notify(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.build());
             }
         } catch (Exception ignore) {
         }
@@ -636,13 +627,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 PendingIntent rejectPendingIntent =
                         PendingIntent.getBroadcast(this, generateNotificationId(), actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                V_2 notificationContext = new V_2(this);
+                NotificationManagerCompat notificationContext = NotificationManagerCompat.from(this);
 
-                w_2 mBuilder = buildNotification(notificationContext, notice, notice.getExamScoreProfile());
+                Builder mBuilder = buildNotification(notificationContext, notice, notice.getExamScoreProfile());
 
-                mBuilder.g = showPendingIntent;
+                mBuilder.setContentIntent(showPendingIntent);
 
-                notificationContext.b(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.b());
+                notificationContext.notify(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.build());
             } else {
 
                 Intent actionIntent = new Intent(this, ActionReceiver.class);
@@ -656,13 +647,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 PendingIntent rejectPendingIntent =
                         PendingIntent.getBroadcast(this, generateNotificationId(), actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-                V_2 notificationContext = new V_2(this);
+                NotificationManagerCompat notificationContext = NotificationManagerCompat.from(this);
 
-                w_2 mBuilder = buildNotification(notificationContext, notice, notice.getExamScoreProfile());
+                Builder mBuilder = buildNotification(notificationContext, notice, notice.getExamScoreProfile());
 
-                mBuilder.g = showPendingIntent;
+                mBuilder.setContentIntent(showPendingIntent);
 
-                notificationContext.b(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.b());
+                notificationContext.notify(notice.getTag(), AppUtils.parseIntOrZero(notice.getId()), mBuilder.build());
             }
         } catch (Exception ignore) {
         }
@@ -678,12 +669,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             BActivity.userProfile = AppUtils.loadProfile(this);
         }
 
-        AppUtils2.saveProfile(this, BActivity.userProfile);
+        AppUtils2.saveProfileString(this, "profile_gson", AppConstants.gson.toJson(BActivity.userProfile, Profile.class));
 
         filter.addAction("com.valdera.action.reject");
 
         // Not exported, so only broadcasts from this app reach the reject receiver.
-        ContextCompat.registerReceiver(this, actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The served core (1.5.0) has no ContextCompat.registerReceiver; the flag exists from API 33.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(actionReceiver, filter);
     }
 
     @Override
@@ -725,11 +718,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // present. The update path then returns the number of rows changed, so 0 means no row
         // matched. Callers treat a result of 0 or less as failure and post nothing.
         try {
-            result = l3.b_2.l().insertOrThrow("tbl_notice", null, values);
+            result = app.util.AppHelper.getDatabase().insertOrThrow("tbl_notice", null, values);
         } catch (Exception ex) {
             // Already stored: update the existing row but keep its creation time
             values.remove("created_at");
-            result = l3.b_2.l().update("tbl_notice", values, "id=?", new String[]{values.getAsString("id")});
+            result = app.util.AppHelper.getDatabase().update("tbl_notice", values, "id=?", new String[]{values.getAsString("id")});
         }
 
         return (int) result;

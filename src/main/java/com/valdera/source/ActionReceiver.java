@@ -1,9 +1,8 @@
 package com.valdera.source;
 
-import operators.CallbackSubscription;
-import operators.ScheduledSingle;
+import io.reactivex.Single;
 
-import schedulers.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -54,10 +53,10 @@ public class ActionReceiver extends BroadcastReceiver implements AppConstants {
             final String noticeId = notice.getId();
             final String syncId = notice.getSyncId() == null ? "" : notice.getSyncId();
             try {
-                ScheduledSingle single = App.getInstance().getApiService().syncNotice(noticeId, syncId)
-                        .runOn(SchedulerPool.background);
+                Single single = App.getInstance().getApiService().setUserNoticeSeen(noticeId, syncId)
+                        .subscribeOn(Schedulers.io());
                 NoticeSyncCallback callback = new NoticeSyncCallback(noticeId, syncType);
-                new CallbackSubscription(1, single, callback).subscribe();
+                single.doOnSuccess(callback).subscribe();
             } catch (Exception e) {
             }
         }
@@ -70,17 +69,17 @@ public class ActionReceiver extends BroadcastReceiver implements AppConstants {
             if (notice.getExamGroup() != null && notice.getExamGroup().getMember() != null && notice.getExamGroup().getAdmin() != null) {
                 try {
                     if (notice.getExamGroup().isAdmin()) {
-                        App.getInstance().getApiService().rejectMemberRequest(notice.getExamGroup().getId(),
+                        App.getInstance().getApiService().rejectExamGroupMember(notice.getExamGroup().getId(),
                                 notice.getExamGroup().getKeyId(),
                                 notice.getExamGroup().getAdminId(),
                                 notice.getExamGroup().getMember().getId())
-                                .runOn(SchedulerPool.background).start();
+                                .subscribeOn(Schedulers.io()).subscribe();
 
                     } else {
-                        App.getInstance().getApiService().rejectGroupInvite(notice.getExamGroup().getId(),
+                        App.getInstance().getApiService().rejectExamGroupAdmin(notice.getExamGroup().getId(),
                                 notice.getExamGroup().getKeyId(), notice.getExamGroup().getAdminId(),
                                 BActivity.userProfile.getId())
-                                .runOn(SchedulerPool.background).start();
+                                .subscribeOn(Schedulers.io()).subscribe();
                     }
                 } catch (Exception e) {
                 }
@@ -88,7 +87,7 @@ public class ActionReceiver extends BroadcastReceiver implements AppConstants {
 
             if (AppUtils.parseIntOrZero(notice.getChallengeId()) > 0) {
                 App.getInstance().getApiService().rejectChallenge(notice.getChallengeId())
-                        .runOn(SchedulerPool.background).start();
+                        .subscribeOn(Schedulers.io()).subscribe();
             }
             return;
         }

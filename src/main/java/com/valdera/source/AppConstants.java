@@ -1,6 +1,6 @@
 package com.valdera.source;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.util.LruCache;
 
@@ -11,8 +11,8 @@ import com.unity3d.services.banners.UnityBannerSize;
 
 import app.quiz.adapter.TopicAdapter;
 
-import datetime.DateFormatter;
-import datetime.DateFormatterFactory;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -32,7 +32,7 @@ public interface AppConstants {
         return new UnityBannerSize(adSize.getWidth(), adSize.getHeight());
     }
 
-    DateFormatter dateFormatter = DateFormatterFactory.forPattern("yyyy-MM-dd HH:mm:ss");
+    DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
 
     Type exampleListType = new Global$1().getType();
 
@@ -40,10 +40,10 @@ public interface AppConstants {
 
     LruCache cache = new LruCache<>(3 * 2097152);
 
-    ImageRequestOptions imageOptions = new ImageRequestOptions()
-            .setPlaceholder(2131100000)
-            .setError(2131100000)
-            .setPriority(Priority.HIGH);
+    RequestOptions imageOptions = new RequestOptions()
+            .placeholder(2131100000)
+            .error(2131100000)
+            .priority(Priority.HIGH);
 
     TopicAdapter helper = new TopicAdapter();
     Random random = new Random();

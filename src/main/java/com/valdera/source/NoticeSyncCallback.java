@@ -8,13 +8,13 @@ import android.database.DatabaseUtils;
 
 import app.util.AppHelper;
 
-import functions.ExamErrorHandler;
-import functions.ExamRefreshable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import topics.TopicOperationRequest;
-import topics.TopicSyncer;
+import com.google.firebase.messaging.TopicOperation;
+import com.google.firebase.messaging.TopicsSubscriber;
 
-public final class NoticeSyncCallback implements ExamRefreshable, SuccessContinuation, ExamErrorHandler {
+public final class NoticeSyncCallback implements Consumer, SuccessContinuation, Action {
 
     public final int type;
     public final String noticeId;
@@ -62,16 +62,16 @@ public final class NoticeSyncCallback implements ExamRefreshable, SuccessContinu
     public Task then(Object o) {
         String noticeId = this.noticeId;
         int type = this.type;
-        TopicSyncer messaging = (TopicSyncer) o;
+        TopicsSubscriber messaging = (TopicsSubscriber) o;
         switch (type) {
             case 1: {
-                Task task = messaging.enqueue(new TopicOperationRequest("S", noticeId));
-                messaging.syncIfNeeded();
+                Task task = messaging.scheduleTopicOperation(new TopicOperation("S", noticeId));
+                messaging.startSyncIfNecessary();
                 return task;
             }
             default: {
-                Task task = messaging.enqueue(new TopicOperationRequest("U", noticeId));
-                messaging.syncIfNeeded();
+                Task task = messaging.scheduleTopicOperation(new TopicOperation("U", noticeId));
+                messaging.startSyncIfNecessary();
                 return task;
             }
         }

@@ -1,8 +1,6 @@
 package com.valdera.utils;
 
-import O6.m_2;
-
-import J1.z_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -26,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.valdera.app.App;
-import com.valdera.app.R;
+import com.valdera.quizyshow.R;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.Profile;
 import com.valdera.source.AppConstants;
@@ -136,7 +134,7 @@ public abstract class AppUtils2 implements AppConstants {
 
             FutureTarget<Bitmap> futureTarget;
 
-            // Mode 2 center-crops, mode 3 applies the z_2 transform, and any other value loads the
+            // Mode 2 center-crops, mode 3 applies CircleCrop, and any other value loads the
             // bitmap unchanged.
             if(fileToStore == 2) {
 
@@ -148,7 +146,7 @@ public abstract class AppUtils2 implements AppConstants {
             } else if(fileToStore == 3) {
 
                 futureTarget = Glide.with(App.getInstance().getApplicationContext()).asBitmap()
-                                    .apply(new RequestOptions().transform(new z_2()))
+                                    .apply(new RequestOptions().transform(new CircleCrop()))
                                     .load(imageFile)
                                     .submit();
 
@@ -281,7 +279,7 @@ public abstract class AppUtils2 implements AppConstants {
     public static int getBadgeResId(long rank) {
 
         if (rank == 1) {
-            return com.valdera.app.R.drawable.ic_1st;
+            return com.valdera.quizyshow.R.drawable.ic_1st;
         } else if (rank == 2) {
             return R.drawable.ic_2nd;
         } else if (rank == 3) {
@@ -453,7 +451,7 @@ public abstract class AppUtils2 implements AppConstants {
     /**
      * Blank input and any parse failure both return null.
      */
-    public static m_2 parseOrNull(String date) {
+    public static DateTime parseOrNull(String date) {
 
         if(AppUtils.isAnyBlank(date)) {
             return null;
@@ -461,7 +459,7 @@ public abstract class AppUtils2 implements AppConstants {
 
         try {
 
-            return dateFormatter.b(date);
+            return dateFormatter.parseDateTime(date);
 
         } catch (Exception ignored){}
 
@@ -555,7 +553,7 @@ public abstract class AppUtils2 implements AppConstants {
         DateTime clock = new DateTime(timestamp);
 
         if (field != 0) {
-            long newMillis = clock.getChronology().h().a(field, clock.getMillis());
+            long newMillis = clock.getChronology().days().add(clock.getMillis(), field);
             if (newMillis != clock.getMillis()) {
                 clock = new DateTime(newMillis, clock.getChronology());
             }
@@ -610,4 +608,17 @@ public abstract class AppUtils2 implements AppConstants {
         editor.commit();
     }
 
+
+    /**
+     * Writes the ASCII digits of text with the current locale's digits (for example Bengali or
+     * Arabic-Indic ones), keeping every other character.
+     */
+    public static String toLocalDigits(String text) {
+        char zero = java.text.DecimalFormatSymbols.getInstance().getZeroDigit();
+        StringBuilder builder = new StringBuilder(text.length());
+        for (char c : text.toCharArray()) {
+            builder.append(c >= '0' && c <= '9' ? (char) (zero + (c - '0')) : c);
+        }
+        return builder.toString();
+    }
 }

@@ -29,6 +29,7 @@ public class PieDataSet {
     private float sliceSpace;
     private float selectionShift;
     private float valueLinePart1Length;
+    private float valueLinePart2Length;
     private float valueLineWidth;
     private boolean usingSliceColorAsValueLineColor;
     private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
@@ -89,6 +90,10 @@ public class PieDataSet {
 
     public void setValueLinePart1Length(float valueLinePart1Length) {
         this.valueLinePart1Length = valueLinePart1Length;
+    }
+
+    public void setValueLinePart2Length(float valueLinePart2Length) {
+        this.valueLinePart2Length = valueLinePart2Length;
     }
 
     public void setValueLineWidth(float valueLineWidth) {

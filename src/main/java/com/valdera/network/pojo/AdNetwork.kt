@@ -42,11 +42,11 @@ data class AdNetwork(
     var adDisplayCount: Int = 0,
 ){
     /**
-     * False while BActivity.adNetworkTypes is null, and also when type is null unless that
-     * collection holds null.
+     * True once this network's type is in BActivity.activityStack, where App records each network
+     * it has initialized. A null type is never recorded there, so it gives false.
      */
     fun canShowAd(): Boolean {
-        val adNetworkTypes = BActivity.adNetworkTypes ?: return false
+        val adNetworkTypes = BActivity.activityStack ?: return false
         return adNetworkTypes.contains(type)
     }
 }

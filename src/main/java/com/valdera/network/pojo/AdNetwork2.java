@@ -28,7 +28,7 @@ public enum AdNetwork2 {
     @SerializedName("is")
     IRONSOURCE("is");
 
-    private static final a6.a_2 $ENTRIES = k3.b_2.g(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final AdNetworkCompanion Companion = new AdNetworkCompanion(null);
 
@@ -38,7 +38,7 @@ public enum AdNetwork2 {
         this.serializedName = serializedName;
     }
 
-    public static a6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

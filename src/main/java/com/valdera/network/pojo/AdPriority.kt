@@ -1,6 +1,6 @@
 package com.valdera.network.pojo
 
-import adtracking.AdEventTracker
+import tracking.AdEventTracker
 import androidx.annotation.Keep
 import com.valdera.comp.BActivity
 import com.google.gson.annotations.Expose

@@ -43,6 +43,9 @@ public final class BookSection implements ListItem
 	@SerializedName("video_key")
 	@Expose
 	private String videoKey;
+	@SerializedName("video_url")
+	@Expose
+	private String videoUrl;
 	@SerializedName("name")
 	@Expose
 	private String name;

@@ -33,12 +33,12 @@ public final class DataResponse {
     @SerializedName("country")
     private List<Country> countryList = null;
     /**
-     * The "mcq_type" entries are deserialized straight into McqOptionViewHolder. Changing that
+     * The "mcq_type" entries are deserialized straight into McqProgress. Changing that
      * type changes how this key is parsed.
      */
     @Expose
     @SerializedName("mcq_type")
-    private List<McqOptionViewHolder> mcqType = null;
+    private List<McqProgress> mcqType = null;
     @Expose
     @SerializedName("news")
     private List<NewsArticle> newsList;
@@ -112,7 +112,7 @@ public final class DataResponse {
         return this.mcqList;
     }
 
-    public List<McqOptionViewHolder> getMcqType() {
+    public List<McqProgress> getMcqType() {
         if (this.mcqType == null) {
             this.mcqType = new ArrayList<>();
         }
@@ -214,7 +214,7 @@ public final class DataResponse {
         this.mcqList = mcqList;
     }
 
-    public void setMcqType(List<McqOptionViewHolder> mcqType) {
+    public void setMcqType(List<McqProgress> mcqType) {
         this.mcqType = mcqType;
     }
 

@@ -6,9 +6,9 @@ public enum LoadState {
     FAILED,
     COMPLETED;
 
-    private static final a6.a_2 entries = k3.b_2.g(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static a6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

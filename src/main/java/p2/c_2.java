@@ -1,0 +1,8 @@
+package p2;
+
+/**
+ * A Firebase interface under R8's name whose methods R8 moved out; app.ui.EventRouter implements
+ * it and owes it nothing.
+ */
+public interface c_2 {
+}

@@ -1,0 +1,29 @@
+package androidx.lifecycle.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stand-in for androidx.lifecycle's ViewModelInitializer (lifecycle 2.5; the served lifecycle is
+ * 2.3.1): the ViewModel class an initializer factory can create, and the function that creates it
+ * from the CreationExtras. The view-model factory role of the glue class
+ * app.ads.callbacks.AdEventHandler (kind 4) picks one by class and runs its function.
+ */
+public final class ViewModelInitializer<T extends ViewModel> {
+    private final Class<T> clazz;
+    private final Function1<CreationExtras, T> initializer;
+
+    public ViewModelInitializer(Class<T> clazz, Function1<CreationExtras, T> initializer) {
+        this.clazz = clazz;
+        this.initializer = initializer;
+    }
+
+    public Class<T> getClazz() {
+        return clazz;
+    }
+
+    public Function1<CreationExtras, T> getInitializer() {
+        return initializer;
+    }
+}
