@@ -59,6 +59,15 @@ final class AccountApi {
         if (!email.contains("@")) {
             throw new QuizServer.Refused(10, "bad e-mail");
         }
+        // The app's codes: 4 is a deleted account (BActivity's dlt_account), 5 the other refusal
+        // the splash screen tells apart, a blocked one.
+        Store.User known = c.store.userByEmail(email);
+        if (known != null && known.deleted) {
+            throw new QuizServer.Refused(4, "account deleted");
+        }
+        if (known != null && known.blocked) {
+            throw new QuizServer.Refused(5, "account blocked");
+        }
         Store.User user = c.store.signUp(email, c.get("fullName"), c.get("familyName"), c.get("imgUrl"));
         return withProfile(c, user);
     }

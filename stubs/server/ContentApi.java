@@ -23,8 +23,8 @@ final class ContentApi {
         routes.put("get-user-resource", ContentApi::resource);
         routes.put("get-user-sbj-mcq-parent", c -> parents(c, c.store.mcqParents, c.store.subjects, "subjectIds", "subject_id"));
         routes.put("get-user-pdf-parent", c -> parents(c, c.store.pdfParents, c.store.pdfs, "pdfIds", "pdf_id"));
-        routes.put("get-parent-group-mcq", c -> groups(c, c.store.mcqParents));
-        routes.put("get-parent-group-pdf", c -> groups(c, c.store.pdfParents));
+        routes.put("get-parent-group-mcq", c -> groups(c, c.store.mcqParents, c.store.subjects));
+        routes.put("get-parent-group-pdf", c -> groups(c, c.store.pdfParents, c.store.pdfs));
         routes.put("get-user-sbj-mcq", ContentApi::subjects);
         routes.put("set-user-sbj-mcq", ContentApi::addSubject);
         routes.put("set-user-sbj-mcq-review", c -> review(c, c.store.subjects, "subjectId", c.user.subjectReviews));
@@ -35,6 +35,7 @@ final class ContentApi {
         routes.put("set-user-bug-mcq", c -> report(c, c.store.mcqs, "mcqId", c.user.bugReports, "mcq"));
         routes.put("set-user-share-mcq", c -> report(c, c.store.mcqs, "mcqId", c.user.shares, "mcq"));
         routes.put("get-user-pdf", ContentApi::pdfs);
+        routes.put("set-user-pdf", ContentApi::addPdf);
         routes.put("get-pdf-pages", ContentApi::pdfPages);
         routes.put("set-user-pdf-review", c -> review(c, c.store.pdfs, "pdfId", c.user.pdfReviews));
         routes.put("set-user-bug-pdf", c -> report(c, c.store.pdfs, "pdfId", c.user.bugReports, "pdf"));
@@ -88,21 +89,21 @@ final class ContentApi {
         return answer;
     }
 
-    private static JsonObject groups(QuizServer.Call c, Map<String, JsonObject> parents) {
+    /** A parent's groups, each with the number of its children (subjects or books) in it. */
+    private static JsonObject groups(QuizServer.Call c, Map<String, JsonObject> parents, Map<String, JsonObject> children) {
         JsonObject parent = parents.get(c.need("parentId"));
         if (parent == null) {
             throw new QuizServer.Refused(10, "unknown parent");
         }
         List<JsonObject> list = new ArrayList<>();
         int place = 0;
-        // Only MCQ parents have groups in the seed.
         for (JsonElement e : parent.has("groups") ? parent.getAsJsonArray("groups") : new JsonArray()) {
             JsonObject group = e.getAsJsonObject();
             place++;
             if (c.found(Store.str(group, "name"))) {
                 int count = 0;
-                for (JsonObject subject : childrenOf(c.store.subjects, Store.str(parent, "parent_id"))) {
-                    count += Store.str(subject, "group_id").equals(Store.str(group, "group_id")) ? 1 : 0;
+                for (JsonObject child : childrenOf(children, Store.str(parent, "parent_id"))) {
+                    count += Store.str(child, "group_id").equals(Store.str(group, "group_id")) ? 1 : 0;
                 }
                 JsonObject item = group.deepCopy();
                 item.addProperty("id", Store.str(group, "group_id"));
@@ -279,6 +280,20 @@ final class ContentApi {
         return c.ok();
     }
 
+    /** isActive 1 adds the book to the user's books (the app sends it when a book is first opened), 0 removes it. */
+    private static JsonObject addPdf(QuizServer.Call c) {
+        String id = known(c, c.store.pdfs, "pdfId");
+        if (c.num("isActive") == 1) {
+            c.user.pdfs.add(id);
+        } else {
+            c.user.pdfs.remove(id);
+        }
+        JsonObject answer = c.ok();
+        answer.addProperty("id", id);
+        answer.addProperty("total_count", c.user.pdfs.size());
+        return answer;
+    }
+
     private static JsonObject pdfs(QuizServer.Call c) {
         Set<String> picked = Store.ids(c.get("pdfIds"));
         Set<String> parentIds = Store.ids(c.get("parentIds"));
@@ -287,8 +302,8 @@ final class ContentApi {
         for (JsonObject pdf : c.store.pdfs.values()) {
             boolean wanted = !picked.isEmpty() ? picked.contains(Store.str(pdf, "pdf_id"))
                     : !parentIds.isEmpty() ? parentIds.contains(Store.str(pdf, "parent_id")) : inGoals(pdf, goals);
-            // The seed's books have no groups, so a group filter leaves none.
-            boolean inGroup = Store.ids(c.get("groupIds")).isEmpty();
+            Set<String> groupIds = Store.ids(c.get("groupIds"));
+            boolean inGroup = groupIds.isEmpty() || groupIds.contains(Store.str(pdf, "group_id"));
             if (wanted && inGroup && c.found(Store.str(pdf, "name"), Store.str(pdf, "author_names"), Store.str(pdf, "parent_name"))) {
                 list.add(pdf(c, pdf));
             }
@@ -531,7 +546,9 @@ final class ContentApi {
         }
         item.addProperty("total_quiz", total);
         item.addProperty("total_types", types.size());
-        item.addProperty("text_types", String.join(",", types));
+        // The app shows text_types after the topic count ("3 chapters"), a word for the topics,
+        // not their names; blank lets it say "types".
+        item.addProperty("text_types", "");
         List<Store.Score> mine = store.scores(user.id, s -> s.subjectId.equals(id));
         item.addProperty("avg_percent", (float) mine.stream().mapToDouble(s -> s.percent).average().orElse(0));
         item.addProperty("sum_points", mine.stream().mapToDouble(s -> s.points).sum());
@@ -574,7 +591,8 @@ final class ContentApi {
             }
         }
         item.addProperty("quiz_psg", mcq.has("psg") ? c.baseUrl() + "passage/" + Store.str(mcq, "psg") : "");
-        item.addProperty("multi_ans", "");
+        // A question with several right options names their keys ("1,3"); else blank, and ans holds the one key.
+        item.addProperty("multi_ans", Store.str(mcq, "multi_ans"));
         item.addProperty("hint", "");
         item.addProperty("search_key", Store.str(mcq, "quiz").toLowerCase());
         item.addProperty("is_favorite", c.user.favourites.contains(id) ? 1 : 0);
@@ -600,17 +618,33 @@ final class ContentApi {
         item.addProperty("lang_id", AccountApi.lang(c.user));
         item.addProperty("country_id", c.user.countryId);
         item.addProperty("parent_eng_name", Store.str(pdf, "parent_name"));
-        item.addProperty("group_id", 0);
+        item.addProperty("group_id", Store.toInt(Store.str(pdf, "group_id")));
+        JsonObject parent = c.store.pdfParents.get(Store.str(pdf, "parent_id"));
+        for (JsonElement group : parent.has("groups") ? parent.getAsJsonArray("groups") : new JsonArray()) {
+            if (Store.str(group.getAsJsonObject(), "group_id").equals(Store.str(pdf, "group_id"))) {
+                item.addProperty("group_name", Store.str(group.getAsJsonObject(), "name"));
+            }
+        }
         // Built from this server's own address, so the download reaches it wherever it runs.
         item.addProperty("pdf_url", c.baseUrl() + "files/" + Store.str(pdf, "file"));
-        item.addProperty("total_pages", childrenOf(c.store.pdfPages, id, "pdf_id").size());
+        List<JsonObject> pages = childrenOf(c.store.pdfPages, id, "pdf_id");
+        item.addProperty("total_pages", pages.size());
+        // The app loads a book's sections (get-pdf-pages) until it holds total_types of them, and
+        // shows text_types, the chapters they belong to, under the book's page count.
+        item.addProperty("total_types", pages.size());
+        Set<String> chapters = new LinkedHashSet<>();
+        for (JsonObject page : pages) {
+            chapters.add(Store.str(page, "place_txt"));
+        }
+        item.addProperty("text_types", String.join(", ", chapters));
         Store.Review review = c.user.pdfReviews.get(id);
         item.addProperty("rating", review == null ? 0 : review.rating);
         item.addProperty("comment", review == null ? "" : review.comment);
         double avg = c.store.users.values().stream().filter(u -> u.pdfReviews.containsKey(id)).mapToDouble(u -> u.pdfReviews.get(id).rating).average().orElse(0);
         item.addProperty("avg_rate", (float) avg);
-        item.addProperty("is_added", 0);
-        item.addProperty("order_by_id", 0);
+        item.addProperty("is_added", c.user.pdfs.contains(id) ? 1 : 0);
+        // 3: the app opens a book at its first section (lowest place) until one has been read.
+        item.addProperty("order_by_id", 3);
         item.addProperty("show_video", 0);
         item.addProperty("show_place", 1);
         return item;
@@ -623,6 +657,8 @@ final class ContentApi {
         item.addProperty("lang_id", AccountApi.lang(user));
         item.addProperty("country_id", user.countryId);
         item.addProperty("place", page.get("page_no").getAsDouble());
+        // The seed counts pages from 1; the app uses page_no as the viewer's page index, from 0.
+        item.addProperty("page_no", page.get("page_no").getAsInt() - 1);
         item.addProperty("total_pages", 1);
         item.addProperty("pdf_url", "");
         item.addProperty("password", "");

@@ -19,7 +19,7 @@ import java.util.function.Predicate;
 
 final class ExamApi {
     /** Member statuses as the app reads Profile.status. */
-    static final int RECENT = 0, JOINED = 1, INVITED = 2, REQUESTED = 3, REJECTED = 5, REJECTED_BY_MEMBER = 6, EXITED = 7, BUSY = 8;
+    static final int RECENT = 0, JOINED = 1, INVITED = 2, REQUESTED = 3, REMOVED = 4, REJECTED = 5, REJECTED_BY_MEMBER = 6, EXITED = 7, BUSY = 8;
     /** How long a group waits for its members before it expires. */
     static final int GROUP_MINUTES = 60;
 
@@ -33,6 +33,7 @@ final class ExamApi {
         routes.put("invite-exam-group-member", c -> setStatus(c, c.need("memberId"), INVITED));
         routes.put("accept-exam-group-member", c -> setStatus(c, c.need("memberId"), JOINED));
         routes.put("reject-exam-group-member", c -> setStatus(c, c.need("memberId"), REJECTED));
+        routes.put("remove-exam-group-member", c -> setStatus(c, c.need("memberId"), REMOVED));
         routes.put("request-exam-group-admin", c -> setStatus(c, self(c), REQUESTED));
         routes.put("accept-exam-group-admin", c -> setStatus(c, self(c), JOINED));
         routes.put("reject-exam-group-admin", c -> setStatus(c, self(c), REJECTED_BY_MEMBER));
@@ -173,8 +174,9 @@ final class ExamApi {
     }
 
     /**
-     * The people of a group as its member list shows them. mix: the group's members (less the
-     * caller) and, for the admin, the users not in it yet (status 0) to invite; otherwise only those.
+     * The people of a group as its member list shows them. mix: the group's members (the caller's
+     * own row too, which the app labels "you") and, for the admin, the users not in it yet (status
+     * 0) to invite; otherwise only those.
      */
     private static JsonObject members(QuizServer.Call c, boolean mix) {
         Store.Group group = c.store.groups.get(c.need("groupId"));
@@ -185,7 +187,7 @@ final class ExamApi {
         if (mix) {
             for (Store.Member member : group.members.values()) {
                 Store.User user = c.store.users.get(member.userId);
-                if (!member.userId.equals(c.user.id) && c.found(user.name())) {
+                if (c.found(user.name())) {
                     list.add(member(c.store, user, member));
                 }
             }
@@ -344,9 +346,15 @@ final class ExamApi {
 
     /**
      * The app's own comparison is not in the checkout, so an answer counts as right when it is the
-     * right option's key ("1".."6") or text; anything else falls back to the app's is_right.
+     * right option's key ("1".."6") or text; anything else falls back to the app's is_right. A
+     * question with several right options (multi_ans) is right only with exactly their keys.
      */
     private static boolean isRight(JsonObject mcq, String given, JsonObject answer) {
+        String keys = Store.str(mcq, "multi_ans");
+        if (!keys.isEmpty()) {
+            // Several right options: the keys picked must be exactly those, in any order ("31" for "1,3").
+            return digits(given).equals(digits(keys));
+        }
         String key = Store.str(mcq, "ans");
         if (given.equals(key) || given.equalsIgnoreCase(Store.str(mcq, "opt" + key))) {
             return true;
@@ -357,6 +365,11 @@ final class ExamApi {
             }
         }
         return truthy(Store.str(answer, "is_right"));
+    }
+
+    private static String digits(String keys) {
+        return keys.chars().filter(Character::isDigit).sorted()
+                .collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString();
     }
 
     private static boolean truthy(String flag) {
@@ -625,9 +638,15 @@ final class ExamApi {
         g.addProperty("admin_name", admin.name());
         g.add("member", member(c.store, c.user, mine));
         g.addProperty("challenge_id", group.challengeId);
+        // Everyone who challenged the admin on this subject: members who came from a challenge, and
+        // the challenges still waiting, which invite-challengers would bring in.
         int challengers = 0;
         for (Store.Member m : group.members.values()) {
             challengers += m.challengeId.isEmpty() ? 0 : 1;
+        }
+        for (Store.Challenge ch : c.store.challenges.values()) {
+            challengers += ch.toId.equals(group.adminId) && ch.status == 0 && ch.subjectId.equals(group.subjectId)
+                    && !group.members.containsKey(ch.fromId) ? 1 : 0;
         }
         g.addProperty("challenger_count", challengers);
         g.addProperty("exam_id", group.examId);
@@ -641,7 +660,7 @@ final class ExamApi {
         g.addProperty("is_expired", minutes <= 0 ? 1 : 0);
         g.addProperty("is_invited", mine.status == INVITED ? 1 : 0);
         g.addProperty("is_rejected", mine.status == REJECTED || mine.status == REJECTED_BY_MEMBER ? 1 : 0);
-        g.addProperty("is_removed", mine.status == 4 ? 1 : 0);
+        g.addProperty("is_removed", mine.status == REMOVED ? 1 : 0);
         g.addProperty("is_requested", mine.status == REQUESTED ? 1 : 0);
         g.addProperty("lang_id", group.langId);
         g.addProperty("name", group.name);

@@ -194,7 +194,11 @@ public final class QuizServer {
         }
     }
 
-    /** GET <base>files/<name>: the seed's PDF files and users' uploaded images. */
+    /**
+     * GET <base>files/<name>: the seed's PDF files and users' uploaded images. A seed book whose
+     * file is not in stubs/server (past-papers.pdf) answers 404, which the app meets as a failed
+     * download.
+     */
     private byte[] file(String path) throws IOException {
         if (path.startsWith("files/avatar/")) {
             Store.User user = store.users.get(path.substring("files/avatar/".length()));
@@ -203,7 +207,7 @@ public final class QuizServer {
         String name = path.startsWith("files/") ? path.substring("files/".length()) : "";
         for (JsonObject pdf : store.pdfs.values()) {
             if (pdf.get("file").getAsString().equals(name)) {
-                return resource(name);
+                return QuizServer.class.getResource("/server/" + name) != null || Files.exists(Paths.get("stubs", "server", name)) ? resource(name) : null;
             }
         }
         return null;

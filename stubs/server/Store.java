@@ -285,6 +285,9 @@ public final class Store {
         public String fcmToken = "";
         public String langId = "";
         public String countryId = "";
+        /** An account the service has deleted or blocked: signing in again is refused (sign-up). */
+        public boolean deleted;
+        public boolean blocked;
         /** Chosen goals: sub-category ids. */
         public final Set<String> goals = new LinkedHashSet<>();
         /** Favourite MCQ ids. */
@@ -293,6 +296,8 @@ public final class Store {
         public final Map<String, Note> notes = new LinkedHashMap<>();
         /** Subjects added to "my subjects". */
         public final Set<String> subjects = new LinkedHashSet<>();
+        /** Books the user has opened (set-user-pdf). */
+        public final Set<String> pdfs = new LinkedHashSet<>();
         /** Reviews by subject id and by PDF id. */
         public final Map<String, Review> subjectReviews = new LinkedHashMap<>();
         public final Map<String, Review> pdfReviews = new LinkedHashMap<>();

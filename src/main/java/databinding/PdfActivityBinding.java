@@ -21,7 +21,7 @@ import binding.ActivityBinding;
 
 /**
  * PdfActivity's holder. The activity finds the views itself and passes the ones it keeps. Its
- * callbacks read some views under a second name: the bottom bar as controls, the progress bar as
+ * callbacks read some views under a second name: the section card as controls, the progress bar as
  * progressView, the refresh layout as refreshLayout, the page name as titleText and the download
  * size line as pageText.
  */
@@ -60,7 +60,7 @@ public final class PdfActivityBinding implements ActivityBinding {
     public final LinearLayout bottomBar;
 
     @NonNull
-    public final LinearLayout controls;
+    public final CardView controls;
 
     @NonNull
     public final PDFView pdfView;
@@ -128,7 +128,7 @@ public final class PdfActivityBinding implements ActivityBinding {
         this.errorIcon = errorIcon;
         this.helpCard = helpCard;
         this.bottomBar = bottomBar;
-        this.controls = bottomBar;
+        this.controls = ratingCard;
         this.pdfView = pdfView;
         this.progressBar = progressBar;
         this.progressView = progressBar;

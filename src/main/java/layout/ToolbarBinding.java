@@ -20,7 +20,8 @@ import binding.ActivityBinding;
 /**
  * The exam group member row (item_group_member) of MembersAdapter and RecentMembersAdapter:
  * avatar, name, admin and status labels, the more icon, and the join button or the accept and
- * decline pair under them.
+ * decline pair under them. The ids are the ones ExamGroupMembersActivity.onClick tells apart:
+ * join is mainContainer, accept joinBtn, decline acceptButton and more rejectButton.
  */
 public final class ToolbarBinding implements ActivityBinding {
     @NonNull
@@ -89,22 +90,22 @@ public final class ToolbarBinding implements ActivityBinding {
                     id = R.id.status_text;
                     TextView statusText = ViewBindings.findChildViewById(rootView, id);
                     if (statusText != null) {
-                        id = R.id.more_image;
+                        id = R.id.rejectButton;
                         ImageView moreImage = ViewBindings.findChildViewById(rootView, id);
                         if (moreImage != null) {
                             id = R.id.status_container;
                             LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
                             if (statusContainer != null) {
-                                id = R.id.joinBtn;
+                                id = R.id.mainContainer;
                                 TextView joinText = ViewBindings.findChildViewById(rootView, id);
                                 if (joinText != null) {
                                     id = R.id.more_invite_layout;
                                     LinearLayout moreInviteLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (moreInviteLayout != null) {
-                                        id = R.id.acceptButton;
+                                        id = R.id.joinBtn;
                                         TextView acceptText = ViewBindings.findChildViewById(rootView, id);
                                         if (acceptText != null) {
-                                            id = R.id.rejectButton;
+                                            id = R.id.acceptButton;
                                             TextView declineText = ViewBindings.findChildViewById(rootView, id);
                                             if (declineText != null) {
                                                 return new ToolbarBinding((CardView) rootView, avatarImage, nameText, adminText, statusText, moreImage, statusContainer, joinText, moreInviteLayout, acceptText, declineText);

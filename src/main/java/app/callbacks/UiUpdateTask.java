@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.applovin.impl.y3_2;
 import com.valdera.quizyshow.MyGoalActivity;
+import com.valdera.quizyshow.R;
 import com.valdera.utils.AppUtils2;
 import com.inmobi.media.ca;
 import com.inmobi.media.g4_2;
@@ -74,10 +75,10 @@ public final class UiUpdateTask implements Runnable {
                 if (size > 0 && flag) {
                     if (((CoordinatorRecyclerBinding) activity.binding).titleView.getVisibility() == 8) {
                         activity.showLoadMoreButton();
-                        AppUtils2.animateViewAndNotify(activity, ((CoordinatorRecyclerBinding) activity.binding).titleView, 2130772003);
+                        AppUtils2.animateViewAndNotify(activity, ((CoordinatorRecyclerBinding) activity.binding).titleView, R.anim.anim_slide_in_bottom);
                     }
                 } else if (((CoordinatorRecyclerBinding) activity.binding).titleView.getVisibility() == 0) {
-                    AppUtils2.animateViewAndReset(activity, ((CoordinatorRecyclerBinding) activity.binding).titleView, 2130772007);
+                    AppUtils2.animateViewAndReset(activity, ((CoordinatorRecyclerBinding) activity.binding).titleView, R.anim.anim_slide_out_bottom);
                 }
                 ((TextView) ((CoordinatorRecyclerBinding) activity.binding).toolbarBinding.subtitleView)
                         .setText(selectedIds.toString().replace("[", "").replace("]", "")

@@ -9,6 +9,8 @@ import androidx.core.view.GravityCompat;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.ads.Observer;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import app.binding.DrawerBinding;
 import app.binding.LinearMessageBinding;
 import dialogs.ConfigHolder;
@@ -24,6 +26,7 @@ import com.valdera.utils.AppUtils2;
 /**
  * Click handler for the main menu. Mode 0 opens the drawer, 1 shows the name dialog, and anything
  * else shows the theme popup.
+ * Mode 3, the header photo, is the exception: it opens the photo picker.
  */
 public final class MainMenuClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -76,6 +79,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 editText.setOnEditorActionListener(new SearchEditorListener(mainActivity2, editText, dialog));
                 dialog.show();
                 return;
+            case 3:
+                // The picker was registered in MainActivity's constructor; its result goes to
+                // MainActivityTask kind 6, which uploads the picked image.
+                mainActivity.photoPicker.launch(new CropImageContractOptions(null, new CropImageOptions()));
+                return;
             default:
                 boolean z3 = MainActivity.mainVisible;
                 MainActivity mainActivity3 = mainActivity;
@@ -86,6 +94,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     ToastHelper.showToast(mainActivity3, 2131231021, 1, mainActivity3.getString(2131821276));
                     return;
                 } else {
+                    // Builds popupWindow and popupRecycler; otherwise only the WWW page builds them.
+                    mainActivity3.initPopupWindow();
                     mainActivity3.popupRecycler.setOnItemClickListener(new Observer(mainActivity3, 2));
                     TopicAdapter topicAdapter = AppConstants.helper;
                     // AppConstants.helper is static, so it is reset before rebuilding. The first

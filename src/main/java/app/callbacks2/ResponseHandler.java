@@ -666,7 +666,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
         ApiResponse response = (ApiResponse) t;
         PdfResultObserver pdfObserver = (PdfResultObserver) target;
         if (response.getStatus()) {
-            pdfObserver.activity.pageCount = response.getTotalCount();
+            pdfObserver.activity.pdfPageCount = response.getTotalCount();
             List<BookSection> pages = response.getContent().getPdfPageList();
             PdfActivity activity = pdfObserver.activity;
             Disposable loading = activity.loadingDisposable;

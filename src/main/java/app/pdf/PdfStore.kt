@@ -74,7 +74,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
             val list = ArrayList<BookItem?>()
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.database!!.rawQuery(q, args)
+                cursor = AppHelper.getDatabase()!!.rawQuery(q, args)
                 while (cursor.moveToNext())
                     list.add(readPdf(cursor))
             } catch (e: Exception) {
@@ -90,7 +90,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
         @JvmStatic fun findPdfByIdAndLang(pdfId: String?, langId: String?): BookItem? {
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.database!!.rawQuery(
+                cursor = AppHelper.getDatabase()!!.rawQuery(
                     "select * from tbl_pdf where pdf_id=? and lang_id=? and is_removed=0",
                     arrayOf(pdfId, langId)
                 )
@@ -180,7 +180,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
         @JvmStatic fun findPage(id: String?, pdfId: String?, langId: String?): BookSection? {
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.database!!.rawQuery(
+                cursor = AppHelper.getDatabase()!!.rawQuery(
                     "select * from tbl_pdf_page where id=? and pdf_id=? and lang_id=? and is_removed=0 order by cast(place as integer)",
                     arrayOf(id, pdfId, langId)
                 )
@@ -261,7 +261,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
         @JvmStatic fun queryPage(query: String, vararg args: Any?): BookSection? {
             var cursor: Cursor? = null
             try {
-                cursor = AppHelper.database!!.rawQuery(query, args)
+                cursor = AppHelper.getDatabase()!!.rawQuery(query, args)
                 if (!cursor.moveToFirst()) return null
                 return readPage(cursor)
             } catch (e: Exception) {
@@ -634,7 +634,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
                     )
                 ) <= 0
             )
-                AppHelper.database!!.insert("tbl_page_seen", null, contentValues)
+                AppHelper.getDatabase()!!.insert("tbl_page_seen", null, contentValues)
         } else {
             contentValues.put("page_id", pageId)
             if (
@@ -645,7 +645,7 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
                     )
                 ) <= 0
             )
-                AppHelper.database!!.insert("tbl_page_seen", null, contentValues)
+                AppHelper.getDatabase()!!.insert("tbl_page_seen", null, contentValues)
         }
     }
 
@@ -717,12 +717,12 @@ class PdfStore(@JvmField val type: Int) : Continuation<Any?, Any?>, BitmapPool, 
         }
         return try {
             // Tries an insert first; any failure falls through to an update keyed on id.
-            AppHelper.database!!.insertOrThrow("tbl_pdf", null, contentValues).toInt()
+            AppHelper.getDatabase()!!.insertOrThrow("tbl_pdf", null, contentValues).toInt()
         } catch (e: java.lang.Exception) {
             // An update that is not a makeNew save keeps the stored last_used_at instead of
             // stamping the current time.
             if (!pdf.makeNew()) contentValues.remove("last_used_at")
-            AppHelper.database!!.update(
+            AppHelper.getDatabase()!!.update(
                 "tbl_pdf", contentValues, "id=?",
                 arrayOf<String>(contentValues.getAsString("id"))
             )

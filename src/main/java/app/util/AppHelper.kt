@@ -14,7 +14,6 @@ import android.util.Log
 import android.view.View
 import androidx.emoji2.text.EmojiConfigHelperApi28
 import androidx.emoji2.text.FontRequestEmojiCompatConfig as EmojiFontConfig
-import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as EmojiFontLoader
 import com.google.firebase.auth.MultiFactorInfo as MfaInfo
 import com.google.firebase.auth.PhoneMultiFactorInfo as PhoneMfaInfo
 import com.google.firebase.auth.TotpMultiFactorInfo as TotpMfaInfo
@@ -325,10 +324,8 @@ abstract class AppHelper : MainCallback, AppConstants {
 			}
 			return request?.let { actionItem ->
 				EmojiFontConfig(
-					EmojiFontLoader(
 						context,
 						actionItem
-					)
 				)
 			}
 		}

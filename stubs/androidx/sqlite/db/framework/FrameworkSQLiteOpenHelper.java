@@ -10,11 +10,13 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.io.File;
 
 /**
- * Stand-in for androidx.sqlite's FrameworkSQLiteOpenHelper, not the real library (sqlite-framework
- * is not served; only the sqlite interfaces are). It opens the platform database the way the real
- * one does (in the no-backup folder when asked). The real class also wraps that database in
- * SupportSQLiteDatabase, which is not here, so getWritableDatabase/getReadableDatabase say so.
- * Only the open-helper factory that R8 merged into app.rx.AppCoreHelper builds one.
+ * Stand-in for androidx.sqlite's FrameworkSQLiteOpenHelper, not the real library: kept because the
+ * served class (sqlite-framework 2.2.0) is package-private, so app.rx.AppCoreHelper cannot build it,
+ * and the AAR stays off the class path so that this stand-in replaces no served class. It opens the
+ * platform database the way the real one does (in the no-backup folder when asked). The real class
+ * also wraps that database in SupportSQLiteDatabase, which is not here, so
+ * getWritableDatabase/getReadableDatabase say so. Only the open-helper factory that R8 merged into
+ * app.rx.AppCoreHelper builds one, and nothing in the app asks that factory for a helper.
  */
 public class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     private final String name;

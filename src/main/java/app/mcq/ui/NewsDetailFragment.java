@@ -253,6 +253,10 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
         newsAdapter.controller = new ItemClickHandler(this, 0);
         mcqAdapter = new NewsCategoryAdapter(ParentType.MCQ, this);
         mcqAdapter.controller = new ItemClickHandler(this, 1);
+        // Nothing else starts the page: its related MCQs load now, as McqListFragment starts its
+        // list at the end of onViewCreated. News follows on load-more (an MCQ page cancels a news
+        // request still in flight).
+        reloadAll();
     }
 
     @Override

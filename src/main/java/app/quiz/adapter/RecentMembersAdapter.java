@@ -148,7 +148,7 @@ public final class RecentMembersAdapter extends FeedAdapter implements View.OnCl
         // The tag is the position set in bindItem.
         this.selectedPosition = AppUtils.parseIntOrZero(view.getTag().toString());
         final int id = view.getId();
-        if (id == R.id.joinBtn) {
+        if (id == R.id.mainContainer) {
             this.activity.loadingDialog.showWithCancelable(true);
             // Disposes any in-flight request first, so only one invite call runs at a time.
             if (this.activity.refreshRequest != null && !this.activity.refreshRequest.isDisposed()) {

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Reflection as z_2
 import kotlin.reflect.KTypeProjection as TypeProjection
 import kotlin.reflect.KVariance as Variance
 import requests.RequestExtras
-import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt as SerializationErrors
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer as BaseClassSerializer
 import tags.DefaultTag
 import zonedata.CachedZone
@@ -164,15 +164,16 @@ abstract class c_2 {
     }
 
     @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun f(serializer: BaseClassSerializer<*>, encoder: ValueEncoder, value: Any) {
-      encoder.getModule()
+      encoder.serializersModule
       val baseClass = serializer.baseClass
       if (baseClass.java.isInstance(value)) {
       }
       // When b() gives null, the class's string form is used as the name.
       val valueClass: e_2<*> = z_2.getOrCreateKotlinClass(value.javaClass)
       val name = valueClass.simpleName
-      SerializationErrors.throwUnregisteredSubtype(name ?: valueClass.toString(), baseClass)
+      throwSubtypeNotRegistered(name ?: valueClass.toString(), baseClass)
     }
 
     /**

@@ -1047,7 +1047,9 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
             BActivity.pendingIntent = intent
             noticeId = BActivity.pendingIntent.getStringExtra("noticeId")
             examId = BActivity.pendingIntent.getStringExtra("examId")
-            examGroupId = BActivity.pendingIntent.getStringExtra("examGroupId")
+            // ExamConfigCallback puts the exam's group id as a long (Challenge.groupId), ExamConfigActivity
+            // the group's id as a String: read either as text.
+            examGroupId = BActivity.pendingIntent.extras?.get("examGroupId")?.toString()
             examKeyId = BActivity.pendingIntent.getStringExtra("examKeyId")
             examAdminId = BActivity.pendingIntent.getStringExtra("examAdminId")
             examLangId = BActivity.pendingIntent.getStringExtra("examLangId")

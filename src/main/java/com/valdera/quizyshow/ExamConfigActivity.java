@@ -283,7 +283,9 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
             highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(this, 2131100237));
             boldSpan = new StyleSpan(Typeface.BOLD);
             initFromIntent(getIntent());
-            ((ExamConfigBinding) ((BActivity) this).binding).startButton.setOnClickListener(new ExamConfigClickListener(this, 0));
+            // The member's Join button (shown by updateExamView) takes action 0, the accept of
+            // action 3; the start button gets its own action 2 below.
+            ((ExamConfigBinding) ((BActivity) this).binding).joinButton.setOnClickListener(new ExamConfigClickListener(this, 0));
             ((ExamConfigBinding) ((BActivity) this).binding).acceptButton.setOnClickListener(new ExamConfigClickListener(this, 3));
             ((ExamConfigBinding) ((BActivity) this).binding).rejectButton.setOnClickListener(new ExamConfigClickListener(this, 4));
             ((ExamConfigBinding) ((BActivity) this).binding).dismissButton.setOnClickListener(new ExamConfigClickListener(this, 5));

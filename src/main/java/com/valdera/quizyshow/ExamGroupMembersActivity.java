@@ -219,11 +219,12 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
             builder.setLink(eUri);
             builder.setDomainUriPrefix("https://quizyshow.page.link");
 
-            DynamicLink.AndroidParameters.Builder androidParameters = new DynamicLink.AndroidParameters.Builder("com.example.triviaapp");
+            // The link opens this app (its package, as ExamConfigActivity's group link names it).
+            DynamicLink.AndroidParameters.Builder androidParameters = new DynamicLink.AndroidParameters.Builder("com.valdera.quizyshow");
             androidParameters.setMinimumVersion(54);
             builder.setAndroidParameters(androidParameters.build());
 
-            DynamicLink.IosParameters.Builder iosParameters = new DynamicLink.IosParameters.Builder("com.example.triviaapp");
+            DynamicLink.IosParameters.Builder iosParameters = new DynamicLink.IosParameters.Builder("com.valdera.quizyshow");
             iosParameters.setMinimumVersion("1.0.1");
             builder.setIosParameters(iosParameters.build());
 
@@ -312,8 +313,8 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
         AppUtils2.cancelNotification(this, "default", ((Profile) adapter.current).getId());
 
         // Each button maps to one call per role, and the observer number tells the calls apart.
-        // mainContainer gives invite (3) or request admin (4). joinBtn gives reject member (5) or
-        // accept admin (6). acceptButton gives accept member (7) or reject admin (8).
+        // mainContainer gives invite (3) or request admin (4). joinBtn gives accept member (5) or
+        // accept admin (6). acceptButton gives reject member (7) or reject admin (8).
         if (v.getId() == R.id.mainContainer) {
             if (adSettings.isAdmin()) {
                 progressDialog.showWithCancelable(true);
@@ -358,8 +359,9 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
                     pendingActionRequest.dispose();
                 }
 
+                // Accept, like the member's call beside it: observer 5 marks the row joined.
                 Single request = App.getInstance().getApiService()
-                        .rejectExamGroupMember(adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
+                        .acceptExamGroupMember(adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
                                 ((Profile) adapter.current).getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -398,8 +400,9 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
                     pendingActionRequest.dispose();
                 }
 
+                // Reject, like the member's call beside it: observer 7 marks the row rejected.
                 Single request = App.getInstance().getApiService()
-                        .acceptExamGroupMember(adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
+                        .rejectExamGroupMember(adSettings.getId(), adSettings.getKeyId(), adSettings.getAdminId(),
                                 ((Profile) adapter.current).getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());

@@ -309,6 +309,8 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
         // main handler 100 ms later.
         pendingQuery = "";
         pageIndex = totalItems = 0;
+        // The next page is read from this row offset (FavoriteMcqLoader 1), so it starts again too.
+        pageCount = 0;
         adapter.reset();
         loadFavorites();
         getMainHandler().postDelayed(new UiTaskRunnable(this, 6), 100L);

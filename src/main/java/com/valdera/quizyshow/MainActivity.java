@@ -161,6 +161,8 @@ import pager.TabPagerAdapter;
 import push.Supplier;
 
 import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import androidx.activity.result.ActivityResultLauncher;
 import result.DialogConfirmListener;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -223,13 +225,15 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
     public Disposable tokenSubscription;
     public Disposable geocodeDisposable;
     public Disposable addressDisposable;
+    // The profile photo picker, launched from the drawer header photo (MainMenuClickListener 3).
+    public ActivityResultLauncher<CropImageContractOptions> photoPicker;
 
     /**
      * The result registration happens during construction because AndroidX only accepts it before
      * the activity is started.
      */
     public MainActivity() {
-        registerForActivityResult(new CropImageContract(), new MainActivityTask(this, 6));
+        photoPicker = registerForActivityResult(new CropImageContract(), new MainActivityTask(this, 6));
         selectedPosition = -1;
         backPressed = false;
         query = "";
@@ -869,6 +873,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
         ((ImageButton) drawerBinding.toolbarBinding.menuButton).setOnClickListener(new MainMenuClickListener(this, 0));
         ((ConstraintLayout) drawerBinding.navBinding.profileLayout).setOnClickListener(new MainMenuClickListener(this, 1));
         ((CircleImageView) drawerBinding.navBinding.modeIcon).setOnClickListener(new MainMenuClickListener(this, 2));
+        ((CircleImageView) drawerBinding.navBinding.profileImage).setOnClickListener(new MainMenuClickListener(this, 3));
 
         (App.getInstance().networkMonitor = new NetworkMonitor(getApplicationContext())).register(new StartupCallback(this, 1));
 

@@ -454,6 +454,9 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         visitCount++;
         createCount++;
         instanceCount++;
+        // The topic picker keeps its list in a static for its later openings; that list is this
+        // subject's only while this player is open, so a new player starts the picker afresh.
+        McqTypeActivity.adapter = null;
         binding = ActivityMcqBinding.inflate(getLayoutInflater());
         setContentView(views().getRoot());
         if (userProfile == null) {
@@ -643,7 +646,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
             // one not held is fetched (McqCallback takes the topic when the id is not found).
             if (findMcqPosition(null, mcqType) >= 0) {
                 mcqQuery = "select * from tbl_mcq where subject_id=? and lang_id=? and is_bug=0 and type=" + sqlText(mcqType)
-                        + " order by place, cast(id as integer) limit 1";
+                        + " order by cast(place as integer), cast(id as integer) limit 1";
                 Single.fromCallable(new McqDataTask(this, 1)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new McqAddNoteResultCallback(this, true, 1));
             } else {
@@ -747,7 +750,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         if (!refresh && !quizList.isEmpty()) return quizList;
         String filter = filterMode == 1 ? " and ifnull(is_user_ans,0)!=1" : filterMode == 2 ? " and is_user_ans=1" : "";
         ArrayList<Mcq> loaded = subject == null ? new ArrayList<>() : QuizRepository.queryMcqs(
-                "select * from tbl_mcq where subject_id=? and lang_id=? and is_bug=0" + filter + " order by place, cast(id as integer)",
+                "select * from tbl_mcq where subject_id=? and lang_id=? and is_bug=0" + filter + " order by cast(place as integer), cast(id as integer)",
                 subject.getSubjectId(), subject.getLangId());
         loaded.removeIf(item -> item == null);
         quizList = loaded;
@@ -899,7 +902,8 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         views.passageButton.setVisibility(AppUtils.isAnyBlank(mcq.getQuizPsg()) ? View.GONE : View.VISIBLE);
         views.progressOne.setVisibility(View.GONE);
         views.quizView.setVisibility(View.GONE);
-        views.questionView.setText(html(mcq.getQuiz()));
+        // QuizTextView renders the question's HTML and images itself from the plain string.
+        views.questionView.setText(mcq.getQuiz());
         views.noteView.setVisibility(AppUtils.isAnyBlank(mcq.getNoteTxt()) ? View.GONE : View.VISIBLE);
         views.noteView.setText(getString(R.string.label_note) + ": " + (mcq.getNoteTxt() == null ? "" : mcq.getNoteTxt()));
         views.buttonFive.setImageResource(mcq.isFavorite() ? R.drawable.bookmarked : R.drawable.bookmark);
@@ -1170,13 +1174,14 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         intent.putExtra("orderById", subject.getOrderById());
         intent.putExtra("subjectName", subject.getName());
         intent.putExtra("mcqTextTypes", subject.getTextTypes());
+        // The picker always reads mcqType (ResponseHandler 8 sends its type); the topic on screen,
+        // when there is one, is the picker's current one.
+        McqProgress current = new McqProgress();
         if (currentMcq != null) {
-            // The topic on screen is the picker's current one.
-            McqProgress current = new McqProgress();
             current.setType(currentMcq.getType());
             current.setMcqId(currentMcq.getMcqId());
-            intent.putExtra("mcqType", current);
         }
+        intent.putExtra("mcqType", current);
         startActivityForResult(intent, REQUEST_TYPE);
     }
 

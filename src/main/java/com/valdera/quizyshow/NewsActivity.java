@@ -52,6 +52,8 @@ import B4.SyncCallback;
 
 import app.network.ApiService;
 
+import app.mcq.ui.NewsDetailFragment;
+
 public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements OnQueryTextListener, AdLoadable, AdTrackable, DualCallback, OnLoadMoreListener {
 
     public String searchQuery = "";
@@ -107,6 +109,13 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
             setToolbarSubtitle(getString(R.string.news_updates));
             disableToolbarScroll();
             setupList();
+            // A news notice hands its article on in its extras (newsJson): NewsDetailFragment
+            // shows it, with its related MCQs and more news, over the list.
+            if (getIntent().hasExtra("newsJson")) {
+                NewsDetailFragment detail = new NewsDetailFragment();
+                detail.setArguments(getIntent().getExtras());
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commit();
+            }
         }
         catch (Throwable throwable){}
     }
