@@ -14,7 +14,7 @@ import core.AppInstance;
 
 import data.DataProvider;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import factory.InstanceFactory;
 
@@ -202,8 +202,9 @@ public final class AppCoreHelper
     String name = configurationParams.name;
     Context context = configurationParams.context;
     SupportSQLiteOpenHelper.Callback callback = configurationParams.callback;
-    // The arguments are passed in the order context, name, callback, useNoBackupDirectory.
-    return new FrameworkSQLiteOpenHelper(context, name, callback, useNoBackupDirectory);
+    // The served helper's constructor is package-private: its public factory builds it from the same
+    // context, name, callback and useNoBackupDirectory.
+    return new FrameworkSQLiteOpenHelperFactory().create(configurationParams);
   }
 
   @Override

@@ -30,6 +30,8 @@ suspend fun App.initFan(n: AdNetwork) {
                     try {
                         AudienceNetworkAds.initialize(applicationContext)
                         it.invokeOnCancellation(FlagSettingCallback(flag, 2))
+                        // This overload reports to no listener: the SDK is started once it returns.
+                        if (flag.compareAndSet(false, true)) it.resume(true)
                     } catch (exception: Exception) {
                         exception.message
                         if (flag.compareAndSet(false, true))

@@ -222,7 +222,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> implements OnLoad
     public static void openAppSettings(PdfActivity activity) {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", "com.example.pdfapp", null));
+        intent.setData(Uri.fromParts("package", BuildConfig.APPLICATION_ID, null));
         intent.setFlags(268435456);
         activity.startActivity(intent);
     }
@@ -527,10 +527,10 @@ public class PdfActivity extends BActivity<PdfActivityBinding> implements OnLoad
             // The links' domain, as the other shared links of the app use it.
             linkBuilder.setDomainUriPrefix("https://quizyshow.page.link");
 
-            linkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.example.pdfapp")
+            linkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder(BuildConfig.APPLICATION_ID)
                     .setMinimumVersion(41).build());
 
-            linkBuilder.setIosParameters(new DynamicLink.IosParameters.Builder("com.example.pdfapp")
+            linkBuilder.setIosParameters(new DynamicLink.IosParameters.Builder(BuildConfig.APPLICATION_ID)
                     .setMinimumVersion("1.0.1").build());
 
             linkBuilder.buildShortDynamicLink().addOnCompleteListener(this, new PdfCallback(this, 0)).addOnCanceledListener(new PdfCallback(this, 4)).addOnFailureListener(new PdfCallback(this, 7));
