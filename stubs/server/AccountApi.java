@@ -44,6 +44,14 @@ final class AccountApi {
             return c.ok();
         });
         routes.put("set-user-address", AccountApi::setAddress);
+        routes.put("delete-user-account", c -> {
+            // Only the caller's own account; signing up with it again is then refused with code 4.
+            if (!c.need("userId").equals(c.user.id)) {
+                throw new QuizServer.Refused(10, "not the caller's account");
+            }
+            c.user.deleted = true;
+            return c.ok();
+        });
         routes.put("set-max-challenge-per-day", AccountApi::setChallengeLimit);
         routes.put("sync-app-info", AccountApi::syncAppInfo);
         routes.put("set-user-time-spent", AccountApi::timeSpent);

@@ -64,7 +64,7 @@ public final class ActivityBannerAdListener implements LevelPlayBannerAdViewList
                 container.removeAllViews();
                 activity.bottomBannerContainer.addView(activity.vungleBottomBanner);
                 AppUtils2.animateViewAndNotify(activity, activity.bottomBannerContainer,
-                        2130772003);
+                        R.anim.anim_slide_in_bottom);
                 BActivity.bottomBannerAdCount++;
 
                 // The display is counted when the banner is added here, not in onAdImpression.

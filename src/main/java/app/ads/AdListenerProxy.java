@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.valdera.quizyshow.R;
 import android.widget.LinearLayout;
 
 import databinding.ActivityMcqBinding;
@@ -66,7 +67,7 @@ public final class AdListenerProxy extends AdListener {
           // The card is animated and counted only while binding is non-null. Otherwise the load
           // passes with no count.
           AppUtils2.animateViewAndNotify(mcqListFragment.getContext(),
-          ((SwipeRecyclerBinding) mcqListFragment.binding).cardView, 2130771998);
+          ((SwipeRecyclerBinding) mcqListFragment.binding).cardView, R.anim.anim_scale_in);
           BActivity.bottomBannerAdCount++;
           if (BActivity.adPriority != null) {
             BActivity.adPriority.recordLargeBannerAdDisplayCount(AdNetwork2.ADMOB);
@@ -77,7 +78,7 @@ public final class AdListenerProxy extends AdListener {
         PdfListFragment pdfListFragment = (PdfListFragment) target;
         if (pdfListFragment.binding != null) {
           AppUtils2.animateViewAndNotify(pdfListFragment.getContext(),
-          ((SwipeRecyclerBinding) pdfListFragment.binding).cardView, 2130771998);
+          ((SwipeRecyclerBinding) pdfListFragment.binding).cardView, R.anim.anim_scale_in);
           BActivity.bottomBannerAdCount++;
           if (BActivity.adPriority != null) {
             BActivity.adPriority.recordLargeBannerAdDisplayCount(AdNetwork2.ADMOB);

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.valdera.quizyshow.R;
 import android.view.ViewGroup;
 
 import com.applovin.mediation.MaxAd;
@@ -42,7 +43,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
                 // a parent.
                 container.removeAllViews();
                 bActivity.bottomBannerContainer.addView(bActivity.appLovinBottomBanner);
-                AppUtils2.animateViewAndNotify(bActivity, bActivity.bottomBannerContainer, 2130772003);
+                AppUtils2.animateViewAndNotify(bActivity, bActivity.bottomBannerContainer, R.anim.anim_slide_in_bottom);
                 // The count rises before the adPriority null check, so it grows even when no
                 // priority tracker is set.
                 BActivity.bottomBannerAdCount++;
@@ -66,7 +67,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
                 // that view no longer reach this object. The bottom and page MR banners keep
                 // theirs.
                 bActivity.appLovinTopBanner.setListener(null);
-                AppUtils2.animateViewAndNotify(bActivity, bActivity.topBannerContainer, 2130772006);
+                AppUtils2.animateViewAndNotify(bActivity, bActivity.topBannerContainer, R.anim.anim_slide_in_top);
                 BActivity.bottomBannerAdCount++;
                 AdPriority adPriority2 = BActivity.adPriority;
                 if (adPriority2 != null) {
@@ -84,7 +85,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
                 }
                 container3.removeAllViews();
                 bActivity.pageMrContainer.addView(bActivity.appLovinPageMrBanner);
-                AppUtils2.animateViewAndNotify(bActivity, bActivity.pageMrContainer, 2130771998);
+                AppUtils2.animateViewAndNotify(bActivity, bActivity.pageMrContainer, R.anim.anim_scale_in);
                 BActivity.bottomBannerAdCount++;
                 AdPriority adPriority3 = BActivity.adPriority;
                 if (adPriority3 != null) {

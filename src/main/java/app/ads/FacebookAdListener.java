@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.valdera.quizyshow.R;
 import android.widget.LinearLayout;
 
 import app.mcq.ui.McqListFragment;
@@ -54,7 +55,7 @@ public final class FacebookAdListener implements AdListener {
         if (mcqListFragment.binding != null) {
           AppUtils2.animateViewAndNotify(mcqListFragment.getContext(),
           ((SwipeRecyclerBinding) mcqListFragment.binding).cardView,
-          2130771998);
+          R.anim.anim_scale_in);
           BActivity.bottomBannerAdCount++;
           if (BActivity.adPriority != null) {
             BActivity.adPriority.recordLargeBannerAdDisplayCount(AdNetwork2.FAN);
@@ -68,7 +69,7 @@ public final class FacebookAdListener implements AdListener {
         if (pdfListFragment.binding != null) {
           AppUtils2.animateViewAndNotify(pdfListFragment.getContext(),
           ((SwipeRecyclerBinding) pdfListFragment.binding).cardView,
-          2130771998);
+          R.anim.anim_scale_in);
           BActivity.bottomBannerAdCount++;
           if (BActivity.adPriority != null) {
             BActivity.adPriority.recordLargeBannerAdDisplayCount(AdNetwork2.FAN);

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.valdera.quizyshow.R;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.AdNetwork2;
 import com.valdera.utils.AppUtils2;
@@ -48,7 +49,7 @@ public final class FacebookAdListener2 implements AdListener {
                         && activity.fanTopBanner != null && !activity.fanTopBanner.isAdInvalidated()) {
                     activity.topBannerContainer.removeAllViews();
                     activity.topBannerContainer.addView(activity.fanTopBanner);
-                    AppUtils2.animateViewById(activity, 2131362637, 2130772006);
+                    AppUtils2.animateViewById(activity, 2131362637, R.anim.anim_slide_in_top);
                     BActivity.bottomBannerAdCount++;
 
                     if (BActivity.adPriority != null) {
@@ -71,7 +72,7 @@ public final class FacebookAdListener2 implements AdListener {
                 // No view is added in this branch. The container is only animated and counted, and
                 // nothing is retried when the container is null.
                 if (activity.bottomBannerContainer != null) {
-                    AppUtils2.animateViewAndNotify(activity, activity.bottomBannerContainer, 2130772003);
+                    AppUtils2.animateViewAndNotify(activity, activity.bottomBannerContainer, R.anim.anim_slide_in_bottom);
                     BActivity.bottomBannerAdCount++;
 
                     if (BActivity.adPriority != null) {
@@ -92,7 +93,7 @@ public final class FacebookAdListener2 implements AdListener {
                         && activity.fanPageMrBanner != null && !activity.fanPageMrBanner.isAdInvalidated()) {
                     activity.pageMrContainer.removeAllViews();
                     activity.pageMrContainer.addView(activity.fanPageMrBanner);
-                    AppUtils2.animateViewAndNotify(activity, activity.pageMrContainer, 2130771998);
+                    AppUtils2.animateViewAndNotify(activity, activity.pageMrContainer, R.anim.anim_scale_in);
                     BActivity.pageMrAdCount++;
 
                     if (BActivity.adPriority != null) {

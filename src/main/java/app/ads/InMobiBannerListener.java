@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.valdera.quizyshow.R;
 import android.widget.LinearLayout;
 
 import app.binding.SwipeRecyclerBinding;
@@ -66,7 +67,7 @@ public final class InMobiBannerListener extends BannerAdEventListener {
           ((SwipeRecyclerBinding) fragment.binding).cardView.addView(fragment.inMobiBanner);
           AppUtils2.animateViewAndNotify(fragment.getContext(),
           ((SwipeRecyclerBinding) fragment.binding).cardView,
-          2130771998);
+          R.anim.anim_scale_in);
           BActivity.bottomBannerAdCount++;
           if (BActivity.adPriority != null) {
             BActivity.adPriority.recordLargeBannerAdDisplayCount(AdNetwork2.INMOBI);
@@ -81,7 +82,7 @@ public final class InMobiBannerListener extends BannerAdEventListener {
             .addView(pdfListFragment.inMobiBannerView);
           AppUtils2.animateViewAndNotify(pdfListFragment.getContext(),
           ((SwipeRecyclerBinding) pdfListFragment.binding).cardView,
-          2130771998);
+          R.anim.anim_scale_in);
           BActivity.bottomBannerAdCount++;
           if (BActivity.adPriority != null) {
             BActivity.adPriority.recordLargeBannerAdDisplayCount(AdNetwork2.INMOBI);

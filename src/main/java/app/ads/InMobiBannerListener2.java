@@ -204,7 +204,7 @@ public final class InMobiBannerListener2 extends BannerAdEventListener {
         activity.pageMrContainer.removeAllViews();
 
         activity.pageMrContainer.addView(activity.inMobiPageMrBanner);
-        AppUtils2.animateViewAndNotify(activity, activity.pageMrContainer, 2130771998);
+        AppUtils2.animateViewAndNotify(activity, activity.pageMrContainer, R.anim.anim_scale_in);
         BActivity.bottomBannerAdCount++;
 
         AdPriority adPriority = BActivity.adPriority;

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.valdera.quizyshow.R;
 import app.melvelix.banner.MelveLixEventBridge;
 import app.melvelix.interstitial.InterstitialListenerEvents;
 import com.valdera.comp.BActivity;
@@ -202,7 +203,7 @@ public final class MediationAdListener implements
                 if (activity.bottomBannerContainer != null && activity.melveLixBottomBanner != null) {
                     activity.bottomBannerContainer.removeAllViews();
                     activity.bottomBannerContainer.addView(activity.melveLixBottomBanner);
-                    AppUtils2.animateViewAndNotify(activity, activity.bottomBannerContainer, 2130772003);
+                    AppUtils2.animateViewAndNotify(activity, activity.bottomBannerContainer, R.anim.anim_slide_in_bottom);
                     // The count and the priority record change only when the banner was actually
                     // attached.
                     BActivity.bottomBannerAdCount++;
@@ -261,7 +262,7 @@ public final class MediationAdListener implements
         if (activity.pageMrContainer != null && activity.vunglePageMrBanner != null) {
             activity.pageMrContainer.removeAllViews();
             activity.pageMrContainer.addView(activity.vunglePageMrBanner);
-            AppUtils2.animateViewAndNotify(activity, activity.pageMrContainer, 2130771998);
+            AppUtils2.animateViewAndNotify(activity, activity.pageMrContainer, R.anim.anim_scale_in);
             BActivity.bottomBannerAdCount++;
 
             if (BActivity.adPriority != null) {

@@ -1,8 +1,10 @@
 package app.theme;
 
+import com.valdera.quizyshow.R;
+
 /**
  * The array is static and shared, so writing to an element changes it for every reader.
  */
 public abstract class ThemeAttributes {
-    public static final int[] attrIds = {16843071, 16843072, 2130968700, 2130968701, 2130968702, 2130968703, 2130968704, 2130968705, 2130968804, 2130968805, 2130968806, 2130968807, 2130968808};
+    public static final int[] attrIds = {16843071, 16843072, R.attr.cardBackgroundColor, R.attr.cardCornerRadius, R.attr.cardElevation, R.attr.cardMaxElevation, R.attr.cardPreventCornerOverlap, R.attr.cardUseCompatPadding, R.attr.contentPadding, R.attr.contentPaddingBottom, R.attr.contentPaddingLeft, R.attr.contentPaddingRight, R.attr.contentPaddingTop};
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.valdera.quizyshow.R;
 import android.widget.LinearLayout;
 
 import com.unity3d.mediation.LevelPlayAdError;
@@ -126,7 +127,7 @@ public final class MelveLixListener implements BannerAdListener, InterstitialAdL
                 if (fragment.binding != null && fragment.melveLixBannerView != null) {
                     fragment.binding.cardView.removeAllViews();
                     fragment.binding.cardView.addView(fragment.melveLixBannerView);
-                    AppUtils2.animateViewAndNotify(fragment.getContext(), fragment.binding.cardView, 2130771998);
+                    AppUtils2.animateViewAndNotify(fragment.getContext(), fragment.binding.cardView, R.anim.anim_scale_in);
                     countLargeBanner();
                 }
                 break;
@@ -136,7 +137,7 @@ public final class MelveLixListener implements BannerAdListener, InterstitialAdL
                 if (fragment.binding != null && fragment.melveLixBanner != null) {
                     fragment.binding.cardView.removeAllViews();
                     fragment.binding.cardView.addView(fragment.melveLixBanner);
-                    AppUtils2.animateViewAndNotify(fragment.getContext(), fragment.binding.cardView, 2130771998);
+                    AppUtils2.animateViewAndNotify(fragment.getContext(), fragment.binding.cardView, R.anim.anim_scale_in);
                     countLargeBanner();
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.ads.callbacks
 
+import com.valdera.quizyshow.R
 import adcache.AdCache
 import adload.AdLoadListener
 import adload.AdRequest
@@ -448,7 +449,7 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
                 if (pdfListFragment.binding != null && pdfListFragment.vungleBannerView != null) {
                     (pdfListFragment.binding as SwipeRecyclerBinding).cardView.removeAllViews()
                     (pdfListFragment.binding as SwipeRecyclerBinding).cardView.addView(pdfListFragment.vungleBannerView)
-                    AppUtils2.animateViewAndNotify(pdfListFragment.getContext(), (pdfListFragment.binding as SwipeRecyclerBinding).cardView, 2130771998)
+                    AppUtils2.animateViewAndNotify(pdfListFragment.getContext(), (pdfListFragment.binding as SwipeRecyclerBinding).cardView, R.anim.anim_scale_in)
                     // The count and the Vungle large-banner record are updated only after the
                     // banner is attached.
                     BActivity.bottomBannerAdCount++

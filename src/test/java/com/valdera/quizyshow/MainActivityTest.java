@@ -308,6 +308,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void deletingTheAccountFromAboutSignsOut() {
+        StandIn.onboardedUser("leave@quizyshow.example");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        clickText(about, about.getString(R.string.label_terms_cond));
+        press(DialogInterface.BUTTON_POSITIVE);
+        StandIn.idleUntil(() -> shadowOf(about).peekNextStartedActivity() != null);
+
+        assertEquals(SplashActivity.class.getName(), nextStarted(about).getComponent().getClassName());
+        assertTrue(StandIn.server.user("leave@quizyshow.example").deleted);
+        assertNull(BActivity.userProfile);
+    }
+
+    @Test
     public void exitSignsOutAndReturnsToSplash() {
         StandIn.onboardedUser("exit@quizyshow.example");
         AppHelper.execSqlSafely("insert into tbl_notice (id, lang_id, topic_id, title, is_seen) values (?, '1', '0', 'Hello', 0)", 902);
