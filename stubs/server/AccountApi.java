@@ -216,7 +216,7 @@ final class AccountApi {
         if (c.json == null || !c.json.isJsonObject()) {
             throw new QuizServer.Refused(10, "expected an address");
         }
-        // The app's Address class is not in the checkout, so its keys are kept as sent.
+        // Kept as sent, under the keys of the app's Address.
         c.user.address = c.json;
         JsonObject answer = c.ok();
         answer.addProperty("id", c.store.nextId());

@@ -91,6 +91,54 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aGoalWithoutItsCategoryIsFetchedAgain() {
+        StandIn.onboardedUser("goals@quizyshow.example");
+        com.google.gson.JsonObject stored = com.google.gson.JsonParser.parseString(prefs().getString("profile_gson", "")).getAsJsonObject();
+        stored.getAsJsonArray("sub_cat").get(0).getAsJsonObject().addProperty("cat_id", "");
+        prefs().edit().putString("profile_gson", stored.toString()).commit();
+        start();
+        StandIn.idleUntil(() -> !BActivity.userProfile.getSubCategoryList().get(0).getCategoryId().isEmpty());
+
+        assertTrue(prefs().getString("profile_gson", "").contains("\"cat_id\":\"" + BActivity.userProfile.getSubCategoryList().get(0).getCategoryId()));
+    }
+
+    /** Robolectric's geocoder knows no places; this one names the place the test stands at. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class NewDelhiGeocoder {
+        @org.robolectric.annotation.Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            android.location.Address place = new android.location.Address(java.util.Locale.ENGLISH);
+            place.setAddressLine(0, "Janpath, New Delhi");
+            place.setLocality("New Delhi");
+            place.setCountryCode("IN");
+            return List.of(place);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = NewDelhiGeocoder.class)
+    public void theDevicePlaceIsSentOnceLocationIsAllowed() {
+        StandIn.onboardedUser("place@quizyshow.example");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.POST_NOTIFICATIONS");
+        start();
+        Store.User user = StandIn.server.user("place@quizyshow.example");
+        // Dexter asks from its own screen: each one the app starts is run, as the device would.
+        StandIn.idleUntil(() -> {
+            Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (asked != null && asked.getComponent().getClassName().equals(com.karumi.dexter.DexterActivity.class.getName())) {
+                Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, asked).setup();
+            }
+            return user.address != null;
+        });
+
+        com.google.gson.JsonObject sent = user.address.getAsJsonObject();
+        assertEquals("28.6139", sent.get("latitude").getAsString());
+        assertEquals("New Delhi", sent.get("city").getAsString());
+        assertEquals("IN", sent.get("country_code").getAsString());
+    }
+
+    @Test
     public void anEmptySummaryShowsTheErrorCard() {
         StandIn.onboardedUser("empty@quizyshow.example");
         // A goal the stand-in holds no content for.
