@@ -131,7 +131,7 @@ public final class NewsArticle implements ListItem {
    */
   @Expose
   @SerializedName("politics")
-  private PoliticsCategory politics;
+  private ArticleTranslationA politics;
   @Expose
   @SerializedName("published_at")
   private String publishedAt;
@@ -306,7 +306,7 @@ public final class NewsArticle implements ListItem {
     return noteUpdatedAt;
   }
 
-  public PoliticsCategory getPolitics() {
+  public ArticleTranslationA getPolitics() {
     return politics;
   }
 
@@ -531,7 +531,7 @@ public final class NewsArticle implements ListItem {
     this.noteUpdatedAt = noteUpdatedAt;
   }
 
-  public void setPolitics(PoliticsCategory politics) {
+  public void setPolitics(ArticleTranslationA politics) {
     this.politics = politics;
   }
 
