@@ -36,12 +36,4 @@ public final class ToastHelper {
         }
         toast.show();
     }
-
-    public static void showToast(Context context, int iconRes, int duration, CharSequence text) {
-        show(context, iconRes, duration, text);
-    }
-
-    public static void showMessage(Context context, int iconRes, int duration, CharSequence text) {
-        show(context, iconRes, duration, text);
-    }
 }

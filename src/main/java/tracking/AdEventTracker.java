@@ -47,14 +47,6 @@ public final class AdEventTracker {
         return System.currentTimeMillis() - last >= intervalSeconds * 1000L;
     }
 
-    public static boolean hasIntervalPassed(AdType type, int intervalSeconds) {
-        return isIntervalPassed(type, intervalSeconds);
-    }
-
-    public static boolean isIntervalElapsed(AdType type, int intervalSeconds) {
-        return isIntervalPassed(type, intervalSeconds);
-    }
-
     private static SharedPreferences prefs() {
         return App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

@@ -141,7 +141,7 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
                 int i2 = McqActivity.mcqVisitCount;
                 McqActivity mcqActivity = (McqActivity) bActivity;
                 mcqActivity.destroyFbInterstitial();
-                mcqActivity.loadInterstitialNetwork(McqActivity.incrementInterstitialIndex(mcqActivity));
+                mcqActivity.loadInterstitialNetwork(McqActivity.nextAdNetwork(mcqActivity));
                 return;
             case 3:
                 int i3 = PerformanceActivity.INITIAL_STATE;
@@ -231,7 +231,7 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
                 }
                 return;
             case 2:
-                McqActivity.markInterstitialShown((McqActivity) this.activity);
+                McqActivity.recordAdShown((McqActivity) this.activity);
                 AdPriority adPriority3 = BActivity.adPriority;
                 if (adPriority3 != null) {
                     adPriority3.recordDemandInterstitialAdDisplayCount(AdNetwork2.FAN);

@@ -294,7 +294,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 super.onAdImpression();
                 // Both McqActivity kinds advance the index on impression, once per shown ad, not
                 // on dismissal.
-                McqActivity.incrementRewardedIndex((McqActivity) ((InterstitialLoadCallback) target).target);
+                McqActivity.nextAdNetwork((McqActivity) ((InterstitialLoadCallback) target).target);
                 // Record Ad impression
                 AdPriority prior = BActivity.adPriority;
                 if (prior != null) {
@@ -304,7 +304,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
             case 8: // McqActivity.rewardedCallback
                 McqActivity mcActivity = (McqActivity) ((ActivityHolder) target).activity;
-                McqActivity.incrementRewardedIndex(mcActivity);
+                McqActivity.nextAdNetwork(mcActivity);
 
                 // Record Ad impression
                 prior = BActivity.adPriority;

@@ -58,7 +58,7 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 BActivity.adPriority?.recordDemandInterstitialAdDisplayCount(AdNetwork2.APPLOVIN)
             }
             3 -> {
-                McqActivity.markInterstitialShown(target as McqActivity)
+                McqActivity.recordAdShown(target as McqActivity)
                 BActivity.adPriority?.recordDemandInterstitialAdDisplayCount(AdNetwork2.APPLOVIN)
             }
             4 -> {
@@ -103,7 +103,7 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 val remaining = McqActivity.mcqVisitCount
                 val mcqActivity = target as McqActivity
                 mcqActivity.destroyMaxInterstitial()
-                mcqActivity.showInterstitialNetwork(McqActivity.incrementInterstitialIndex(mcqActivity))
+                mcqActivity.showInterstitialNetwork(McqActivity.nextAdNetwork(mcqActivity))
             }
             4 -> {
                 error.message
@@ -216,7 +216,7 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 val remaining = McqActivity.mcqVisitCount
                 val mcqActivity = target as McqActivity
                 mcqActivity.destroyMaxInterstitial()
-                mcqActivity.showInterstitialNetwork(McqActivity.incrementInterstitialIndex(mcqActivity))
+                mcqActivity.showInterstitialNetwork(McqActivity.nextAdNetwork(mcqActivity))
             }
             4 -> {
                 error.message

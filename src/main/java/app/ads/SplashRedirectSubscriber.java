@@ -29,7 +29,7 @@ public final class SplashRedirectSubscriber extends DisposableCompletableObserve
     public void onError(Throwable e) {
         dialog.dismiss();
         Context context = this.activity;
-        ToastHelper.showToast(context, R.drawable.toast_ic_bad, Toast.LENGTH_LONG,
+        ToastHelper.show(context, R.drawable.toast_ic_bad, Toast.LENGTH_LONG,
                 context.getString(R.string.couldntReachMatrix));
         BActivity.pendingIntent = new Intent(context, SplashActivity.class);
         // CLEAR_TASK only takes effect together with NEW_TASK. The pair leaves SplashActivity as

@@ -111,7 +111,7 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): Action, F
                 // The limit is 2 * 1024 * 1024 = 2,097,152 bytes, so a file of exactly that size
                 // passes. selectedFile is already set even when the file is rejected.
                 if (fileToSend.length() > 2 * 1024 * 1024) {
-                    ToastHelper.showToast(a, 2131231046, 1, a.getString(R.string.file_size_limit_exceeded))
+                    ToastHelper.show(a, 2131231046, 1, a.getString(R.string.file_size_limit_exceeded))
                 } else {
                     // Show progress dialog
                     a.loadingDialog.showWithCancelable(true)
@@ -130,7 +130,7 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): Action, F
                 }
             }
         } else {
-            ToastHelper.showToast(a, 2131231021, 1, a.getString(R.string.file_selection_error))
+            ToastHelper.show(a, 2131231021, 1, a.getString(R.string.file_selection_error))
         }
     }
 

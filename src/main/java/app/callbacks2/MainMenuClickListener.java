@@ -91,7 +91,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Without a connection only a toast is shown, and the shared adapter is left
                 // untouched.
                 if (!BActivity.adsAllowed) {
-                    ToastHelper.showToast(mainActivity3, 2131231021, 1, mainActivity3.getString(2131821276));
+                    ToastHelper.show(mainActivity3, 2131231021, 1, mainActivity3.getString(2131821276));
                     return;
                 } else {
                     // Builds popupWindow and popupRecycler; otherwise only the WWW page builds them.

@@ -101,7 +101,7 @@ public final class McqActionRunnable implements Runnable {
                         activity.quizDisposable = observer;
                     }
                 } else {
-                    ToastHelper.showToast(activity, 2131231046, Toast.LENGTH_LONG,
+                    ToastHelper.show(activity, 2131231046, Toast.LENGTH_LONG,
                             activity.getString(2131821392));
                 }
                 return;

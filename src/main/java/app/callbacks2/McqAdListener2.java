@@ -77,7 +77,7 @@ public final class McqAdListener2 implements InterstitialAdListener, BannerAdLis
 				random = McqActivity.randomSeed;
 				activity = this.activity;
 				activity.clearRewardedAd();
-				activity.loadRewardedAd(McqActivity.incrementRewardedFailCount(activity));
+				activity.loadRewardedAd(McqActivity.nextAdNetwork(activity));
 				break;
 		}
 	}
@@ -101,7 +101,7 @@ public final class McqAdListener2 implements InterstitialAdListener, BannerAdLis
 				random = McqActivity.randomSeed;
 				activity = this.activity;
 				activity.clearRewardedAd();
-				activity.loadRewardedAd(McqActivity.incrementRewardedFailCount(activity));
+				activity.loadRewardedAd(McqActivity.nextAdNetwork(activity));
 				break;
 		}
 	}
@@ -114,7 +114,7 @@ public final class McqAdListener2 implements InterstitialAdListener, BannerAdLis
 			case 0:
 				// The ad is marked shown. The display count is recorded only when adPriority is
 				// set.
-				McqActivity.markAdShown(activity);
+				McqActivity.recordAdShown(activity);
 				AdPriority priority = BActivity.adPriority;
 				if (priority != null)
 				{
@@ -123,7 +123,7 @@ public final class McqAdListener2 implements InterstitialAdListener, BannerAdLis
 				break;
 
 			default:
-				McqActivity.markAdShown(activity);
+				McqActivity.recordAdShown(activity);
 				priority = BActivity.adPriority;
 				if (priority != null)
 				{

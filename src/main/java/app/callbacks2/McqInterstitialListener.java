@@ -93,7 +93,7 @@ public final class McqInterstitialListener extends InterstitialAdEventListener {
                 a.destroyInMobiRewarded();
                 // A rewarded load failure uses fallbackAdNetwork, whereas a rewarded fetch failure
                 // uses nextAdNetwork.
-                a.loadRewardedAd(McqActivity.fallbackAdNetwork(a));
+                a.loadRewardedAd(McqActivity.nextAdNetwork(a));
                 break;
         }
     }

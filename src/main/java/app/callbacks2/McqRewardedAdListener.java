@@ -62,12 +62,12 @@ public final class McqRewardedAdListener implements LevelPlayRewardedAdListener,
         // A failed load moves on to the source chosen by nextRewardedAdSource instead of stopping.
         activity.dismissLoading();
         // resume loading
-        activity.loadRewardedAd(McqActivity.nextRewardedAdSource(activity));
+        activity.loadRewardedAd(McqActivity.nextAdNetwork(activity));
     }
 
     @Override
     public final void onAdDisplayed(LevelPlayAdInfo p0) {
-        McqActivity.onRewardedAdDisplayed(this.activity);
+        McqActivity.recordAdShown(this.activity);
         // The display is counted only when adPriority exists.
         if (BActivity.adPriority != null) BActivity.adPriority.recordRewardedAdDisplayCount(AdNetwork2.MELVELIX);
     }

@@ -28,6 +28,6 @@ public final class McqUnityLoadListener implements IUnityAdsLoadListener {
         int i = McqActivity.createCount;
         McqActivity mcqActivity = this.activity;
         mcqActivity.hideAdProgress();
-        mcqActivity.loadRewardedNetwork(McqActivity.incrementRewardedIndex(mcqActivity));
+        mcqActivity.loadRewardedNetwork(McqActivity.nextAdNetwork(mcqActivity));
     }
 }

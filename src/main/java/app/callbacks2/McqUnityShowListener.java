@@ -38,7 +38,7 @@ public final class McqUnityShowListener implements IUnityAdsShowListener {
         McqActivity mcqActivity = mcqUnityLoadListener.activity;
         int i = McqActivity.createCount;
         mcqActivity.hideAdProgress();
-        mcqUnityLoadListener.activity.loadRewardedNetwork(McqActivity.incrementRewardedIndex(mcqUnityLoadListener.activity));
+        mcqUnityLoadListener.activity.loadRewardedNetwork(McqActivity.nextAdNetwork(mcqUnityLoadListener.activity));
     }
 
     /**
@@ -46,7 +46,7 @@ public final class McqUnityShowListener implements IUnityAdsShowListener {
      */
     @Override
     public final void onUnityAdsShowStart(String str) {
-        McqActivity.markAdShown(this.parent.activity);
+        McqActivity.recordAdShown(this.parent.activity);
         AdPriority adPriority = BActivity.adPriority;
         if (adPriority != null) {
             adPriority.recordRewardedAdDisplayCount(AdNetwork2.UNITY);

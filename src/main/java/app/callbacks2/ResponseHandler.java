@@ -372,7 +372,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                     mcqActivity.lastError = null;
                     mcqActivity.totalCount = mcqResponse.getTotalCount();
                     List<Mcq> mcqList = mcqResponse.getContent().getMcqList();
-                    McqActivity.displayMcqs(mcqObserver.activity, mcqList);
+                    McqActivity.populateMcqs(mcqObserver.activity, mcqList);
                 } else {
                     McqActivity mcqActivity = mcqObserver.activity;
                     // On a failed status the screen goes back to the current question before the

@@ -56,7 +56,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 int visitCount = McqActivity.visitCount;
                 McqActivity incrementIndex = (McqActivity) baseActivity;
                 incrementIndex.destroyAppLovinRewarded();
-                incrementIndex.loadAfterRewardedFailure(McqActivity.incrementRewardedIndex(incrementIndex));
+                incrementIndex.loadAfterRewardedFailure(McqActivity.nextAdNetwork(incrementIndex));
             }
             case 2 -> {
                 error.getMessage();
@@ -100,7 +100,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
             case 1 -> {
                 // McqActivity records the display through cooldownHandler instead of setting a
                 // field.
-                McqActivity.cooldownHandler((McqActivity) activity);
+                McqActivity.recordAdShown((McqActivity) activity);
                 AdPriority adPriority = BActivity.adPriority;
                 if (adPriority != null)
                     adPriority.recordRewardedAdDisplayCount(AdNetwork2.APPLOVIN);
@@ -190,7 +190,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 int visitCount = McqActivity.visitCount;
                 McqActivity mcqActivity = (McqActivity) baseActivity;
                 mcqActivity.destroyAppLovinRewarded();
-                mcqActivity.loadAfterRewardedFailure(McqActivity.incrementRewardedIndex(mcqActivity));
+                mcqActivity.loadAfterRewardedFailure(McqActivity.nextAdNetwork(mcqActivity));
             }
             case 2 -> {
                 error.getMessage();

@@ -25,7 +25,7 @@ public final class UnityShowListener implements IUnityAdsShowListener {
 
     @Override
     public void onUnityAdsShowStart(String s) {
-        McqActivity.onInterstitialShown(owner.activity);
+        McqActivity.recordAdShown(owner.activity);
         // The Unity display count is recorded only when adPriority is set.
         if (BActivity.adPriority != null) {
             BActivity.adPriority.recordDemandInterstitialAdDisplayCount(AdNetwork2.UNITY);

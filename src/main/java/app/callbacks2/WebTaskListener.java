@@ -45,7 +45,7 @@ public final class WebTaskListener implements SwipeRefreshLayout.OnRefreshListen
             activity.createShareLink();
         } else {
             // A failed task shows a long toast and closes the loading dialog.
-            ToastHelper.showToast(activity, 2131231021, Toast.LENGTH_LONG,
+            ToastHelper.show(activity, 2131231021, Toast.LENGTH_LONG,
                     activity.getString(2131821276));
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
@@ -64,7 +64,7 @@ public final class WebTaskListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onFailure(Exception e) {
         // Shows the same toast as an unsuccessful completion.
-        ToastHelper.showToast(activity, 2131231021, Toast.LENGTH_LONG,
+        ToastHelper.show(activity, 2131231021, Toast.LENGTH_LONG,
                 activity.getString(2131821276));
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();

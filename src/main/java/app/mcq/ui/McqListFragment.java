@@ -473,7 +473,7 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             loadSessionData();
             loadMcqPage();
         } catch (Exception ex) {
-            ToastHelper.showToast(getContext(), 2131231021, Toast.LENGTH_LONG, getString(2131821127));
+            ToastHelper.show(getContext(), 2131231021, Toast.LENGTH_LONG, getString(2131821127));
         }
     }
 

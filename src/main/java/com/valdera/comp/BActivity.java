@@ -199,23 +199,23 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
 
     public static void handleStatusResult(final BActivity bActivity, final ApiResponse apiResponse) {
         if (apiResponse.getStatusCode() == 3 || apiResponse.getStatusCode() == 4) {
-            ToastHelper.showToast(bActivity, R.drawable.block_24px, 1, bActivity.getString(apiResponse.getStatusCode() == 3 ? R.string.app_block : R.string.dlt_account));
+            ToastHelper.show(bActivity, R.drawable.block_24px, 1, bActivity.getString(apiResponse.getStatusCode() == 3 ? R.string.app_block : R.string.dlt_account));
             final LoadingDialog loadingDialog = new LoadingDialog(bActivity);
             loadingDialog.setCancelable(false);
             loadingDialog.showWithCancelable(true);
             Completable.fromAction(new ConsentInfoCallback(bActivity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashRedirectSubscriber(loadingDialog, bActivity));
         } else if (apiResponse.getStatusCode() == R.drawable.channel_restriction) {
-            ToastHelper.showToast(bActivity, R.drawable.channel_restriction, 1, bActivity.getString(R.string.nort_avaibe));
+            ToastHelper.show(bActivity, R.drawable.channel_restriction, 1, bActivity.getString(R.string.nort_avaibe));
         } else if (apiResponse.getStatusCode() == 1) {
-            ToastHelper.showToast(bActivity, R.drawable.app_icon, 1, bActivity.getString(R.string.request_failed));
+            ToastHelper.show(bActivity, R.drawable.app_icon, 1, bActivity.getString(R.string.request_failed));
         } else if (apiResponse.getStatusCode() == 8) {
-            ToastHelper.showToast(bActivity, R.drawable.play_coin, 1, bActivity.getString(R.string.coin_balance_low));
+            ToastHelper.show(bActivity, R.drawable.play_coin, 1, bActivity.getString(R.string.coin_balance_low));
         } else if (apiResponse.getStatusCode() == 9) {
-            ToastHelper.showToast(bActivity, R.drawable.play_coin, 1, bActivity.getString(R.string.energy_balance_low));
+            ToastHelper.show(bActivity, R.drawable.play_coin, 1, bActivity.getString(R.string.energy_balance_low));
         } else if (apiResponse.getStatusCode() == 10) {
-            ToastHelper.showToast(bActivity, R.drawable.play_coin, 1, bActivity.getString(R.string.invalid_inputs));
+            ToastHelper.show(bActivity, R.drawable.play_coin, 1, bActivity.getString(R.string.invalid_inputs));
         } else if (apiResponse.getStatusCode() == 11) {
-            ToastHelper.showToast(bActivity, R.drawable.ban, 1, bActivity.getString(R.string.ad_blocked));
+            ToastHelper.show(bActivity, R.drawable.ban, 1, bActivity.getString(R.string.ad_blocked));
         }
     }
 
@@ -1057,9 +1057,9 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
 
     public final void showLoadError(Throwable th) {
         if (th == null) {
-            ToastHelper.showToast(this, R.drawable.app_icon, 1, getString(R.string.load_failed));
+            ToastHelper.show(this, R.drawable.app_icon, 1, getString(R.string.load_failed));
         } else {
-            ToastHelper.showToast(this, R.drawable.app_icon, 1, getString(adsAllowed ? R.string.something_went_wrong : R.string.load_failed));
+            ToastHelper.show(this, R.drawable.app_icon, 1, getString(adsAllowed ? R.string.something_went_wrong : R.string.load_failed));
         }
     }
 

@@ -208,52 +208,8 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         return ++activity.interstitialNetworkIndex;
     }
 
-    public static int incrementInterstitialIndex(McqActivity activity) {
-        return ++activity.interstitialNetworkIndex;
-    }
-
-    public static int nextInterstitialNetwork(McqActivity activity) {
-        return ++activity.interstitialNetworkIndex;
-    }
-
-    public static int incrementRewardedIndex(McqActivity activity) {
-        return ++activity.interstitialNetworkIndex;
-    }
-
-    public static int incrementRewardedFailCount(McqActivity activity) {
-        return ++activity.interstitialNetworkIndex;
-    }
-
-    public static int nextRewardedAdSource(McqActivity activity) {
-        return ++activity.interstitialNetworkIndex;
-    }
-
-    public static int fallbackAdNetwork(McqActivity activity) {
-        return ++activity.interstitialNetworkIndex;
-    }
-
-    // The listeners of each network report a shown ad under their own name.
+    // The listeners of each network report a shown ad here.
     public static void recordAdShown(McqActivity activity) {
-        activity.onFullScreenAdShown();
-    }
-
-    public static void markAdShown(McqActivity activity) {
-        activity.onFullScreenAdShown();
-    }
-
-    public static void markInterstitialShown(McqActivity activity) {
-        activity.onFullScreenAdShown();
-    }
-
-    public static void onInterstitialShown(McqActivity activity) {
-        activity.onFullScreenAdShown();
-    }
-
-    public static void onRewardedAdDisplayed(McqActivity activity) {
-        activity.onFullScreenAdShown();
-    }
-
-    public static void cooldownHandler(McqActivity activity) {
         activity.onFullScreenAdShown();
     }
 
@@ -318,10 +274,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
             return mcqs.size();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new McqResultCallback(activity, mcqs, 2));
-    }
-
-    public static void displayMcqs(McqActivity activity, List<Mcq> mcqs) {
-        populateMcqs(activity, mcqs);
     }
 
     /**

@@ -28,7 +28,7 @@ public class NotifyActivity extends BActivity<EventRouter> {
 
     @Override
     public final void onBackPressed() {
-        ToastHelper.showMessage(this, R.drawable.ic_baseline_warning_24, Toast.LENGTH_LONG, getString(R.string.msg_open_link_first));
+        ToastHelper.show(this, R.drawable.ic_baseline_warning_24, Toast.LENGTH_LONG, getString(R.string.msg_open_link_first));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class NotifyActivity extends BActivity<EventRouter> {
         setContentViewWithToolbar(binding.getRoot(), false);
         notice = AppUtils.parseNoticeJson(getIntent().getStringExtra("noticeJson"));
         if (notice == null) {
-            ToastHelper.showMessage(NotifyActivity.this, R.drawable.ic_baseline_warning_24, Toast.LENGTH_LONG, getString(R.string.msg_id_null));
+            ToastHelper.show(NotifyActivity.this, R.drawable.ic_baseline_warning_24, Toast.LENGTH_LONG, getString(R.string.msg_id_null));
             finish();
         } else {
             AppUtils2.cancelNotification(NotifyActivity.this, notice.getTag(), notice.getId());

@@ -501,7 +501,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> implements OnLoad
      */
     public final void shareLink() {
         if (!adsAllowed) {
-            ToastHelper.showToast(this, R.drawable._ads_vector_asset, Toast.LENGTH_LONG, getString(R.string.alert_ads_download_pdf_message));
+            ToastHelper.show(this, R.drawable._ads_vector_asset, Toast.LENGTH_LONG, getString(R.string.alert_ads_download_pdf_message));
 
             return;
         }
@@ -869,7 +869,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> implements OnLoad
         } else if (item.getItemId() == R.id.infoButton) {
             if (pdfInfo != null || currentPage != null) {
                 if (AppUtils.isAnyBlank(pdfInfo.getInfo()) && AppUtils.isAnyBlank(pdfInfo.getInfoUrl()))
-                    ToastHelper.showToast(this, R.drawable._ic_alert_asset, Toast.LENGTH_LONG, getString(R.string.action_hide_image));
+                    ToastHelper.show(this, R.drawable._ic_alert_asset, Toast.LENGTH_LONG, getString(R.string.action_hide_image));
                 else if (!AppUtils.isAnyBlank(pdfInfo.getInfoUrl()) && AppUtils.isAnyBlank(pdfInfo.getInfo())) {
                     pendingIntent = new Intent(this, WebActivity.class);
 

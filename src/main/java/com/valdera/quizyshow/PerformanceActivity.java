@@ -509,7 +509,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig()
                     .showAd()) {
 
-                if (userProfile.getAdConfig().showRewardedAd() && AdEventTracker.hasIntervalPassed(
+                if (userProfile.getAdConfig().showRewardedAd() && AdEventTracker.isIntervalPassed(
                         AdType.REWARDED_AD, userProfile.getAdConfig().getDemandRewardedAdInterval())
                         && AdEventTracker.getTodayCount(AdType.REWARDED_AD) < userProfile.getAdConfig()
                         .getMaxRewardedAdPerDay()) {

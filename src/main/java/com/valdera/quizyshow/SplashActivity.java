@@ -292,7 +292,7 @@ public class SplashActivity extends BActivity<SplashBinding> {
                                         Profile profile = userProfile;
                                         if (profile != null && !profile.isPaid() && userProfile.canRequestAds() && adsAllowed &&
                                             userProfile.getAdConfig().showAd() && userProfile.getAdConfig().showAppOpenAd() &&
-                                            userProfile.getMyGoalCount() > 0 && AdEventTracker.isIntervalElapsed(AdType.APP_OPEN_AD, userProfile.getAdConfig().getAppOpenAdInterval()) &&
+                                            userProfile.getMyGoalCount() > 0 && AdEventTracker.isIntervalPassed(AdType.APP_OPEN_AD, userProfile.getAdConfig().getAppOpenAdInterval()) &&
                                             userProfile.getTotalTimeSpent() >= userProfile.getAdConfig().getMinTimeSpentForAppOpenAd() &&
                                             appOpenAdCount < userProfile.getAdConfig().getMaxAppOpenAdPerDay()) {
                                             z = true;

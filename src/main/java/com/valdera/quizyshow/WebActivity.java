@@ -377,7 +377,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, name);
         final DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         downloadManager.enqueue(request);
-        ToastHelper.showToast(this, R.drawable.ic_download, Toast.LENGTH_LONG, getString(R.string.label_downloading));
+        ToastHelper.show(this, R.drawable.ic_download, Toast.LENGTH_LONG, getString(R.string.label_downloading));
     }
 
     @Override
@@ -389,7 +389,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fetchWebInfo();
                 } else {
-                    ToastHelper.showToast(this, R.drawable.ic_lock, Toast.LENGTH_LONG, "Grant Permission for Write");
+                    ToastHelper.show(this, R.drawable.ic_lock, Toast.LENGTH_LONG, "Grant Permission for Write");
                 }
                 break;
             }
@@ -514,7 +514,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         if (binding.webView.canGoForward())
             binding.webView.goForward();
         else
-            ToastHelper.showToast(this, R.drawable.ic_download, Toast.LENGTH_SHORT, getString(R.string.label_ad_unavailable));
+            ToastHelper.show(this, R.drawable.ic_download, Toast.LENGTH_SHORT, getString(R.string.label_ad_unavailable));
     }
 
     public final void showWebView() {
@@ -567,7 +567,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         // A share link is built only when adsAllowed is true. Otherwise the premium label is shown
         // as a toast.
         if (!adsAllowed) {
-            ToastHelper.showToast(this, R.drawable.ic_lock, Toast.LENGTH_LONG, getString(R.string.label_for_premium));
+            ToastHelper.show(this, R.drawable.ic_lock, Toast.LENGTH_LONG, getString(R.string.label_for_premium));
             return;
         }
         String linkText = binding.webView.getUrl();
