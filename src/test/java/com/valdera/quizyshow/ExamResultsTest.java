@@ -3,7 +3,6 @@ package com.valdera.quizyshow;
 import static com.valdera.quizyshow.ExamTest.clickPositive;
 import static com.valdera.quizyshow.ExamTest.lastRequest;
 import static com.valdera.quizyshow.ExamTest.nextStarted;
-import static com.valdera.quizyshow.ExamTest.post;
 import static com.valdera.quizyshow.ExamTest.tap;
 import static com.valdera.quizyshow.ExamTest.takeExam;
 import static org.junit.Assert.assertEquals;
@@ -223,9 +222,9 @@ public class ExamResultsTest {
 
     /** An exam created and handed in with no answers at the stand-in, as the app's calls would. */
     private static void handInUnanswered(String token, String subjectId) {
-        JsonObject exam = post("create-exam", token, "name=&subjectId=" + subjectId
+        JsonObject exam = StandIn.post("create-exam", token, "name=&subjectId=" + subjectId
                 + "&groupId=&keyId=&totalQuiz=10&totalTime=5&isExaminer=0&isNegativeMarks=0").getAsJsonObject("exam");
-        post("set-user-exam-ans-score", token, exam.toString());
+        StandIn.post("set-user-exam-ans-score", token, exam.toString());
     }
 
     /** The challenge button of a user's row, once the row is on screen. */

@@ -26,13 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -180,7 +173,7 @@ public class ExamTest {
      * (create-exam) and opens it with the extras ExamConfigCallback puts on ExamActivity.
      */
     static ExamActivity startExam(String token, String subjectId, int negativeMarks) {
-        JsonObject exam = post("create-exam", token, "name=&subjectId=" + subjectId
+        JsonObject exam = StandIn.post("create-exam", token, "name=&subjectId=" + subjectId
                 + "&groupId=&keyId=&totalQuiz=10&totalTime=5&isExaminer=0&isNegativeMarks=" + negativeMarks).getAsJsonObject("exam");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class)
                 .putExtra("examId", exam.get("id").getAsString())
@@ -255,24 +248,5 @@ public class ExamTest {
     static Store.Score lastScore() {
         List<Store.Score> scores = StandIn.server.scores();
         return scores.get(scores.size() - 1);
-    }
-
-    /** A POST to the stand-in as the given user (a form, or JSON when it starts with '{'); the whole answer. */
-    static JsonObject post(String path, String token, String body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(StandIn.server.baseUrl() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-            http.setRequestProperty("Authorization", "Bearer " + token);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

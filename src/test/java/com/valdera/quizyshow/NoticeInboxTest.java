@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.valdera.network.pojo.NotificationData;
 import com.valdera.services.MyFirebaseMessagingService;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -159,20 +157,12 @@ public class NoticeInboxTest {
                 && "India".equals(r.params.get("countryName"))));
     }
 
-    /** Delivers one data message (JSON written with single quotes) as FCM does, on a worker thread. */
+    /** Delivers one data message written with single quotes. */
     private void push(String notice) {
         if (fcm == null) {
             fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create();
         }
-        MyFirebaseMessagingService service = fcm.get();
-        String json = notice.replace('\'', '"');
-        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(Map.of("data", json))));
-        delivery.start();
-        try {
-            delivery.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        StandIn.deliver(fcm.get(), notice.replace('\'', '"'));
     }
 
     private static List<String> titles(NoticeActivity inbox) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.Map;
 
 import app.binding.CoordinatorRecyclerBinding;
 import bindings.ExamConfigBinding;
@@ -70,7 +68,7 @@ public class PushMembersScreenTest {
 
         // On the asker's phone: a request to join, whose group goes out to the admin as a notice.
         Store.Group group = ExamGroupSteps.group(BActivity.adSettings.getId());
-        JsonObject request = ExamTest.post("request-exam-group-admin", asker,
+        JsonObject request = StandIn.post("request-exam-group-admin", asker,
                 "groupId=" + group.id + "&keyId=" + group.keyId + "&adminId=" + group.adminId);
         JsonObject notice = PushNoticeTest.data("{'noticeId':'751','langId':'1','showActions':1}");
         notice.add("examGroup", request.getAsJsonObject("exam_group"));
@@ -91,16 +89,8 @@ public class PushMembersScreenTest {
         }
     }
 
-    /** Delivers one data message as FCM does, on a worker thread (the service blocks on its reach call). */
     private void push(JsonObject notice) {
         fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create();
-        MyFirebaseMessagingService service = fcm.get();
-        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(Map.of("data", notice.toString()))));
-        delivery.start();
-        try {
-            delivery.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        StandIn.deliver(fcm.get(), notice.toString());
     }
 }

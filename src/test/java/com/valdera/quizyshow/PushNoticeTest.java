@@ -12,7 +12,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valdera.comp.BActivity;
@@ -30,14 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import app.util.AppHelper;
 
@@ -115,24 +106,24 @@ public class PushNoticeTest {
         String admin = StandIn.onboardedUser("admin@reject.test");
         String asker = StandIn.onboardedUser("asker@reject.test");
         String member = StandIn.onboardedUser("member@reject.test");
-        JsonObject group = post("create-exam-group", admin, "subjectId=101&totalQuiz=10&totalTime=10&name=Quiz").getAsJsonObject("exam_group");
+        JsonObject group = StandIn.post("create-exam-group", admin, "subjectId=101&totalQuiz=10&totalTime=10&name=Quiz").getAsJsonObject("exam_group");
         String ids = groupIds(group);
-        post("invite-exam-group-member", admin, ids + "&memberId=" + id("member@reject.test"));
+        StandIn.post("invite-exam-group-member", admin, ids + "&memberId=" + id("member@reject.test"));
 
         // The member declines the admin's invite.
-        push(groupNotice("711", post("get-exam-group", member, ids)));
+        push(groupNotice("711", StandIn.post("get-exam-group", member, ids)));
         reject(711);
         StandIn.idleUntil(() -> status(group, "member@reject.test") == 6);
 
         // On the admin's phone: the admin turns down another user's request to join.
-        JsonObject request = post("request-exam-group-admin", asker, ids);
+        JsonObject request = StandIn.post("request-exam-group-admin", asker, ids);
         StandIn.onboardedUser("admin@reject.test");
         push(groupNotice("712", request));
         reject(712);
         StandIn.idleUntil(() -> status(group, "asker@reject.test") == 5);
 
         // And refuses a challenge.
-        String challengeId = post("send-challenge", asker, "subjectId=101&toUserId=" + id("admin@reject.test")).get("id").getAsString();
+        String challengeId = StandIn.post("send-challenge", asker, "subjectId=101&toUserId=" + id("admin@reject.test")).get("id").getAsString();
         push(challengeNotice("713", challengeId, "1"));
         reject(713);
         StandIn.idleUntil(() -> StandIn.server.challenges().stream().anyMatch(c -> c.id.equals(challengeId) && c.status == 2));
@@ -143,12 +134,12 @@ public class PushNoticeTest {
         String admin = StandIn.onboardedUser("admin@group.test");
         String otherAdmin = StandIn.onboardedUser("other@group.test");
         String member = StandIn.onboardedUser("member@group.test");
-        JsonObject group = post("create-exam-group", admin, "subjectId=101&totalQuiz=10&totalTime=10&name=Quiz").getAsJsonObject("exam_group");
+        JsonObject group = StandIn.post("create-exam-group", admin, "subjectId=101&totalQuiz=10&totalTime=10&name=Quiz").getAsJsonObject("exam_group");
         String ids = groupIds(group);
-        post("invite-exam-group-member", admin, ids + "&memberId=" + id("member@group.test"));
+        StandIn.post("invite-exam-group-member", admin, ids + "&memberId=" + id("member@group.test"));
 
         // Open on the invite joins the group in ExamConfigActivity.
-        JsonObject invite = groupNotice("721", post("get-exam-group", member, ids));
+        JsonObject invite = groupNotice("721", StandIn.post("get-exam-group", member, ids));
         invite.addProperty("activityName", ExamConfigActivity.class.getName());
         invite.addProperty("isInvite", "1");
         invite.addProperty("groupId", group.get("id").getAsString());
@@ -160,15 +151,15 @@ public class PushNoticeTest {
         StandIn.idleUntil(() -> status(group, "member@group.test") == 1 && BActivity.adSettings != null);
 
         // While in that group, another group's invite is answered busy and not shown.
-        JsonObject other = post("create-exam-group", otherAdmin, "subjectId=101&totalQuiz=10&totalTime=10&name=Other").getAsJsonObject("exam_group");
-        post("invite-exam-group-member", otherAdmin, groupIds(other) + "&memberId=" + id("member@group.test"));
-        push(groupNotice("722", post("get-exam-group", member, groupIds(other))));
+        JsonObject other = StandIn.post("create-exam-group", otherAdmin, "subjectId=101&totalQuiz=10&totalTime=10&name=Other").getAsJsonObject("exam_group");
+        StandIn.post("invite-exam-group-member", otherAdmin, groupIds(other) + "&memberId=" + id("member@group.test"));
+        push(groupNotice("722", StandIn.post("get-exam-group", member, groupIds(other))));
         StandIn.idleUntil(() -> status(other, "member@group.test") == 8);
         assertNull(shadowOf(notifications()).getNotification("default", 722));
 
         // The admin starts the exam: the open screen takes the update and opens the exam.
-        String examId = post("create-exam", admin, ids + "&subjectId=101&totalQuiz=10&totalTime=10").getAsJsonObject("exam").get("id").getAsString();
-        push(groupNotice("723", post("get-exam-group", member, ids)));
+        String examId = StandIn.post("create-exam", admin, ids + "&subjectId=101&totalQuiz=10&totalTime=10").getAsJsonObject("exam").get("id").getAsString();
+        push(groupNotice("723", StandIn.post("get-exam-group", member, ids)));
         StandIn.idleUntil(() -> shadowOf(config).peekNextStartedActivity() != null);
         Intent exam = shadowOf(config).getNextStartedActivity();
         assertEquals(ExamActivity.class.getName(), exam.getComponent().getClassName());
@@ -180,7 +171,7 @@ public class PushNoticeTest {
     public void onlyTheProfileLanguageGetsDailyQuizAndChallenges() {
         String challenger = StandIn.onboardedUser("challenger@lang.test");
         StandIn.onboardedUser("english@lang.test");
-        String challengeId = post("send-challenge", challenger, "subjectId=101&toUserId=" + id("english@lang.test")).get("id").getAsString();
+        String challengeId = StandIn.post("send-challenge", challenger, "subjectId=101&toUserId=" + id("english@lang.test")).get("id").getAsString();
 
         push(data("{'noticeId':'731','noticeTag':'dailyQuiz','langId':'2','title':'Quiz du jour','message':'Jouez'}"));
         push(data("{'noticeId':'732','noticeTag':'dailyQuiz','langId':'1','title':'Daily quiz','message':'Play'}"));
@@ -197,7 +188,7 @@ public class PushNoticeTest {
     @Test
     public void scoreNoticeGoesToTheOpenScoreCardElseToANotification() {
         String owner = StandIn.onboardedUser("owner@score.test");
-        JsonObject exam = post("create-exam", owner, "subjectId=101&totalQuiz=10&totalTime=10").getAsJsonObject("exam");
+        JsonObject exam = StandIn.post("create-exam", owner, "subjectId=101&totalQuiz=10&totalTime=10").getAsJsonObject("exam");
         String examId = exam.get("id").getAsString();
         Robolectric.buildActivity(ScoreCardActivity.class, new Intent()
                 .putExtra("examId", examId).putExtra("keyId", exam.get("key_id").getAsString())).setup();
@@ -230,16 +221,8 @@ public class PushNoticeTest {
         return fcm.get();
     }
 
-    /** Delivers one data message as FCM does, on a worker thread (the service blocks on its reach call). */
     private void push(JsonObject notice) {
-        MyFirebaseMessagingService service = service();
-        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(Map.of("data", notice.toString()))));
-        delivery.start();
-        try {
-            delivery.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        StandIn.deliver(service(), notice.toString());
     }
 
     /** Taps the notification's Reject action. */
@@ -303,24 +286,5 @@ public class PushNoticeTest {
     private static int status(JsonObject group, String email) {
         return StandIn.server.groups().stream().filter(g -> g.id.equals(group.get("id").getAsString()))
                 .findFirst().map(g -> g.members.get(id(email))).map(m -> m.status).orElse(-1);
-    }
-
-    /** A form POST to the stand-in as another user's phone would send it; returns the answer. */
-    private static JsonObject post(String path, String token, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(StandIn.server.baseUrl() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            http.setRequestProperty("Authorization", "Bearer " + token);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }
