@@ -119,7 +119,7 @@ public final class McqOptionAdapter extends RecyclerView.Adapter<LanguageHolder>
     @Override
     public LanguageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         QuizTextView row = new QuizTextView(parent.getContext(), null);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, parent.getResources().getDisplayMetrics());
+        int padding = AppUtils.dpToPx(12, parent.getContext());
         row.setPadding(padding, padding, padding, padding);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setOnClickListener(this);

@@ -1196,7 +1196,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         views.optionsLayout.removeAllViews();
         List<McqOption> options = shown.getMcqOptionList() != null ? shown.getMcqOptionList() : QuizRepository.buildMcqOptions(shown);
         boolean answered = answeredKey != null || shown.isUserAns();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        int padding = AppUtils.dpToPx(12, this);
         for (McqOption option : options) {
             TextView optionView = new TextView(this);
             optionView.setText(html(option.getValue()));
