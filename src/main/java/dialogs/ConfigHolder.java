@@ -56,10 +56,6 @@ public final class ConfigHolder {
         showAlert(context, title, message, listener);
     }
 
-    public static void showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener listener) {
-        showAlert(context, title, message, listener);
-    }
-
     /** Here the explanation comes first and the title second. */
     public static void showPermissionDialog(Context context, String message, String title, DialogInterface.OnClickListener listener) {
         showAlert(context, title, message, listener);
@@ -84,14 +80,6 @@ public final class ConfigHolder {
         showTwoButtons(context, title, message, positive, kind, listener);
     }
 
-    public static void showAdConfirmDialog(Context context, String title, String message, String positive, int kind, DialogInterface.OnClickListener listener) {
-        showTwoButtons(context, title, message, positive, kind, listener);
-    }
-
-    public static void askUser(Context context, String title, String message, String positive, int kind, DialogInterface.OnClickListener listener) {
-        showTwoButtons(context, title, message, positive, kind, listener);
-    }
-
     // Up to three named buttons, each passed to the listener; a null label leaves a button out.
 
     public static void showConfirmDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
@@ -110,15 +98,7 @@ public final class ConfigHolder {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
-    public static void showInfoDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
-        showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
-    }
-
     public static void showAlertDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
-        showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
-    }
-
-    public static void showTextShareDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
@@ -141,10 +121,6 @@ public final class ConfigHolder {
     }
 
     // An input field under the message; the positive button hands its text to the listener.
-
-    public static void showSimpleConfirm(Context context, String title, String message, String positive, InputDialogListener listener) {
-        showInput(context, title, message, positive, listener);
-    }
 
     public static void showMessageDialog(Context context, String title, String message, String positive, InputDialogListener listener) {
         showInput(context, title, message, positive, listener);
@@ -176,22 +152,10 @@ public final class ConfigHolder {
         show(builder, true, listener);
     }
 
-    public static void showImageShareDialog(Context context, String title, String subtitle, String message, Bitmap image, int imageHeightPercent, String positive, String negative, InputDialogListener listener) {
-        showShareDialog(context, title, subtitle, message, image, imageHeightPercent, positive, negative, listener);
-    }
-
     // Builders for callers that set their own view and positive button.
 
     public static AlertDialog.Builder createBuilder(Context context, String title) {
         return new AlertDialog.Builder(context).setTitle(title);
-    }
-
-    public static AlertDialog.Builder createTitledBuilder(Context context, String title) {
-        return createBuilder(context, title);
-    }
-
-    public static AlertDialog.Builder createTitledDialog(Context context, String title) {
-        return createBuilder(context, title);
     }
 
     public static AlertDialog.Builder createDialogBuilder(Context context, String title) {
@@ -209,14 +173,6 @@ public final class ConfigHolder {
             builder.setCustomTitle(titleBinding.root);
         }
         return builder;
-    }
-
-    public static AlertDialog.Builder createInputDialog(Context context, LinearMessageBinding titleBinding, String title, String message, String negative, String neutral, InputDialogListener listener) {
-        return createBuilder(context, titleBinding, title, message, negative, neutral, listener);
-    }
-
-    public static AlertDialog.Builder createMessageDialog(Context context, LinearMessageBinding titleBinding, String title, String message, String negative, String neutral, InputDialogListener listener) {
-        return createBuilder(context, titleBinding, title, message, negative, neutral, listener);
     }
 
     public static AlertDialog.Builder newDialogBuilder(Context context, LinearMessageBinding titleBinding, String title, String message, String negative, String neutral, InputDialogListener listener) {
@@ -240,10 +196,6 @@ public final class ConfigHolder {
     }
 
     public static AlertDialog buildDialog(AlertDialog.Builder builder, boolean cancelable, int kind, int softInputMode) {
-        return createDialog(builder, cancelable, kind, softInputMode);
-    }
-
-    public static AlertDialog showInputDialog(AlertDialog.Builder builder, boolean cancelable, int kind, int softInputMode) {
         return createDialog(builder, cancelable, kind, softInputMode);
     }
 

@@ -29,7 +29,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 return;
             default:
                 AboutActivity aboutActivity2 = this.activity;
-                ConfigHolder.showInfoDialog(aboutActivity2, null, aboutActivity2.getString(2131820630), aboutActivity2.getString(2131820678), null, null, true, null);
+                ConfigHolder.showConfirmDialog(aboutActivity2, null, aboutActivity2.getString(2131820630), aboutActivity2.getString(2131820678), null, null, true, null);
                 return;
         }
     }

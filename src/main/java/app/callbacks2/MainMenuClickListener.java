@@ -56,7 +56,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 LinearMessageBinding linearMessageBinding = LinearMessageBinding.inflate(mainActivity2.getLayoutInflater());
                 String string = mainActivity2.getString(2131820797);
                 String string2 = mainActivity2.getString(2131820691);
-                result = ConfigHolder.createInputDialog(mainActivity2, linearMessageBinding, string, null, string2, null, null);
+                result = ConfigHolder.createBuilder(mainActivity2, linearMessageBinding, string, null, string2, null, null);
                 params = result;
                 params.setView(view2);
                 editText = (AppCompatEditText) view2.findViewById(2131361983);
@@ -73,8 +73,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 editText.requestFocus();
                 params.setView(view2);
                 result.setPositiveButton(mainActivity2.getString(2131821289), new SearchDialogListener(mainActivity2, editText, 0));
-                AlertDialog dialog = ConfigHolder.showInputDialog(result, true, 0, 1);
-                // This listener is attached after showInputDialog because it needs the dialog that
+                AlertDialog dialog = ConfigHolder.createDialog(result, true, 0, 1);
+                // This listener is attached after createDialog because it needs the dialog that
                 // call returns.
                 editText.setOnEditorActionListener(new SearchEditorListener(mainActivity2, editText, dialog));
                 dialog.show();

@@ -82,7 +82,7 @@ public final class PdfPermissionListener implements PermissionListener {
                         // shared.
                         Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
 
-                        ConfigHolder.showImageShareDialog(activity, null, null, message, bm,
+                        ConfigHolder.showShareDialog(activity, null, null, message, bm,
                                 40, activity.getString(R.string.screen_share),
                                 activity.getString(R.string.file_manager),
                                 new ActivityFileCallback(activity, file, 1));
@@ -96,7 +96,7 @@ public final class PdfPermissionListener implements PermissionListener {
                                 "\n" +
                                 ((PdfActivityBinding) activity.binding).pdfView.getCurrentPage();
 
-                        ConfigHolder.showTextShareDialog(activity,
+                        ConfigHolder.showConfirmDialog(activity,
                                 null,
                                 message,
                                 activity.getString(R.string.screen_share),

@@ -371,7 +371,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
             return
         }
         // Otherwise the user is asked first, and ExamConfirmListener handles the choice.
-        ConfigHolder.showAdConfirmDialog(
+        ConfigHolder.showConfirmDialog(
             this@ExamActivity, getString(2131820854), getString(2131820855),
             getString(2131821148), 3, ExamConfirmListener(this, 3)
         )
@@ -916,7 +916,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                         getString(2131821399)
                     )
                 } else {
-                    ConfigHolder.showSimpleConfirm(
+                    ConfigHolder.showMessageDialog(
                         this@ExamActivity, getString(2131820681), getString(2131821378),
                         getString(2131821254), ExamResultCallback(this, 0)
                     )

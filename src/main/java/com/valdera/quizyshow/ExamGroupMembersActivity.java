@@ -430,7 +430,7 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
         else if (v.getId() == R.id.rejectButton) {
             // Declining is only confirmed here, and the request itself is left to the dialog
             // listener.
-            ConfigHolder.showConfirmDialog(this, getString(R.string.decline_msg), getString(R.string.exit_group_3),
+            ConfigHolder.showAlert(this, getString(R.string.decline_msg), getString(R.string.exit_group_3),
                     new DialogClickListener(this, 4));
         }
     }

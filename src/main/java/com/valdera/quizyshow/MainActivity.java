@@ -1390,7 +1390,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
                 startActivity(pendingIntent);
                 break;
             case 2131231023:
-                final AlertDialog.Builder builder = ConfigHolder.createTitledBuilder(this, getString(2131820765));
+                final AlertDialog.Builder builder = ConfigHolder.createBuilder(this, getString(2131820765));
                 inputBinding = Supplier.inflate(getLayoutInflater());
                 ((TextView) inputBinding.messageText).setVisibility(View.VISIBLE);
                 ((TextView) inputBinding.messageText).setText(2131820766);
@@ -1439,7 +1439,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
                 startActivity(pendingIntent);
                 break;
             case 2131231052:
-                ConfigHolder.askUser(this, null, getString(2131821397), getString(2131820995), 2, new ExitDialogClickListener(this));
+                ConfigHolder.showConfirmDialog(this, null, getString(2131821397), getString(2131820995), 2, new ExitDialogClickListener(this));
                 break;
             case 2131231058:
                 showShareDialog();

@@ -335,7 +335,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         if(finishing) return;
         final View layout = AppUtils2.inflateLayout(R.layout.layout_web_file_name, this);
-        final AlertDialog.Builder dialogBuilder = ConfigHolder.createMessageDialog(
+        final AlertDialog.Builder dialogBuilder = ConfigHolder.createBuilder(
                 this,
                 LinearMessageBinding.inflate(getLayoutInflater()),
                 getString(R.string.label_file_name),
@@ -452,7 +452,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
                 // visible.
                 if (webUrl == null) break;
                 if(binding.webView.getVisibility() == View.GONE) break;
-                AlertDialog.Builder dialogBuilder = ConfigHolder.createTitledDialog(this, getString(R.string.label_font_options));
+                AlertDialog.Builder dialogBuilder = ConfigHolder.createBuilder(this, getString(R.string.label_font_options));
                 View customView = AppUtils2.inflateLayout( R.layout.layout_web_font, this );
                 TextView textView = customView.findViewById(R.id.titleView);
                 // The label shows the zoom as a percentage, for example "100%".
