@@ -28,7 +28,7 @@ public final class ActivityFileCallback extends InputDialogListener {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onPositiveClick(Object result) {
         switch (kind) {
             case 0: {
                 // getPath returns the path as it was given when the File was built, not a resolved

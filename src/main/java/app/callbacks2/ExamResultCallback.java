@@ -30,7 +30,7 @@ public final class ExamResultCallback extends InputDialogListener {
     }
 
     @Override
-    public final void onResult(Object answer) {
+    public final void onPositiveClick(Object answer) {
         switch (mode) {
             case 0: {
                 String s = (String) answer;

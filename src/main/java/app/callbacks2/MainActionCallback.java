@@ -30,7 +30,7 @@ public final class MainActionCallback extends InputDialogListener {
   }
 
   @Override
-  public final void onPositive(Object editor) {
+  public final void onPositiveClick(Object editor) {
     switch (type) {
       case 0:
         MainActivity mainActivity = (MainActivity) activity;
@@ -126,7 +126,7 @@ public final class MainActionCallback extends InputDialogListener {
   }
 
   @Override
-  public void onNeutral() {
+  public void onNeutralClick() {
     switch (type) {
       case 0:
         // The neutral button of type 0 opens exam setup with createExamGroup set to "1".
@@ -138,7 +138,7 @@ public final class MainActionCallback extends InputDialogListener {
   }
 
   @Override
-  public void onNegative() {
+  public void onNegativeClick() {
     switch (type) {
       case 1:
         break;

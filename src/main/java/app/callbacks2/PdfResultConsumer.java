@@ -36,7 +36,7 @@ public final class PdfResultConsumer extends InputDialogListener {
     }
 
     @Override
-    public final void onInput(Object result) {
+    public final void onPositiveClick(Object result) {
         PdfActivity activity = this.activity;
         switch (index) {
             case 0:

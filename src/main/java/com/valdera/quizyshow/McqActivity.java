@@ -479,7 +479,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         if (id == R.id.menu_action_search) {
             ConfigHolder.showMessageDialog(this, getString(R.string.mcq_search_title), null, getString(R.string.mcq_search), new InputDialogListener() {
                 @Override
-                public void onInput(Object value) {
+                public void onPositiveClick(Object value) {
                     String keyword = value == null ? "" : value.toString().trim();
                     if (!keyword.isEmpty()) {
                         searchKeyword = keyword;
