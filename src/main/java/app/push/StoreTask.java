@@ -14,7 +14,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.GmsRpc;
 import com.google.firebase.messaging.Metadata;
 import com.google.firebase.messaging.TopicsSubscriber;
-import text.ObjectStringFormatter;
 
 import java.lang.ref.WeakReference;
 import java.sql.Timestamp;
@@ -87,7 +86,7 @@ public final class StoreTask
 
               String pageId = (String) this.pageId;
               if (!AppUtils.isAnyBlank(pageId))
-                  AppHelper.execSqlSafely(ObjectStringFormatter.concat("update tbl_web_page set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) where id=", DatabaseUtils.sqlEscapeString(pageId)));
+                  AppHelper.execSqlSafely("update tbl_web_page set is_new=0, use_count=use_count+1, last_used_at=(select datetime(current_timestamp)) where id=" + DatabaseUtils.sqlEscapeString(pageId));
 
               Timestamp now = new Timestamp(System.currentTimeMillis());
               ContentValues contentValues = new ContentValues();

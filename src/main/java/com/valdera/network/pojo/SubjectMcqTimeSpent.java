@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import app.ads.ListItem;
-import text.StringSuffixBuilder;
+import text.StringConcat;
 
 /**
  * Gson model for one time-spent entry, carried in the mcq list of TimeSpentBatch.
@@ -182,7 +182,7 @@ public final class SubjectMcqTimeSpent implements AppConstants, ListItem {
     @Override
     public String toString() {
         // examId is not printed, so two entries that differ only in exam look identical here.
-        return StringSuffixBuilder.finish(new StringBuilder("SubjectMcqTimeSpent{id='").append(id)
+        return StringConcat.concat(new StringBuilder("SubjectMcqTimeSpent{id='").append(id)
                 .append("', userId='").append(userId)
                 .append("', subjectId='").append(subjectId)
                 .append("', langId='").append(langId)
