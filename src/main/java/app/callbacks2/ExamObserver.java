@@ -109,9 +109,7 @@ public final class ExamObserver extends DisposableSingleObserver {
                     activity.quizAdapter.reset();
                     activity.quizAdapter.items.addAll(response.getExam().getMcqList());
                     QuizListAdapter adapter = activity.quizAdapter;
-                    adapter.notifyItemRangeChanged(adapter.rangeStart, adapter.rangeCount);
-                    // Nothing sets rangeCount, so the line above reports no rows; without this the
-                    // question strip keeps showing the empty list it was laid out with.
+                    // items.addAll goes past the adapter, so the whole list is reported changed.
                     adapter.notifyDataSetChanged();
                     activity.findViewById(2131362234).setVisibility(0);
                     // Starts at question 0 before the timer is replaced.

@@ -575,14 +575,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
         if (!(entry instanceof PieEntry) || entry.getData() == null) {
             return;
         }
-        subjectId = AppUtils.parseIntOrZero(String.valueOf(entry.getData()));
-        subjectName = ((PieEntry) entry).getLabel();
-        performance = null;
-        setToolbarTitle(AppUtils.isAnyBlank(subjectName) ? getString(R.string.overall_performance) : subjectName);
-        loadPerformance();
-        loadedThreshold = 0;
-        performanceAdapter.reset();
-        loadList();
+        showSubject(AppUtils.parseIntOrZero(String.valueOf(entry.getData())), ((PieEntry) entry).getLabel(), null);
     }
 
     /**
@@ -591,10 +584,15 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
      */
     @Override
     public final void onNothingSelected() {
-        subjectId = 0;
-        subjectName = "";
-        performance = userProfile.getPerformance();
-        setToolbarTitle(getString(R.string.overall_performance));
+        showSubject(0, "", userProfile.getPerformance());
+    }
+
+    /** The two chart callbacks' shared steps; loadPerformance fetches unless cached is set for id 0. */
+    private void showSubject(int id, String name, QuizStats cached) {
+        subjectId = id;
+        subjectName = name;
+        performance = cached;
+        setToolbarTitle(AppUtils.isAnyBlank(subjectName) ? getString(R.string.overall_performance) : subjectName);
         loadPerformance();
         loadedThreshold = 0;
         performanceAdapter.reset();
