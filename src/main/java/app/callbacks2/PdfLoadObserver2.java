@@ -106,7 +106,8 @@ public final class PdfLoadObserver2 extends DisposableCompletableObserver {
                                 && AppUtils.isAnyBlank(activity.pdfInfo.getComment())) {
                             activity.showRatingDialog();
                         }
-                        activity.markOpened();
+                        // Counts this opening as a view; the next save on pause writes it.
+                        activity.viewMode = 1;
                         BookSection page = activity.currentPage;
                         // The current section's own PDF is used when it has a URL. Otherwise the
                         // whole book's URL, password and file are used.

@@ -398,7 +398,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                 // the list are removed right away.
                 if (!(BActivity.adsAllowed = (Boolean) t)) {
                     McqTypeActivity.adapter.removeAdItems();
-                    McqTypeActivity.adapter.refreshItems();
+                    McqTypeActivity.adapter.notifyDataSetChanged();
                 }
                 McqTypeActivity typeActivity = (McqTypeActivity) target;
                 Disposable disposable = typeActivity.loadDisposable;

@@ -28,7 +28,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 break;
             case 0:
                 BActivity.userProfile.setCanShowInviteFriendsDialog(!isChecked);
-                ((ExamConfigCallback) target).activity.saveSettings();
+                ((ExamConfigCallback) target).activity.saveProfileToPrefs();
                 break;
         }
     }

@@ -62,13 +62,6 @@ public final class McqTypeAdapter extends FeedAdapter implements View.OnClickLis
     }
 
     /**
-     * Redraws every row after rows were taken out under the views.
-     */
-    public final void refreshItems() {
-        notifyDataSetChanged();
-    }
-
-    /**
      * The loading row follows the same fill-or-wrap rule as the footer.
      */
     @Override

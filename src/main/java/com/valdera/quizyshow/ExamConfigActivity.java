@@ -756,14 +756,6 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
     }
 
     /**
-     * Saves the profile once the invite dialog's "don't show again" box changes
-     * (SettingsToggleListener mode 0).
-     */
-    public final void saveSettings() {
-        saveProfileToPrefs();
-    }
-
-    /**
      * The loading view is hidden with the rest and shown again last, so it ends up visible.
      */
     public final void resetViews() {

@@ -1084,14 +1084,6 @@ public class PdfActivity extends BActivity<PdfActivityBinding> implements OnLoad
     }
 
     /**
-     * Counts this opening as a new view; the next save on pause writes it (view_count) and then
-     * clears it.
-     */
-    public final void markOpened() {
-        viewMode = 1;
-    }
-
-    /**
      * The reader declined storage access for the screenshot, so the page is shared as text only.
      */
     public final void handlePermissionDenied() {
