@@ -172,14 +172,14 @@ public final class AdListenerProxy extends AdListener {
               ((ActivityMcqBinding) mcqActivity.binding).cardOne.removeAllViews();
             }
             // The state is set to FAILED before the native ad is torn down and reloaded with the
-            // advanced nativeRetryCount.
-            mcqActivity.loadState = LoadState.FAILED;
+            // advanced nativeNetworkIndex.
+            mcqActivity.nativeAdState = LoadState.FAILED;
             if (((McqActivity) target).nativeAd != null) {
               ((McqActivity) target).nativeAd.destroy();
               ((McqActivity) target).nativeAd = null;
             }
             mcqActivity.nativeAdView = null;
-            mcqActivity.loadNativeAd(++mcqActivity.nativeRetryCount);
+            mcqActivity.loadNativeAd(++mcqActivity.nativeNetworkIndex);
           }
         } catch (Throwable throwable) {
         }

@@ -75,12 +75,12 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
             if (a.binding != null) {
                 ((ActivityMcqBinding) a.binding).cardSix.removeAllViews();
             }
-            // The banner is marked failed and cleared, then retried with the incremented attempt.
-            // For example, attempt 0 becomes 1 and loadBannerAd receives 1.
-            a.bannerLoadState = LoadState.FAILED;
+            // The banner is marked failed and cleared, then the next network is tried: index 0
+            // becomes 1 and loadBannerAd receives 1.
+            a.nativeAdState = LoadState.FAILED;
             a.clearBannerAd();
-            ++a.bannerAttempt;
-            a.loadBannerAd(a.bannerAttempt);
+            ++a.nativeNetworkIndex;
+            a.loadBannerAd(a.nativeNetworkIndex);
         } catch (Throwable throwable) {
         }
     }
@@ -95,10 +95,10 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
             if (a.binding != null) {
                 ((ActivityMcqBinding) a.binding).cardSix.removeAllViews();
             }
-            a.bannerLoadState = LoadState.FAILED;
+            a.nativeAdState = LoadState.FAILED;
             a.clearBannerAd();
-            ++a.bannerAttempt;
-            a.loadBannerAd(a.bannerAttempt);
+            ++a.nativeNetworkIndex;
+            a.loadBannerAd(a.nativeNetworkIndex);
         } catch (Throwable throwable) {
         }
     }
@@ -154,12 +154,12 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
         // A banner that loads but cannot play is handled like a load failure and triggers the same
         // retry.
         if (ad.canPlayAd()) {
-            a.bannerLoadState = LoadState.SUCCESS;
+            a.nativeAdState = LoadState.SUCCESS;
         } else {
-            a.bannerLoadState = LoadState.FAILED;
+            a.nativeAdState = LoadState.FAILED;
             a.clearBannerAd();
-            ++a.bannerAttempt;
-            a.loadBannerAd(a.bannerAttempt);
+            ++a.nativeNetworkIndex;
+            a.loadBannerAd(a.nativeNetworkIndex);
         }
     }
 }

@@ -35,24 +35,24 @@ public final class McqAdListener3 implements NativeAdListener {
         // Validate
         if (ad == null || ad.isAdInvalidated()) {
             // Update-load state
-            this.activity.adLoadState = LoadState.FAILED;
+            this.activity.nativeAdState = LoadState.FAILED;
 
             // Notify
             this.activity.handleAdFailure();
 
             // Load new advert
-            this.activity.loadNextAd(++this.activity.adFailureCount);
+            this.activity.loadNextAd(++this.activity.nativeNetworkIndex);
 
             // Stop
             return;
         }
 
         // Update-load state
-        this.activity.adLoadState = LoadState.SUCCESS;
+        this.activity.nativeAdState = LoadState.SUCCESS;
     }
 
     /**
-     * adFailureCount is incremented before loadNextAd receives it, so the first retry gets 1.
+     * nativeNetworkIndex is incremented before loadNextAd receives it, so the first retry gets 1.
      * cardSix is cleared first so no stale ad view stays shown.
      */
     @Override
@@ -69,13 +69,13 @@ public final class McqAdListener3 implements NativeAdListener {
             }
 
             // Update-load state
-            this.activity.adLoadState = LoadState.FAILED;
+            this.activity.nativeAdState = LoadState.FAILED;
 
             // Notify
             this.activity.handleAdFailure();
 
             // Load new advert
-            this.activity.loadNextAd(++this.activity.adFailureCount);
+            this.activity.loadNextAd(++this.activity.nativeNetworkIndex);
 
         } catch (Throwable ignored) {
 

@@ -187,12 +187,11 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
     public com.vungle.ads.RewardedAd vungleRewardedAd;
     public MaxRewardedAd appLovinRewardedAd;
     public IUnityAdsShowListener unityShowListener;
-    private boolean showingRewarded;
 
-    // The native ad between questions: one slot, tried network by network under the names of the
-    // listeners of each network.
-    public int nativeRetryCount, nativeNetworkIndex, adFailureCount, bannerAttempt;
-    public LoadState nativeAdState, loadState, adLoadState, bannerLoadState;
+    // The native ad between questions: one slot, tried network by network; every network's
+    // listener keeps its state and index here.
+    public int nativeNetworkIndex;
+    public LoadState nativeAdState;
     public NativeAd nativeAd;
     public NativeAdView nativeAdView;
     public InMobiNative inMobiNative, landingAd;
@@ -208,7 +207,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         return ++activity.interstitialNetworkIndex;
     }
 
-    // The listeners of each network report a shown ad here.
+    // The listeners of each network report a shown ad here; they count it through adPriority.
     public static void recordAdShown(McqActivity activity) {
         activity.onFullScreenAdShown();
     }
@@ -1247,7 +1246,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
                 usedIds.clear();
                 action.run();
             };
-            showingRewarded = true;
             loadingDialog.showWithCancelable(false);
             interstitialNetworkIndex = 0;
             loadRewardedAd(0);
@@ -1260,7 +1258,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
     private void showInterstitialThen(Runnable next) {
         pendingTask = next;
         if (canShowInterstitialAd()) {
-            showingRewarded = false;
             loadingDialog.showWithCancelable(false);
             interstitialNetworkIndex = 0;
             loadInterstitialAd(0);
@@ -1286,8 +1283,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
 
     private void onFullScreenAdShown() {
         mcqVisitCount = 0;
-        AdEventTracker.trackAdDisplay(showingRewarded ? AdType.REWARDED_AD : AdType.DEMAND_INTERSTITIAL_AD);
-        if (!showingRewarded) interstitialCount++;
     }
 
     /** The usable network at index of a priority list, or null when it is to be skipped. */
@@ -1511,10 +1506,10 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
      * Tries the native networks in priority order from index for the card shown between questions.
      */
     public void loadNativeAd(int index) {
-        nativeRetryCount = nativeNetworkIndex = adFailureCount = bannerAttempt = index;
+        nativeNetworkIndex = index;
         List<AdNetwork> networks = adPriority == null ? null : adPriority.getNativeNetworkList();
         if (finishing || networks == null || index >= networks.size()) {
-            nativeAdState = loadState = adLoadState = bannerLoadState = LoadState.FAILED;
+            nativeAdState = LoadState.FAILED;
             return;
         }
         AdNetwork network = usableNetwork(networks, index);
@@ -1523,7 +1518,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
             return;
         }
         String unitId = network.getAdUnitId();
-        nativeAdState = loadState = adLoadState = bannerLoadState = LoadState.LOADING;
+        nativeAdState = LoadState.LOADING;
         try {
             switch (network.getType()) {
                 case ADMOB:
@@ -1592,7 +1587,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         mcqNativeIdList.add(currentMcq.getMcqId());
         viewedQuestions.clear();
         nativeAdState = null;
-        AdEventTracker.trackAdDisplay(AdType.NATIVE_AD);
         getMainHandler().post(() -> loadNativeAd(0));
     }
 
