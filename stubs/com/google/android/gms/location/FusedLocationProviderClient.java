@@ -1,5 +1,6 @@
 package com.google.android.gms.location;
 
+import android.app.Activity;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +21,10 @@ import java.util.Map;
  */
 public class FusedLocationProviderClient {
     private final Map<LocationCallback, Delivery> deliveries = new HashMap<>();
+
+    /** The constructor the served LocationServices.getFusedLocationProviderClient(Activity) calls. */
+    public FusedLocationProviderClient(Activity activity) {
+    }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         Location location = new Location("fused");

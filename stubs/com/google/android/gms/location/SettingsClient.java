@@ -1,5 +1,7 @@
 package com.google.android.gms.location;
 
+import android.app.Activity;
+
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -10,6 +12,10 @@ import com.google.android.gms.tasks.Tasks;
  * request is reported as satisfied.
  */
 public class SettingsClient {
+
+    /** The constructor the served LocationServices.getSettingsClient(Activity) calls. */
+    public SettingsClient(Activity activity) {
+    }
 
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
         LocationSettingsResponse response = new LocationSettingsResponse();
