@@ -18,6 +18,11 @@ public class MaxErrorImpl implements MaxError {
         this.message = message;
     }
 
+    /** The answer every stand-in load gives. */
+    public static MaxErrorImpl noFill() {
+        return new MaxErrorImpl(NO_FILL, "No Fill");
+    }
+
     @Override
     public int getCode() {
         return code;

@@ -35,7 +35,7 @@ public class MaxAdView extends FrameLayout {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed && listener != null) {
-                listener.onAdLoadFailed(adUnitId, new MaxErrorImpl(MaxErrorImpl.NO_FILL, "No Fill"));
+                listener.onAdLoadFailed(adUnitId, MaxErrorImpl.noFill());
             }
         });
     }

@@ -4,46 +4,19 @@
  */
 package com.applovin.mediation.ads;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
-import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxAdListener;
 
-public class MaxAppOpenAd {
-    private final String adUnitId;
-    private MaxAdListener listener;
-    private boolean destroyed;
+public class MaxAppOpenAd extends FullScreenMaxAd<MaxAdListener> {
 
     public MaxAppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && listener != null) {
-                listener.onAdLoadFailed(adUnitId, new MaxErrorImpl(MaxErrorImpl.NO_FILL, "No Fill"));
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return false;
+        super(adUnitId);
     }
 
     public void showAd() {
         // As the real SDK does for an ad that is not ready: it only logs. Callers check isReady().
         Log.e("AppLovinSdk", "Attempting to show ad before it is ready - please check ad readiness using "
                 + "MaxAppOpenAd#isReady()");
-    }
-
-    public void destroy() {
-        destroyed = true;
-        listener = null;
     }
 }

@@ -6,24 +6,18 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
-import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaxRewardedAd {
+public class MaxRewardedAd extends FullScreenMaxAd<MaxRewardedAdListener> {
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
 
-    private final String adUnitId;
-    private MaxRewardedAdListener listener;
-
     private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId) {
@@ -37,33 +31,18 @@ public class MaxRewardedAd {
         }
     }
 
-    public void setListener(MaxRewardedAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdLoadFailed(adUnitId, new MaxErrorImpl(MaxErrorImpl.NO_FILL, "No Fill"));
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return false;
-    }
-
     public void showAd(Activity activity) {
         // As the real SDK does for an ad that is not ready: it only logs. Callers check isReady().
         Log.e("AppLovinSdk", "Attempting to show ad before it is ready - please check ad readiness using "
                 + "MaxRewardedAd#isReady()");
     }
 
+    @Override
     public void destroy() {
         // The shared instance for this unit is dropped; a later getInstance() makes a new one.
         synchronized (INSTANCES) {
             INSTANCES.remove(adUnitId);
         }
-        listener = null;
+        super.destroy();
     }
 }

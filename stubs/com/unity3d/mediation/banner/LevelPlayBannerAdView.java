@@ -14,9 +14,6 @@ import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdSize;
 
 public class LevelPlayBannerAdView extends FrameLayout {
-    // ironSource's "no ads to show" code: the answer of every stand-in load.
-    private static final int NO_FILL = 509;
-
     private final String adUnitId;
     private LevelPlayAdSize adSize;
     private LevelPlayBannerAdViewListener bannerListener;
@@ -38,7 +35,7 @@ public class LevelPlayBannerAdView extends FrameLayout {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed && bannerListener != null) {
-                bannerListener.onAdLoadFailed(new LevelPlayAdError(adUnitId, NO_FILL, "No fill"));
+                bannerListener.onAdLoadFailed(LevelPlayAdError.noFill(adUnitId));
             }
         });
     }

@@ -12,9 +12,6 @@ import android.util.Log;
 import com.unity3d.mediation.LevelPlayAdError;
 
 public class LevelPlayInterstitialAd {
-    // ironSource's "no ads to show" code: the answer of every stand-in load.
-    private static final int NO_FILL = 509;
-
     private final String adUnitId;
     private LevelPlayInterstitialAdListener listener;
 
@@ -29,7 +26,7 @@ public class LevelPlayInterstitialAd {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onAdLoadFailed(new LevelPlayAdError(adUnitId, NO_FILL, "No fill"));
+                listener.onAdLoadFailed(LevelPlayAdError.noFill(adUnitId));
             }
         });
     }

@@ -15,7 +15,7 @@ public class LoadAdError extends AdError {
     }
 
     /** The answer every stand-in load gives: the ad request succeeded but no ad was returned. */
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", ERROR_DOMAIN);
     }
 }
