@@ -1,7 +1,8 @@
 package androidx.viewbinding;
 
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.bumptech.glide.c_2;
 
 /**
  * Stand-in for androidx.viewbinding's ViewBindings (androidx.databinding:viewbinding), not the
@@ -14,19 +15,10 @@ public final class ViewBindings {
 
     /**
      * Looks for the id among the root's children and their descendants, never the root itself,
-     * as the real method does; null if it is not there or the root is no ViewGroup.
+     * as the real method does; null if it is not there or the root is no ViewGroup. The app's own
+     * copy of this lookup, c_2.e, does the search.
      */
     public static <T extends View> T findChildViewById(View rootView, int id) {
-        if (!(rootView instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup rootViewGroup = (ViewGroup) rootView;
-        for (int i = 0; i < rootViewGroup.getChildCount(); i++) {
-            T view = rootViewGroup.getChildAt(i).findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
+        return (T) c_2.e(id, rootView);
     }
 }

@@ -4,8 +4,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
-import java.util.regex.Pattern;
-
 /**
  * Stand-in for Firebase Cloud Messaging's FirebaseMessaging, not the real SDK. There is no FCM
  * server here: the registration token comes from the system property quizyshow.messaging.token
@@ -14,7 +12,6 @@ import java.util.regex.Pattern;
  */
 public final class FirebaseMessaging {
     private static final String TOPIC_PREFIX = "/topics/";
-    private static final Pattern TOPIC_NAME_PATTERN = Pattern.compile("[a-zA-Z0-9-_.~%]{1,900}");
     private static FirebaseMessaging instance;
 
     /**
@@ -73,10 +70,10 @@ public final class FirebaseMessaging {
     private static Task<Void> checkTopic(String topic) {
         String name = topic != null && topic.startsWith(TOPIC_PREFIX)
                 ? topic.substring(TOPIC_PREFIX.length()) : topic;
-        if (name == null || !TOPIC_NAME_PATTERN.matcher(name).matches()) {
+        if (name == null || !TopicOperation.TOPIC_NAME_REGEXP.matcher(name).matches()) {
             return Tasks.forException(new IllegalArgumentException(String.format(
                     "Invalid topic name: %s does not match the allowed format %s.",
-                    name, TOPIC_NAME_PATTERN.pattern())));
+                    name, TopicOperation.TOPIC_NAME_REGEXP.pattern())));
         }
         return Tasks.forResult(null);
     }
