@@ -52,7 +52,8 @@ public final class McqCallback extends DisposableSingleObserver {
                 // The search text is searchKeyword when it is set, else keyword, else "". For
                 // example, a blank searchKeyword with keyword "abc" sends "abc".
                 final Single single = App.getInstance().getApiService().getMcqs(0, activity.mcqGroupId, "", activity.subject.getSubjectId(), "", memberId, isAnyBlank(activity.searchKeyword) ? (isAnyBlank(keyword) ? "" : keyword) : activity.searchKeyword, activity.subject.getOrderById(), 0, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                final McqChainCallback resultCallback = new McqChainCallback(this, 6);
+                // McqProgressCallback mode 5 handles this response.
+                final McqProgressCallback resultCallback = new McqProgressCallback(activity, 5);
 
                 single.subscribe(resultCallback);
                 activity.listDisposable = resultCallback;

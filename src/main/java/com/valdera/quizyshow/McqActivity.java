@@ -2,6 +2,7 @@ package com.valdera.quizyshow;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -86,6 +87,7 @@ import app.callbacks2.RatingDialogListener;
 import app.callbacks2.RewardedAdListener;
 import app.callbacks2.UnityLoadListener;
 import app.data2.QuizRepository;
+import app.quiz.adapter.McqOptionAdapter;
 import app.mediation.ActivityHolder;
 import databinding.ActivityMcqBinding;
 import databinding.DialogGoToQuestionBinding;
@@ -596,7 +598,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
             // A topic held here opens where it was left (McqDataTask 1 reads its first question);
             // one not held is fetched (McqCallback takes the topic when the id is not found).
             if (findMcqPosition(null, mcqType) >= 0) {
-                mcqQuery = "select * from tbl_mcq where subject_id=? and lang_id=? and is_bug=0 and type=" + sqlText(mcqType)
+                mcqQuery = "select * from tbl_mcq where subject_id=? and lang_id=? and is_bug=0 and type=" + DatabaseUtils.sqlEscapeString(mcqType)
                         + " order by cast(place as integer), cast(id as integer) limit 1";
                 Single.fromCallable(new McqDataTask(this, 1)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new McqAddNoteResultCallback(this, true, 1));
@@ -719,7 +721,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
             showMcqAt(mcqPosition, false);
             return;
         }
-        mcqQuery = "select * from tbl_mcq where subject_id=? and lang_id=? and mcq_id=" + sqlText(startMcqId);
+        mcqQuery = "select * from tbl_mcq where subject_id=? and lang_id=? and mcq_id=" + DatabaseUtils.sqlEscapeString(startMcqId);
         Single.fromCallable(new McqDataTask(this, 1)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new McqAddNoteResultCallback(this, byType, 1));
     }
@@ -809,7 +811,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
             return;
         }
         currentIndex = index;
-        mcqQuery = "select * from tbl_mcq where subject_id=? and lang_id=? and id=" + sqlText(quizList.get(index).getId());
+        mcqQuery = "select * from tbl_mcq where subject_id=? and lang_id=? and id=" + DatabaseUtils.sqlEscapeString(quizList.get(index).getId());
         Single.fromCallable(new McqDataTask(this, 1)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new McqAddNoteResultCallback(this, false, 1));
     }
@@ -1224,14 +1226,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
     }
 
     private static boolean isRightKey(Mcq question, String key) {
-        if (key == null) return false;
-        if (!AppUtils.isAnyBlank(question.getMultiAns())) {
-            for (String part : question.getMultiAns().split(",")) {
-                if (key.equals(part.trim())) return true;
-            }
-            return false;
-        }
-        return key.equals(question.getAns());
+        return key != null && McqOptionAdapter.answerKeys(question).contains(key);
     }
 
     // ---------------------------------------------------------------- full-screen ads
@@ -1628,10 +1623,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
 
     private static List<String> listOrEmpty(List<String> list) {
         return list == null ? new ArrayList<>() : list;
-    }
-
-    private static String sqlText(String value) {
-        return "'" + (value == null ? "" : value.replace("'", "''")) + "'";
     }
 
     private static CharSequence html(String text) {
