@@ -152,7 +152,7 @@ public class PDFView extends RelativeLayout {
     /**
      * The settings for one document, applied by load(). The drawing settings (annotations,
      * double tap, spacing, fit policy, night mode) and the tap, link and page-error listeners are
-     * kept as given; with no pages drawn they change nothing.
+     * not kept; with no pages drawn they would change nothing.
      */
     public class Configurator {
         private final File file;
@@ -160,18 +160,10 @@ public class PDFView extends RelativeLayout {
         private int defaultPage = 0;
         private OnLoadCompleteListener onLoadCompleteListener;
         private OnErrorListener onErrorListener;
-        private OnPageErrorListener onPageErrorListener;
         private OnPageChangeListener onPageChangeListener;
         private OnPageScrollListener onPageScrollListener;
         private OnRenderListener onRenderListener;
-        private OnTapListener onTapListener;
-        private LinkHandler linkHandler;
         private ScrollHandle scrollHandle;
-        private boolean annotationRendering = false;
-        private boolean enableDoubletap = true;
-        private int spacing = 0;
-        private FitPolicy pageFitPolicy = FitPolicy.WIDTH;
-        private boolean nightMode = false;
 
         private Configurator(File file) {
             this.file = file;
@@ -198,7 +190,6 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator onPageError(OnPageErrorListener onPageErrorListener) {
-            this.onPageErrorListener = onPageErrorListener;
             return this;
         }
 
@@ -218,12 +209,10 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator onTap(OnTapListener onTapListener) {
-            this.onTapListener = onTapListener;
             return this;
         }
 
         public Configurator linkHandler(LinkHandler linkHandler) {
-            this.linkHandler = linkHandler;
             return this;
         }
 
@@ -233,27 +222,22 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
-            this.annotationRendering = annotationRendering;
             return this;
         }
 
         public Configurator enableDoubletap(boolean enableDoubletap) {
-            this.enableDoubletap = enableDoubletap;
             return this;
         }
 
         public Configurator spacing(int spacing) {
-            this.spacing = spacing;
             return this;
         }
 
         public Configurator pageFitPolicy(FitPolicy pageFitPolicy) {
-            this.pageFitPolicy = pageFitPolicy;
             return this;
         }
 
         public Configurator nightMode(boolean nightMode) {
-            this.nightMode = nightMode;
             return this;
         }
 

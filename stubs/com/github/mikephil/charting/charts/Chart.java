@@ -11,18 +11,13 @@ import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Stand-in for MPAndroidChart's Chart base class, not the real library, which is not served
- * here. It is a plain View that holds the data and settings the app gives it and draws nothing.
+ * here. It is a plain View that holds the data the app gives it, with a description and a
+ * legend, and draws nothing; the selection listener, no-data colour and extra offsets are not kept.
  */
 public abstract class Chart<T> extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private T data;
-    private OnChartValueSelectedListener selectionListener;
-    private int noDataTextColor;
-    private float extraLeftOffset;
-    private float extraTopOffset;
-    private float extraRightOffset;
-    private float extraBottomOffset;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,26 +50,20 @@ public abstract class Chart<T> extends View {
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        selectionListener = listener;
     }
 
     public void setNoDataTextColor(int color) {
-        noDataTextColor = color;
     }
 
     public void setExtraLeftOffset(float offset) {
-        extraLeftOffset = offset;
     }
 
     public void setExtraTopOffset(float offset) {
-        extraTopOffset = offset;
     }
 
     public void setExtraRightOffset(float offset) {
-        extraRightOffset = offset;
     }
 
     public void setExtraBottomOffset(float offset) {
-        extraBottomOffset = offset;
     }
 }
