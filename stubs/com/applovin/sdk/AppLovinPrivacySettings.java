@@ -1,20 +1,17 @@
 /*
- * Stand-in for the AppLovin SDK's AppLovinPrivacySettings: keeps the consent flags. Not the real SDK.
+ * Stand-in for the AppLovin SDK's AppLovinPrivacySettings: takes the consent flags and keeps nothing,
+ * as no ad server is reached here. Not the real SDK.
  */
 package com.applovin.sdk;
 
 public class AppLovinPrivacySettings {
-    private static volatile boolean hasUserConsent;
-    private static volatile boolean doNotSell;
 
     private AppLovinPrivacySettings() {
     }
 
     public static void setHasUserConsent(boolean hasUserConsent) {
-        AppLovinPrivacySettings.hasUserConsent = hasUserConsent;
     }
 
     public static void setDoNotSell(boolean doNotSell) {
-        AppLovinPrivacySettings.doNotSell = doNotSell;
     }
 }

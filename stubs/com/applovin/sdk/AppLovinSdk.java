@@ -13,7 +13,6 @@ public class AppLovinSdk {
     private static AppLovinSdk instance;
 
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
-    private volatile AppLovinSdkInitializationConfiguration configuration;
     private volatile boolean initialized;
 
     private AppLovinSdk() {
@@ -35,7 +34,6 @@ public class AppLovinSdk {
     }
 
     public void initialize(AppLovinSdkInitializationConfiguration configuration, SdkInitializationListener listener) {
-        this.configuration = configuration;
         initialized = true;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration() {

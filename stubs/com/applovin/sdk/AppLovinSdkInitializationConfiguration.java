@@ -4,12 +4,8 @@
 package com.applovin.sdk;
 
 public class AppLovinSdkInitializationConfiguration {
-    private final String sdkKey;
-    private final String mediationProvider;
 
-    AppLovinSdkInitializationConfiguration(String sdkKey, String mediationProvider) {
-        this.sdkKey = sdkKey;
-        this.mediationProvider = mediationProvider;
+    AppLovinSdkInitializationConfiguration() {
     }
 
     public static Builder builder(String sdkKey) {
@@ -17,20 +13,16 @@ public class AppLovinSdkInitializationConfiguration {
     }
 
     public static class Builder {
-        private final String sdkKey;
-        private String mediationProvider;
 
         Builder(String sdkKey) {
-            this.sdkKey = sdkKey;
         }
 
         public Builder setMediationProvider(String mediationProvider) {
-            this.mediationProvider = mediationProvider;
             return this;
         }
 
         public AppLovinSdkInitializationConfiguration build() {
-            return new AppLovinSdkInitializationConfiguration(sdkKey, mediationProvider);
+            return new AppLovinSdkInitializationConfiguration();
         }
     }
 }

@@ -4,12 +4,10 @@
 package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
-    private String userIdentifier;
 
     AppLovinSdkSettings() {
     }
 
     public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
     }
 }

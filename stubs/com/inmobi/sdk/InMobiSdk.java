@@ -1,7 +1,7 @@
 /*
  * Stand-in for the InMobi SDK's InMobiSdk: init() always succeeds (the listener gets a null error on
- * the main thread) and the GDPR consent is kept. Ads never fill (see InMobiBanner, InMobiInterstitial).
- * Not the real SDK.
+ * the main thread); the GDPR consent is taken and not kept. Ads never fill (see InMobiBanner,
+ * InMobiInterstitial). Not the real SDK.
  */
 package com.inmobi.sdk;
 
@@ -16,14 +16,12 @@ public final class InMobiSdk {
     public static final String IM_GDPR_CONSENT_IAB = "gdpr_consent";
 
     private static volatile boolean initialized;
-    private static volatile JSONObject gdprConsent;
 
     private InMobiSdk() {
     }
 
     public static void init(Context context, String accountId, JSONObject consentObject,
             SdkInitializationListener listener) {
-        gdprConsent = consentObject;
         initialized = true;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(null));
@@ -35,7 +33,6 @@ public final class InMobiSdk {
     }
 
     public static void updateGDPRConsent(JSONObject consentObject) {
-        gdprConsent = consentObject;
     }
 
     // R8-renamed private SDK member the merged glue (app/callbacks/InitTask) calls; it forwards to

@@ -7,17 +7,12 @@ package com.unity3d.ads.metadata;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MetaData {
-    private final Map<String, Object> entries = new HashMap<>();
 
     public MetaData(Context context) {
     }
 
     public boolean set(String key, Object value) {
-        entries.put(key, value);
         return true;
     }
 

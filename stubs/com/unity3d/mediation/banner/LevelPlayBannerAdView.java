@@ -15,7 +15,6 @@ import com.unity3d.mediation.LevelPlayAdSize;
 
 public class LevelPlayBannerAdView extends FrameLayout {
     private final String adUnitId;
-    private LevelPlayAdSize adSize;
     private LevelPlayBannerAdViewListener bannerListener;
     private boolean destroyed;
 
@@ -24,8 +23,8 @@ public class LevelPlayBannerAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    // Every load answers no fill, so the size is not kept.
     public void setAdSize(LevelPlayAdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setBannerListener(LevelPlayBannerAdViewListener listener) {

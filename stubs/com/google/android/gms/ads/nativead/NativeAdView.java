@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's NativeAdView: a plain FrameLayout that holds the native ad
- * it is given. Not the real SDK.
+ * Stand-in for the Google Mobile Ads SDK's NativeAdView: a plain FrameLayout. No native ad ever loads
+ * here, so the one it is given is not kept. Not the real SDK.
  */
 package com.google.android.gms.ads.nativead;
 
@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -20,11 +19,9 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 
     public void destroy() {
-        nativeAd = null;
         removeAllViews();
     }
 }
