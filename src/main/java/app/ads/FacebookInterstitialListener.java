@@ -141,7 +141,7 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
                 int i2 = McqActivity.mcqVisitCount;
                 McqActivity mcqActivity = (McqActivity) bActivity;
                 mcqActivity.destroyFbInterstitial();
-                mcqActivity.loadInterstitialNetwork(McqActivity.nextAdNetwork(mcqActivity));
+                mcqActivity.loadInterstitialAd(McqActivity.nextAdNetwork(mcqActivity));
                 return;
             case 3:
                 int i3 = PerformanceActivity.INITIAL_STATE;

@@ -148,7 +148,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 int i2 = McqActivity.mcqVisitCount;
                 McqActivity mcqActivity = (McqActivity) this.target;
                 mcqActivity.interstitialAd = null;
-                mcqActivity.loadInterstitialNetwork(++mcqActivity.interstitialNetworkIndex);
+                mcqActivity.loadInterstitialAd(++mcqActivity.interstitialNetworkIndex);
                 return;
             case 5:
                 int i3 = PerformanceActivity.INITIAL_STATE;

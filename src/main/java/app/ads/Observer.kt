@@ -103,7 +103,7 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 val remaining = McqActivity.mcqVisitCount
                 val mcqActivity = target as McqActivity
                 mcqActivity.destroyMaxInterstitial()
-                mcqActivity.showInterstitialNetwork(McqActivity.nextAdNetwork(mcqActivity))
+                mcqActivity.loadInterstitialAd(McqActivity.nextAdNetwork(mcqActivity))
             }
             4 -> {
                 error.message
@@ -216,7 +216,7 @@ class Observer(val target: Any, val kind: Int): MaxAdListener, OnLoadMoreListene
                 val remaining = McqActivity.mcqVisitCount
                 val mcqActivity = target as McqActivity
                 mcqActivity.destroyMaxInterstitial()
-                mcqActivity.showInterstitialNetwork(McqActivity.nextAdNetwork(mcqActivity))
+                mcqActivity.loadInterstitialAd(McqActivity.nextAdNetwork(mcqActivity))
             }
             4 -> {
                 error.message

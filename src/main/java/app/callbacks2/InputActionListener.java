@@ -49,7 +49,7 @@ public final class InputActionListener implements TextView.OnEditorActionListene
                 }
                 // The entry is 1-based: typing 5 scrolls to index 4. This mode dismisses the
                 // dialog after jumping, mode 0 before.
-                activity_.scrollToQuestion(AppUtils.parseIntOrZero(((AppCompatEditText) activity_.jumpDialogBinding.inputView).getText().toString()) - 1);
+                activity_.jumpToQuestion(AppUtils.parseIntOrZero(((AppCompatEditText) activity_.jumpDialogBinding.inputView).getText().toString()) - 1);
                 dialog.dismiss();
                 break;
         }

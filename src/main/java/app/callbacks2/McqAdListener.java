@@ -76,11 +76,11 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
                 ((ActivityMcqBinding) a.binding).cardSix.removeAllViews();
             }
             // The banner is marked failed and cleared, then the next network is tried: index 0
-            // becomes 1 and loadBannerAd receives 1.
+            // becomes 1 and loadNativeAd receives 1.
             a.nativeAdState = LoadState.FAILED;
             a.clearBannerAd();
             ++a.nativeNetworkIndex;
-            a.loadBannerAd(a.nativeNetworkIndex);
+            a.loadNativeAd(a.nativeNetworkIndex);
         } catch (Throwable throwable) {
         }
     }
@@ -98,7 +98,7 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
             a.nativeAdState = LoadState.FAILED;
             a.clearBannerAd();
             ++a.nativeNetworkIndex;
-            a.loadBannerAd(a.nativeNetworkIndex);
+            a.loadNativeAd(a.nativeNetworkIndex);
         } catch (Throwable throwable) {
         }
     }
@@ -159,7 +159,7 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
             a.nativeAdState = LoadState.FAILED;
             a.clearBannerAd();
             ++a.nativeNetworkIndex;
-            a.loadBannerAd(a.nativeNetworkIndex);
+            a.loadNativeAd(a.nativeNetworkIndex);
         }
     }
 }

@@ -47,14 +47,14 @@ public final class McqAdListener2 implements InterstitialAdListener, BannerAdLis
 				McqActivity activity = this.activity;
 				// The finished ad is cleared, then the quiz continues.
 				activity.clearInterstitialAd();
-				activity.continueAfterAd();
+				activity.proceedAfterAd();
 				break;
 
 			default:
 				random = McqActivity.randomSeed;
 				activity = this.activity;
 				activity.clearRewardedAd();
-				activity.continueAfterAd();
+				activity.proceedAfterAd();
 				break;
 		}
 	}
@@ -164,7 +164,7 @@ public final class McqAdListener2 implements InterstitialAdListener, BannerAdLis
 				else
 				{
 					activity.clearInterstitialAd();
-					activity.continueAfterAd();
+					activity.proceedAfterAd();
 				}
 				break;
 
@@ -179,7 +179,7 @@ public final class McqAdListener2 implements InterstitialAdListener, BannerAdLis
 				else
 				{
 					activity.clearRewardedAd();
-					activity.continueAfterAd();
+					activity.proceedAfterAd();
 				}
 				break;
 		}

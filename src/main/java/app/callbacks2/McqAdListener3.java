@@ -41,7 +41,7 @@ public final class McqAdListener3 implements NativeAdListener {
             this.activity.handleAdFailure();
 
             // Load new advert
-            this.activity.loadNextAd(++this.activity.nativeNetworkIndex);
+            this.activity.loadNativeAd(++this.activity.nativeNetworkIndex);
 
             // Stop
             return;
@@ -52,7 +52,7 @@ public final class McqAdListener3 implements NativeAdListener {
     }
 
     /**
-     * nativeNetworkIndex is incremented before loadNextAd receives it, so the first retry gets 1.
+     * nativeNetworkIndex is incremented before loadNativeAd receives it, so the first retry gets 1.
      * cardSix is cleared first so no stale ad view stays shown.
      */
     @Override
@@ -75,7 +75,7 @@ public final class McqAdListener3 implements NativeAdListener {
             this.activity.handleAdFailure();
 
             // Load new advert
-            this.activity.loadNextAd(++this.activity.nativeNetworkIndex);
+            this.activity.loadNativeAd(++this.activity.nativeNetworkIndex);
 
         } catch (Throwable ignored) {
 

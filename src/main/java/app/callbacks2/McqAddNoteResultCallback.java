@@ -38,7 +38,7 @@ public final class McqAddNoteResultCallback extends DisposableSingleObserver {
                 ((AddNoteActivity) activity).showLoadError(throwable);
                 return;
             default:
-                ((McqActivity) activity).onLoadFailed(null, throwable);
+                ((McqActivity) activity).handleLoadError(null, throwable);
                 return;
         }
     }

@@ -26,6 +26,6 @@ public final class McqCompletableObserver extends DisposableCompletableObserver 
      */
     @Override
     public void onError(Throwable throwable) {
-        action.activity.handleError(null, throwable);
+        action.activity.handleLoadError(null, throwable);
     }
 }

@@ -105,7 +105,7 @@ public final class McqDataTask implements Callable {
             // Integer division truncates, so 1999 ms adds 1 second. The running total is updated
             // even when timeSpent is zero or negative.
             BActivity.userProfile.setMcqTimeSpent(BActivity.userProfile.getMcqTimeSpent() + timeSpent);
-            activity.saveProfile();
+            activity.saveProfileToPrefs();
             // insert time spent
             if (timeSpent <= 0) {
                 // A non-positive duration writes no row and returns 0. A stay under one second is

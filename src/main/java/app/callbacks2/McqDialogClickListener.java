@@ -40,12 +40,12 @@ public final class McqDialogClickListener implements DialogInterface.OnClickList
             // owner.activity must be a McqActivity, or the cast throws ClassCastException.
             case 0: {
                 // Exit quiz
-                McqActivity.exitQuiz(((McqActivity) this.owner.activity));
+                McqActivity.requestPermission(((McqActivity) this.owner.activity));
                 break;
             }
             default: {
                 // Restart current quiz
-                ((McqActivity) this.owner.activity).restartQuiz();
+                ((McqActivity) this.owner.activity).shareMcq();
                 break;
             }
         }

@@ -26,7 +26,7 @@ public final class McqDialogClickListener2 implements DialogInterface.OnClickLis
                 break;
             }
             default: {
-                McqActivity.shareFile((McqActivity) owner.activity, owner.filePath);
+                McqActivity.requestStoragePermission((McqActivity) owner.activity, owner.filePath);
                 break;
             }
         }

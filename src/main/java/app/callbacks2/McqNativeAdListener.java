@@ -41,7 +41,7 @@ public final class McqNativeAdListener extends NativeAdEventListener {
                 mcqActivity.nativeAdHolder = null;
                 int i = mcqActivity.nativeNetworkIndex + 1;
                 mcqActivity.nativeNetworkIndex = i;
-                mcqActivity.loadNativeNetwork(i);
+                mcqActivity.loadNativeAd(i);
             }
         } catch (Throwable unused) {
         }

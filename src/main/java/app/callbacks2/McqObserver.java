@@ -39,15 +39,15 @@ public final class McqObserver extends DisposableCompletableObserver {
      */
     @Override
     public void onError(final Throwable e) {
-        // Case 2 ignores errors. Cases 0 and 1 pass them to handleError with a null first
+        // Case 2 ignores errors. Cases 0 and 1 pass them to handleLoadError with a null first
         // argument. Every other case shows a toast.
         switch (this.caseIndex) {
             case 0: {
-                this.activity.handleError(null, e);
+                this.activity.handleLoadError(null, e);
                 break;
             }
             case 1: {
-                this.activity.handleError(null, e);
+                this.activity.handleLoadError(null, e);
                 break;
             }
             case 2: {

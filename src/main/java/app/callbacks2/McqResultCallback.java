@@ -49,7 +49,7 @@ public final class McqResultCallback extends DisposableSingleObserver {
                 // Failures of the address update are ignored.
                 break;
             default:
-                ((McqActivity) this.activity).onLoadFailed(null, throwable);
+                ((McqActivity) this.activity).handleLoadError(null, throwable);
                 break;
         }
     }
@@ -92,7 +92,7 @@ public final class McqResultCallback extends DisposableSingleObserver {
                 // only when the number is positive.
                 Integer num = (Integer) obj;
                 if (((McqActivity) this.activity).quizInfo != null) {
-                    ((McqActivity) this.activity).showSubtitle(AppUtils.formatDecimal(((McqActivity) this.activity).quizInfo.getTotalQuiz()) + " " + ((McqActivity) this.activity).getString(2131821001));
+                    ((McqActivity) this.activity).setToolbarTitle(AppUtils.formatDecimal(((McqActivity) this.activity).quizInfo.getTotalQuiz()) + " " + ((McqActivity) this.activity).getString(2131821001));
                 }
                 // An MCQ that is already current is kept. With none found, loading restarts from
                 // startMcqId.

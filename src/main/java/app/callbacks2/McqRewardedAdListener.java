@@ -94,7 +94,7 @@ public final class McqRewardedAdListener implements LevelPlayRewardedAdListener,
         } else {
             activity.dismissLoading();
             // An ad that is not ready is treated like a closed ad, so the flow still continues.
-            activity.onRewardedAdDone();
+            activity.proceedAfterAd();
         }
     }
 
@@ -102,6 +102,6 @@ public final class McqRewardedAdListener implements LevelPlayRewardedAdListener,
     public final void onAdClosed(LevelPlayAdInfo p0) {
         McqActivity activity = this.activity;
         activity.dismissLoading();
-        activity.onRewardedAdDone();
+        activity.proceedAfterAd();
     }
 }

@@ -27,7 +27,7 @@ public final class McqUnityLoadListener implements IUnityAdsLoadListener {
         // A load failure moves on to the next rewarded network.
         int i = McqActivity.createCount;
         McqActivity mcqActivity = this.activity;
-        mcqActivity.hideAdProgress();
-        mcqActivity.loadRewardedNetwork(McqActivity.nextAdNetwork(mcqActivity));
+        mcqActivity.dismissLoading();
+        mcqActivity.loadRewardedAd(McqActivity.nextAdNetwork(mcqActivity));
     }
 }

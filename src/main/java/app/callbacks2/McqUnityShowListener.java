@@ -24,8 +24,8 @@ public final class McqUnityShowListener implements IUnityAdsShowListener {
     @Override
     public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
         McqUnityLoadListener mcqUnityLoadListener = this.parent;
-        mcqUnityLoadListener.activity.hideAdProgress();
-        mcqUnityLoadListener.activity.onRewardEarned();
+        mcqUnityLoadListener.activity.dismissLoading();
+        mcqUnityLoadListener.activity.proceedAfterAd();
     }
 
     /**
@@ -37,8 +37,8 @@ public final class McqUnityShowListener implements IUnityAdsShowListener {
         McqUnityLoadListener mcqUnityLoadListener = this.parent;
         McqActivity mcqActivity = mcqUnityLoadListener.activity;
         int i = McqActivity.createCount;
-        mcqActivity.hideAdProgress();
-        mcqUnityLoadListener.activity.loadRewardedNetwork(McqActivity.nextAdNetwork(mcqUnityLoadListener.activity));
+        mcqActivity.dismissLoading();
+        mcqUnityLoadListener.activity.loadRewardedAd(McqActivity.nextAdNetwork(mcqUnityLoadListener.activity));
     }
 
     /**

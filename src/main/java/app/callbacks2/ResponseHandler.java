@@ -377,7 +377,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                     McqActivity mcqActivity = mcqObserver.activity;
                     // On a failed status the screen goes back to the current question before the
                     // status is handled.
-                    mcqActivity.goToIndex(mcqActivity.currentIndex, false);
+                    mcqActivity.showMcqAt(mcqActivity.currentIndex, false);
                     BActivity.handleStatusResult(mcqObserver.activity, mcqResponse);
                 }
                 mcqObserver.activity.loadDisposable.dispose();

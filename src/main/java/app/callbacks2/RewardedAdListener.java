@@ -56,7 +56,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 int visitCount = McqActivity.visitCount;
                 McqActivity incrementIndex = (McqActivity) baseActivity;
                 incrementIndex.destroyAppLovinRewarded();
-                incrementIndex.loadAfterRewardedFailure(McqActivity.nextAdNetwork(incrementIndex));
+                incrementIndex.loadRewardedAd(McqActivity.nextAdNetwork(incrementIndex));
             }
             case 2 -> {
                 error.getMessage();
@@ -190,7 +190,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 int visitCount = McqActivity.visitCount;
                 McqActivity mcqActivity = (McqActivity) baseActivity;
                 mcqActivity.destroyAppLovinRewarded();
-                mcqActivity.loadAfterRewardedFailure(McqActivity.nextAdNetwork(mcqActivity));
+                mcqActivity.loadRewardedAd(McqActivity.nextAdNetwork(mcqActivity));
             }
             case 2 -> {
                 error.getMessage();

@@ -24,7 +24,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         switch (mode){
             default:
                 BActivity.userProfile.setCanShowAutoNextQuizDialog(!isChecked);
-                ((McqActivity) target).saveSettings();
+                ((McqActivity) target).saveProfileToPrefs();
                 break;
             case 0:
                 BActivity.userProfile.setCanShowInviteFriendsDialog(!isChecked);

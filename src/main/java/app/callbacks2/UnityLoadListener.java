@@ -26,6 +26,6 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
     @Override
     public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s2) {
         // nextInterstitialNetwork picks which network is tried after Unity fails.
-        activity.loadInterstitial(McqActivity.nextAdNetwork(activity));
+        activity.loadInterstitialAd(McqActivity.nextAdNetwork(activity));
     }
 }

@@ -20,7 +20,7 @@ public final class UnityShowListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s2) {
         owner.activity.onInterstitialDismissed();
-        owner.activity.continueAfterAd();
+        owner.activity.proceedAfterAd();
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class UnityShowListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
         owner.activity.onInterstitialDismissed();
-        owner.activity.continueAfterAd();
+        owner.activity.proceedAfterAd();
     }
 }

@@ -282,7 +282,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
      */
     public static void onMcqLoaded(McqActivity activity, Mcq loaded) {
         if (loaded == null) {
-            activity.onLoadFailed(null, null);
+            activity.handleLoadError(null, null);
             return;
         }
         int index = activity.findMcqPosition(loaded.getMcqId(), null);
@@ -378,21 +378,12 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         activity.startActivity(intent);
     }
 
-    /** Leaves the quiz for the app's settings page, where a refused permission can be allowed. */
-    public static void exitQuiz(McqActivity activity) {
-        requestPermission(activity);
-    }
-
     /** Shares the captured question once storage access is granted (PermissionShareListener 0). */
     public static void requestStoragePermission(McqActivity activity, String filePath) {
         Dexter.withContext(activity)
                 .withPermission(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(new PermissionShareListener(activity, filePath, 0))
                 .check();
-    }
-
-    public static void shareFile(McqActivity activity, String filePath) {
-        requestStoragePermission(activity, filePath);
     }
 
     private static String typeKey(SubjectMcq subject, String type) {
@@ -510,7 +501,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         } else if (id == R.id.action_auto_next_quiz && userProfile != null) {
             item.setChecked(!item.isChecked());
             userProfile.setAutoNextQuiz(item.isChecked());
-            saveSettings();
+            saveProfileToPrefs();
         } else if (id == R.id.action_mcq_topics) {
             openTopics();
         } else if (id == R.id.action_mcq_filter) {
@@ -794,10 +785,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         showQuestion(position < 0 ? quizIndex : position, animate);
     }
 
-    public void goToIndex(int index, boolean animate) {
-        showMcqAt(index, animate);
-    }
-
     /** Shows the question mcqId, or the current one again when it is not in the list. */
     public void showMcq(String mcqId) {
         int index = findMcqPosition(mcqId, null);
@@ -880,10 +867,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         }
         lastMoveNext = lastMovePrevious = false;
         showQuestion(index, true);
-    }
-
-    public void scrollToQuestion(int index) {
-        jumpToQuestion(index);
     }
 
     /** Moves to the next question after delay ms, as auto next does. */
@@ -993,14 +976,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
     }
 
     /**
-     * Shows the count of questions where the toolbar shows it (McqProgressCallback 3 puts it in the
-     * title).
-     */
-    public void showSubtitle(String text) {
-        setToolbarTitle(text);
-    }
-
-    /**
      * Shows the message given, or for a failed connection the connection message: as a toast
      * while a question is on screen, else in the error card.
      */
@@ -1029,22 +1004,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         lastError = error;
         lastFailedItem = pendingId;
         showError(message, error);
-    }
-
-    public void handleError(String message, Throwable error) {
-        handleLoadError(message, error);
-    }
-
-    public void onLoadFailed(String message, Throwable error) {
-        handleLoadError(message, error);
-    }
-
-    public void saveProfile() {
-        saveProfileToPrefs();
-    }
-
-    public void saveSettings() {
-        saveProfileToPrefs();
     }
 
     // ---------------------------------------------------------------- question actions
@@ -1098,11 +1057,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
                 .withPermission(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new ActivityPermissionListener(this, 1))
                 .check();
-    }
-
-    /** The storage permission was refused once: the share is tried again. */
-    public void restartQuiz() {
-        shareMcq();
     }
 
     private void toggleFavorite() {
@@ -1353,18 +1307,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         }
     }
 
-    public void loadInterstitialNetwork(int index) {
-        loadInterstitialAd(index);
-    }
-
-    public void loadInterstitial(int index) {
-        loadInterstitialAd(index);
-    }
-
-    public void showInterstitialNetwork(int index) {
-        loadInterstitialAd(index);
-    }
-
     /**
      * Tries the rewarded networks in priority order from index; past the last one the action
      * waiting for the ad runs. AdMob and Vungle have no rewarded listener for this screen.
@@ -1412,14 +1354,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         }
     }
 
-    public void loadRewardedNetwork(int index) {
-        loadRewardedAd(index);
-    }
-
-    public void loadAfterRewardedFailure(int index) {
-        loadRewardedAd(index);
-    }
-
     /** The full-screen ad is over, shown or not: the work waiting for it runs. */
     public void proceedAfterAd() {
         dismissLoading();
@@ -1428,33 +1362,17 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         if (task != null && !finishing) task.run();
     }
 
-    public void continueAfterAd() {
-        proceedAfterAd();
-    }
-
     public void showResultOrAd() {
         proceedAfterAd();
     }
 
-    public void onRewardedAdDone() {
-        proceedAfterAd();
-    }
-
-    public void onRewardEarned() {
-        proceedAfterAd();
-    }
-
     public void onInterstitialDismissed() {
-        // continueAfterAd follows in the listener and runs the waiting work.
+        // proceedAfterAd follows in the listener and runs the waiting work.
         unityShowListener = null;
     }
 
     public void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
-    }
-
-    public void hideAdProgress() {
-        dismissLoading();
     }
 
     public void clearInterstitialAd() {
@@ -1537,18 +1455,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         } catch (Exception e) {
             nativeAdState = LoadState.FAILED;
         }
-    }
-
-    public void loadNativeNetwork(int index) {
-        loadNativeAd(index);
-    }
-
-    public void loadNextAd(int index) {
-        loadNativeAd(index);
-    }
-
-    public void loadBannerAd(int index) {
-        loadNativeAd(index);
     }
 
     /** A native load failed: the slot is marked failed and cleared while it is not on screen. */
