@@ -27,7 +27,7 @@ public final class McqAnswerClickListener implements DialogInterface.OnClickList
             case 0:
                 // The typed number is 1-based, so entering 5 jumps to index 4.
                 int jumpTo = AppUtils.parseIntOrZero(
-                        ((AppCompatEditText) activity.jumpDialogViews.input).getText().toString()) - 1;
+                        ((AppCompatEditText) activity.jumpDialogBinding.input).getText().toString()) - 1;
                 activity.jumpToQuestion(jumpTo);
                 break;
             case 1:

@@ -71,7 +71,7 @@ public final class McqDataTask implements Callable {
                 AppHelper.execSqlSafely("update tbl_sbj_mcq set last_quiz_index="+ activity.quizIndex +" where id=" + activity.subject.getId());
             }
             // The subject is looked up with the profile's language, not the old subject's.
-            activity.subject = SubjectHelper.findMcqSubject(activity.subjectId, BActivity.userProfile.getLangId());
+            activity.subject = activity.subjectInfo = SubjectHelper.findMcqSubject(activity.subjectId, BActivity.userProfile.getLangId());
             // Returns false when no subject matches.
             return (activity.subject == null)? false : true;
         // Case 0 needs a non-null subject, because every write below reads it.
@@ -130,7 +130,7 @@ public final class McqDataTask implements Callable {
         // Default covers every taskId other than 0 to 3.
         default:
             // find subject
-            activity.subject = SubjectHelper.findMcqSubject(activity.subjectId, BActivity.userProfile.getLangId());
+            activity.subject = activity.subjectInfo = SubjectHelper.findMcqSubject(activity.subjectId, BActivity.userProfile.getLangId());
             // validate
             if (activity.subject == null) {
                 // An empty list means no subject was found. A found subject can also return an

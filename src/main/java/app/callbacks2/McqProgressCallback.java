@@ -105,14 +105,14 @@ public final class McqProgressCallback extends DisposableSingleObserver {
                 break;
             case 1:
                 // true shows the list at once. false sends a getUserSubjectMcqs request for
-                // mcqParentId, and mode 2 handles the response.
+                // subjectId, and mode 2 handles the response.
                 if ((Boolean) object) {
                     McqActivity.showMcqList(activity);
                 } else {
                     if (activity.pageDisposable != null && !activity.pageDisposable.isDisposed())
                         activity.pageDisposable.dispose();
 
-                    final Single<ApiResponse> single = App.getInstance().getApiService().getUserSubjectMcqs(0, 1, "", activity.mcqParentId, "", "", "", "");
+                    final Single<ApiResponse> single = App.getInstance().getApiService().getUserSubjectMcqs(0, 1, "", activity.subjectId, "", "", "", "");
                     final Single scheduled = single.map(new com.vungle.ads.internal.ui.a_2(20))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());

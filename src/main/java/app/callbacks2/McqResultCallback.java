@@ -91,8 +91,8 @@ public final class McqResultCallback extends DisposableSingleObserver {
                 // obj is the number of loaded MCQs and data is the list. The first item is taken
                 // only when the number is positive.
                 Integer num = (Integer) obj;
-                if (((McqActivity) this.activity).quizInfo != null) {
-                    ((McqActivity) this.activity).setToolbarTitle(AppUtils.formatDecimal(((McqActivity) this.activity).quizInfo.getTotalQuiz()) + " " + ((McqActivity) this.activity).getString(2131821001));
+                if (((McqActivity) this.activity).subject != null) {
+                    ((McqActivity) this.activity).setToolbarTitle(AppUtils.formatDecimal(((McqActivity) this.activity).subject.getTotalQuiz()) + " " + ((McqActivity) this.activity).getString(2131821001));
                 }
                 // An MCQ that is already current is kept. With none found, loading restarts from
                 // startMcqId.

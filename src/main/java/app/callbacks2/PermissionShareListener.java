@@ -64,8 +64,8 @@ public final class PermissionShareListener implements PermissionListener {
                     mcqActivity.shareIntent = new Intent(Intent.ACTION_SEND);
                     mcqActivity.shareIntent.setType("image/*");
                     // Subject reads "<parent> : <subject>", e.g. "Physics : Optics".
-                    mcqActivity.shareIntent.putExtra(Intent.EXTRA_SUBJECT, mcqActivity.parentInfo.getParentName() + " : " + mcqActivity.mcqInfo.getSubjectName());
-                    mcqActivity.shareIntent.putExtra(Intent.EXTRA_TEXT, mcqActivity.parentInfo.getParentName() + " : " +
+                    mcqActivity.shareIntent.putExtra(Intent.EXTRA_SUBJECT, mcqActivity.subject.getParentName() + " : " + mcqActivity.mcqInfo.getSubjectName());
+                    mcqActivity.shareIntent.putExtra(Intent.EXTRA_TEXT, mcqActivity.subject.getParentName() + " : " +
                             mcqActivity.mcqInfo.getSubjectName() + ",\n" + mcqActivity.mcqInfo.getType() + ",\n" +
                             mcqActivity.getString(2131820966) + "\n" +
                             mcqActivity.mcqInfo.getShortLink());

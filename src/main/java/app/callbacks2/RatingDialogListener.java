@@ -37,16 +37,16 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
             }
             default: {
                 McqActivity activity = (McqActivity) data;
-                float rating = activity.selectedRating;
-                String comment = ((AppCompatEditText) activity.ratingBinding.commentInput).getText().toString();
-                if (!(rating <= 0 && AppUtils.isAnyBlank(comment)) && (rating != activity.subjectRating.getRating() || AppUtils.isAnyBlank(comment) || !comment.equals(activity.subjectRating.getComment()))) {
-                    activity.progressView.showWithCancelable(true);
+                float rating = activity.userRating;
+                String comment = ((AppCompatEditText) activity.rateBinding.commentInput).getText().toString();
+                if (!(rating <= 0 && AppUtils.isAnyBlank(comment)) && (rating != activity.subject.getRating() || AppUtils.isAnyBlank(comment) || !comment.equals(activity.subject.getComment()))) {
+                    activity.loadingDialog.showWithCancelable(true);
                     Disposable pendingRequest = activity.requestDisposable;
                     if (pendingRequest != null && !pendingRequest.isDisposed()) {
                         activity.requestDisposable.dispose();
                     }
                     Single ratingRequest = App.getInstance().getApiService()
-                        .setUserSubjectMcqReview(activity.subjectRating.getSubjectId(), rating, comment)
+                        .setUserSubjectMcqReview(activity.subject.getSubjectId(), rating, comment)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                     RatingSubmitObserver requestObserver = new RatingSubmitObserver(

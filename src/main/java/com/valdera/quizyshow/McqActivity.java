@@ -108,9 +108,8 @@ import tracking.AdEventTracker;
  * tbl_mcq and fetched from the server (get-mcq) when the subject has none there yet, when a
  * topic, search or question asked for is not held, and on refresh. The Mcq* callbacks in
  * app.callbacks2 do most of the work and read and write the fields below, so several of them go
- * by more than one name: subject, subjectInfo, quizInfo, subjectRating and parentInfo hold the
- * same subject; currentMcq, mcq and mcqInfo the question on screen; loadingDialog, progressDialog
- * and progressView the one loading dialog.
+ * by more than one name: subject and subjectInfo hold the same subject; currentMcq, mcq and
+ * mcqInfo the question on screen; loadingDialog and progressDialog the one loading dialog.
  */
 public class McqActivity extends BActivity<ActivityMcqBinding> implements View.OnClickListener {
     // Request codes of the topic picker and the note editor.
@@ -130,12 +129,12 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
 
     public final QuizRepository repository = new QuizRepository();
 
-    public SubjectMcq subject, subjectInfo, quizInfo, subjectRating, parentInfo;
+    public SubjectMcq subject, subjectInfo;
     public Mcq currentMcq, mcq, mcqInfo;
     public McqProgress mcqProgress;
 
     // Extras and lookups
-    public String subjectId, mcqParentId, mcqType, typeMcqId, pendingId, startMcqId, noticeId, searchKeyword;
+    public String subjectId, mcqType, typeMcqId, pendingId, startMcqId, noticeId, searchKeyword;
     /** SQL of the one question McqDataTask 1 reads, with the subject and language ids to bind. */
     public String mcqQuery;
     /** Page size of the get-mcq requests. */
@@ -165,12 +164,12 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
     public Disposable listDisposable, pageDisposable, detailDisposable, resetDisposable, quizDisposable,
             loadDisposable, subscription, shareDisposable, requestDisposable, disposable;
 
-    public LoadingDialog loadingDialog, progressDialog, progressView;
+    public LoadingDialog loadingDialog, progressDialog;
     public Menu optionsMenu;
     public MenuItem filterPopup;
-    public ActionItem rateBinding, ratingBinding;
-    public float userRating, selectedRating;
-    public DialogGoToQuestionBinding jumpDialogViews, jumpDialogBinding;
+    public ActionItem rateBinding;
+    public float userRating;
+    public DialogGoToQuestionBinding jumpDialogBinding;
     public LayoutWebFontBinding fontSizeHolder;
     public Intent shareIntent;
 
@@ -233,7 +232,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
      * (a topic or words of the question) when it is given.
      */
     public static void loadMcqByKeyword(McqActivity activity, String keyword) {
-        activity.keepSubject();
         if (activity.quizList.isEmpty()) {
             activity.showLoading();
         }
@@ -408,13 +406,13 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
             return;
         }
         pendingIntent = getIntent();
-        subjectId = mcqParentId = pendingIntent.getStringExtra("subjectId");
+        subjectId = pendingIntent.getStringExtra("subjectId");
         pendingId = startMcqId = pendingIntent.getStringExtra("mcqId");
         mcqType = pendingIntent.getStringExtra("mcqType");
         noticeId = pendingIntent.getStringExtra("noticeId");
         setToolbarSubtitle(pendingIntent.getStringExtra("subjectName"));
         disableToolbarScroll();
-        loadingDialog = progressDialog = progressView = new LoadingDialog(this, getString(R.string.please_wait_title));
+        loadingDialog = progressDialog = new LoadingDialog(this, getString(R.string.please_wait_title));
         loadingDialog.setOnCancelListener(new CancelDialogListener(this, 6));
         mcqHintIdList = new ArrayList<>(listOrEmpty(userProfile.getMcqHintIdList()));
         mcqFvtIdList = new ArrayList<>(listOrEmpty(userProfile.getMcqFvtIdList()));
@@ -466,7 +464,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        keepSubject();
         int id = item.getItemId();
         if (id == R.id.menu_action_search) {
             ConfigHolder.showMessageDialog(this, getString(R.string.mcq_search_title), null, getString(R.string.mcq_search), new InputDialogListener() {
@@ -480,10 +477,10 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
                 }
             });
         } else if (id == R.id.menu_action_bookmark && questionCount > 0) {
-            jumpDialogViews = jumpDialogBinding = DialogGoToQuestionBinding.inflate(getLayoutInflater());
-            jumpDialogViews.countText.setText("/ " + questionCount);
+            jumpDialogBinding = DialogGoToQuestionBinding.inflate(getLayoutInflater());
+            jumpDialogBinding.countText.setText("/ " + questionCount);
             androidx.appcompat.app.AlertDialog.Builder builder = ConfigHolder.createDialogBuilder(this, getString(R.string.title_go_to_question));
-            builder.setView(jumpDialogViews.root);
+            builder.setView(jumpDialogBinding.root);
             builder.setPositiveButton(getString(R.string.button_ok), new McqAnswerClickListener(this, 0));
             builder.setNegativeButton(getString(R.string.button_cancel), null);
             ConfigHolder.createDialog(builder, true, 0, 1).show();
@@ -655,7 +652,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
         interstitialCallback = null;
         rewardedCallback = null;
         unityShowListener = null;
-        rateBinding = ratingBinding = null;
+        rateBinding = null;
         super.onDestroy();
     }
 
@@ -752,7 +749,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
      * held (McqCallback 1).
      */
     public void selectMcqById(String mcqId) {
-        keepSubject();
         if (listDisposable != null && !listDisposable.isDisposed()) {
             listDisposable.dispose();
         }
@@ -764,7 +760,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
 
     /** Shows the question at position (-1: where the subject was left), reading the list first. */
     public void showMcqAt(int position, boolean animate) {
-        keepSubject();
         if (position < 0 && !AppUtils.isAnyBlank(typeMcqId)) {
             // Without a question asked for, the topic of the mcqType extra opens where it was left.
             String first = typeMcqId;
@@ -806,7 +801,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
     /** Renders the question at index: topic, direction, passage link, text, options, note. */
     public void showQuestion(int index, boolean animate) {
         if (binding == null || finishing || quizList.isEmpty()) return;
-        keepSubject();
         ActivityMcqBinding views = views();
         currentIndex = Math.max(0, Math.min(index, quizList.size() - 1));
         mcqPosition = quizIndex = currentIndex;
@@ -1013,22 +1007,17 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
      * screen unless the menu asks again.
      */
     public void checkRating() {
-        keepSubject();
-        if (subjectRating == null || rateBinding != null || finishing) return;
-        rateBinding = ratingBinding = ActionItem.inflate(getLayoutInflater());
-        rateBinding.messageText.setText(subjectRating.getName());
+        if (subject == null || rateBinding != null || finishing) return;
+        rateBinding = ActionItem.inflate(getLayoutInflater());
+        rateBinding.messageText.setText(subject.getName());
         rateBinding.ratingBar.setOnRatingBarChangeListener(new McqRatingListener(this));
-        rateBinding.ratingBar.setRating(subjectRating.getRating());
-        rateBinding.commentInput.append(AppUtils.isAnyBlank(subjectRating.getComment()) ? "" : subjectRating.getComment());
-        userRating = selectedRating = subjectRating.getRating();
+        rateBinding.ratingBar.setRating(subject.getRating());
+        rateBinding.commentInput.append(AppUtils.isAnyBlank(subject.getComment()) ? "" : subject.getComment());
+        userRating = subject.getRating();
         androidx.appcompat.app.AlertDialog.Builder builder = ConfigHolder.createDialogBuilder(this, getString(R.string.mcq_rate_title));
         builder.setView(rateBinding.scrollView);
-        // McqRatingListener keeps the bar's value as userRating; RatingDialogListener sends
-        // selectedRating.
-        builder.setPositiveButton(getString(R.string.button_submit), (dialog, which) -> {
-            selectedRating = userRating;
-            new RatingDialogListener(this, 2).onClick(dialog, which);
-        });
+        // McqRatingListener keeps the bar's value as userRating, which RatingDialogListener sends.
+        builder.setPositiveButton(getString(R.string.button_submit), new RatingDialogListener(this, 2));
         builder.setNegativeButton(getString(R.string.button_cancel), null);
         ConfigHolder.createDialog(builder, true, 0, 1).show();
     }
@@ -1512,11 +1501,6 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
 
     private ActivityMcqBinding views() {
         return (ActivityMcqBinding) binding;
-    }
-
-    /** subject is replaced by McqDataTask; its other names follow it here. */
-    private void keepSubject() {
-        subjectInfo = quizInfo = subjectRating = parentInfo = subject;
     }
 
     private void showLoading() {
