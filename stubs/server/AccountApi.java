@@ -158,16 +158,15 @@ final class AccountApi {
             if (!c.store.subCategories.containsKey(id)) {
                 throw new QuizServer.Refused(10, "unknown sub-category " + id);
             }
-            String selected = Store.str(sub, "is_selected");
-            if (selected.equals("1") || selected.equals("true")) {
+            if (ExamApi.truthy(Store.str(sub, "is_selected"))) {
                 c.user.goals.add(id);
             } else {
                 c.user.goals.remove(id);
             }
         }
         JsonObject answer = withProfile(c, c.user);
-        answer.addProperty("my_cat_ids", Store.join(categoryIds(c.store, c.user)));
-        answer.addProperty("my_sub_cat_ids", Store.join(c.user.goals));
+        answer.addProperty("my_cat_ids", String.join(",", categoryIds(c.store, c.user)));
+        answer.addProperty("my_sub_cat_ids", String.join(",", c.user.goals));
         answer.addProperty("total_count", c.user.goals.size());
         answer.addProperty("total_sbj_mcq_count", ContentApi.visibleSubjects(c.store, c.user).size());
         answer.getAsJsonObject("content").add("sub_cat", userGoals(c.store, c.user));
@@ -295,8 +294,8 @@ final class AccountApi {
             p.add("country", country(store.countries.get(user.countryId), user));
         }
         p.addProperty("my_goal_count", user.goals.size());
-        p.addProperty("my_cat_ids", Store.join(categoryIds(store, user)));
-        p.addProperty("my_sub_cat_ids", Store.join(user.goals));
+        p.addProperty("my_cat_ids", String.join(",", categoryIds(store, user)));
+        p.addProperty("my_sub_cat_ids", String.join(",", user.goals));
         p.add("sub_cat", userGoals(store, user));
         p.addProperty("my_fvt_mcq_count", user.favourites.size());
         p.addProperty("my_sbj_mcq_count", user.subjects.size());

@@ -26,16 +26,16 @@ final class ContentApi {
         routes.put("get-parent-group-mcq", c -> groups(c, c.store.mcqParents, c.store.subjects));
         routes.put("get-parent-group-pdf", c -> groups(c, c.store.pdfParents, c.store.pdfs));
         routes.put("get-user-sbj-mcq", ContentApi::subjects);
-        routes.put("set-user-sbj-mcq", ContentApi::addSubject);
+        routes.put("set-user-sbj-mcq", c -> toggle(c, c.store.subjects, "subjectId", c.user.subjects));
         routes.put("set-user-sbj-mcq-review", c -> review(c, c.store.subjects, "subjectId", c.user.subjectReviews));
         routes.put("get-mcq", ContentApi::mcqs);
         routes.put("get-mcq-types", ContentApi::mcqTypes);
         routes.put("set-user-note-mcq", ContentApi::note);
-        routes.put("set-user-fvt-mcq", ContentApi::favourite);
+        routes.put("set-user-fvt-mcq", c -> toggle(c, c.store.mcqs, "mcqId", c.user.favourites));
         routes.put("set-user-bug-mcq", c -> report(c, c.store.mcqs, "mcqId", c.user.bugReports, "mcq"));
         routes.put("set-user-share-mcq", c -> report(c, c.store.mcqs, "mcqId", c.user.shares, "mcq"));
         routes.put("get-user-pdf", ContentApi::pdfs);
-        routes.put("set-user-pdf", ContentApi::addPdf);
+        routes.put("set-user-pdf", c -> toggle(c, c.store.pdfs, "pdfId", c.user.pdfs));
         routes.put("get-pdf-pages", ContentApi::pdfPages);
         routes.put("set-user-pdf-review", c -> review(c, c.store.pdfs, "pdfId", c.user.pdfReviews));
         routes.put("set-user-bug-pdf", c -> report(c, c.store.pdfs, "pdfId", c.user.bugReports, "pdf"));
@@ -95,6 +95,7 @@ final class ContentApi {
         if (parent == null) {
             throw new QuizServer.Refused(10, "unknown parent");
         }
+        List<JsonObject> kids = childrenOf(children, Store.str(parent, "parent_id"));
         List<JsonObject> list = new ArrayList<>();
         int place = 0;
         for (JsonElement e : parent.has("groups") ? parent.getAsJsonArray("groups") : new JsonArray()) {
@@ -102,7 +103,7 @@ final class ContentApi {
             place++;
             if (c.found(Store.str(group, "name"))) {
                 int count = 0;
-                for (JsonObject child : childrenOf(children, Store.str(parent, "parent_id"))) {
+                for (JsonObject child : kids) {
                     count += Store.str(child, "group_id").equals(Store.str(group, "group_id")) ? 1 : 0;
                 }
                 JsonObject item = group.deepCopy();
@@ -149,16 +150,20 @@ final class ContentApi {
         return answer;
     }
 
-    private static JsonObject addSubject(QuizServer.Call c) {
-        String id = known(c, c.store.subjects, "subjectId");
+    /**
+     * isActive 1 puts the item in one of the user's sets (my subjects, bookmarked questions, the books
+     * the app reports when first opened), 0 takes it out; total_count is the set's size.
+     */
+    private static JsonObject toggle(QuizServer.Call c, Map<String, JsonObject> items, String key, Set<String> into) {
+        String id = known(c, items, key);
         if (c.num("isActive") == 1) {
-            c.user.subjects.add(id);
+            into.add(id);
         } else {
-            c.user.subjects.remove(id);
+            into.remove(id);
         }
         JsonObject answer = c.ok();
         answer.addProperty("id", id);
-        answer.addProperty("total_count", c.user.subjects.size());
+        answer.addProperty("total_count", into.size());
         return answer;
     }
 
@@ -182,7 +187,7 @@ final class ContentApi {
                     && (c.num("isFavorite") != 1 || c.user.favourites.contains(id))
                     && (c.num("isNote") != 1 || note != null);
             if (wanted && c.found(Store.str(mcq, "quiz"), Store.str(mcq, "exp"), note == null ? "" : note.text)) {
-                list.add(mcq(c, mcq));
+                list.add(mcq(c, mcq, note));
             }
         }
         JsonObject answer = c.ok();
@@ -217,20 +222,6 @@ final class ContentApi {
         }
         JsonObject answer = c.ok();
         answer.getAsJsonObject("content").add("mcq_type", c.page(list, answer));
-        return answer;
-    }
-
-    /** isActive 1 bookmarks the question, 0 removes the bookmark; total_count is the user's bookmark count. */
-    private static JsonObject favourite(QuizServer.Call c) {
-        String mcqId = known(c, c.store.mcqs, "mcqId");
-        if (c.num("isActive") == 1) {
-            c.user.favourites.add(mcqId);
-        } else {
-            c.user.favourites.remove(mcqId);
-        }
-        JsonObject answer = c.ok();
-        answer.addProperty("id", mcqId);
-        answer.addProperty("total_count", c.user.favourites.size());
         return answer;
     }
 
@@ -280,29 +271,15 @@ final class ContentApi {
         return c.ok();
     }
 
-    /** isActive 1 adds the book to the user's books (the app sends it when a book is first opened), 0 removes it. */
-    private static JsonObject addPdf(QuizServer.Call c) {
-        String id = known(c, c.store.pdfs, "pdfId");
-        if (c.num("isActive") == 1) {
-            c.user.pdfs.add(id);
-        } else {
-            c.user.pdfs.remove(id);
-        }
-        JsonObject answer = c.ok();
-        answer.addProperty("id", id);
-        answer.addProperty("total_count", c.user.pdfs.size());
-        return answer;
-    }
-
     private static JsonObject pdfs(QuizServer.Call c) {
         Set<String> picked = Store.ids(c.get("pdfIds"));
         Set<String> parentIds = Store.ids(c.get("parentIds"));
+        Set<String> groupIds = Store.ids(c.get("groupIds"));
         Set<String> goals = goals(c);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject pdf : c.store.pdfs.values()) {
             boolean wanted = !picked.isEmpty() ? picked.contains(Store.str(pdf, "pdf_id"))
                     : !parentIds.isEmpty() ? parentIds.contains(Store.str(pdf, "parent_id")) : inGoals(pdf, goals);
-            Set<String> groupIds = Store.ids(c.get("groupIds"));
             boolean inGroup = groupIds.isEmpty() || groupIds.contains(Store.str(pdf, "group_id"));
             if (wanted && inGroup && c.found(Store.str(pdf, "name"), Store.str(pdf, "author_names"), Store.str(pdf, "parent_name"))) {
                 list.add(pdf(c, pdf));
@@ -445,7 +422,7 @@ final class ContentApi {
         return childrenOf(items, parentId, "parent_id");
     }
 
-    private static List<JsonObject> childrenOf(Map<String, JsonObject> items, String ownerId, String key) {
+    static List<JsonObject> childrenOf(Map<String, JsonObject> items, String ownerId, String key) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject item : items.values()) {
             if (Store.str(item, key).equals(ownerId)) {
@@ -530,21 +507,13 @@ final class ContentApi {
         item.addProperty("country_id", user.countryId);
         item.addProperty("parent_eng_name", Store.str(subject, "parent_name"));
         item.addProperty("group_id", Store.toInt(Store.str(subject, "group_id")));
-        JsonObject parent = store.mcqParents.get(Store.str(subject, "parent_id"));
-        for (JsonElement group : parent.getAsJsonArray("groups")) {
-            if (Store.str(group.getAsJsonObject(), "group_id").equals(Store.str(subject, "group_id"))) {
-                item.addProperty("group_name", Store.str(group.getAsJsonObject(), "name"));
-            }
-        }
+        addGroupName(item, store.mcqParents.get(Store.str(subject, "parent_id")), subject);
+        List<JsonObject> mcqs = childrenOf(store.mcqs, id, "subject_id");
         Set<String> types = new LinkedHashSet<>();
-        int total = 0;
-        for (JsonObject mcq : store.mcqs.values()) {
-            if (Store.str(mcq, "subject_id").equals(id)) {
-                types.add(Store.str(mcq, "type"));
-                total++;
-            }
+        for (JsonObject mcq : mcqs) {
+            types.add(Store.str(mcq, "type"));
         }
-        item.addProperty("total_quiz", total);
+        item.addProperty("total_quiz", mcqs.size());
         item.addProperty("total_types", types.size());
         // The app shows text_types after the topic count ("3 chapters"), a word for the topics,
         // not their names; blank lets it say "types".
@@ -556,15 +525,8 @@ final class ContentApi {
         item.addProperty("use_count", store.scores.stream().filter(s -> s.subjectId.equals(id)).count());
         item.addProperty("view_count", 0);
         item.addProperty("time_spent", 0);
-        double avg = 0;
-        int n = 0;
-        for (Store.User u : store.users.values()) {
-            if (u.subjectReviews.containsKey(id)) {
-                avg += u.subjectReviews.get(id).rating;
-                n++;
-            }
-        }
-        item.addProperty("avg_rate", n == 0 ? 0 : (float) (avg / n));
+        double avg = store.users.values().stream().filter(u -> u.subjectReviews.containsKey(id)).mapToDouble(u -> u.subjectReviews.get(id).rating).average().orElse(0);
+        item.addProperty("avg_rate", (float) avg);
         Store.Review review = user.subjectReviews.get(id);
         item.addProperty("rating", review == null ? 0 : review.rating);
         item.addProperty("comment", review == null ? "" : review.comment);
@@ -577,8 +539,22 @@ final class ContentApi {
         return item;
     }
 
+    /** group_name: the name of the parent's group the child (subject or book) is in; left out when none is. */
+    private static void addGroupName(JsonObject item, JsonObject parent, JsonObject child) {
+        for (JsonElement group : parent.has("groups") ? parent.getAsJsonArray("groups") : new JsonArray()) {
+            if (Store.str(group.getAsJsonObject(), "group_id").equals(Store.str(child, "group_id"))) {
+                item.addProperty("group_name", Store.str(group.getAsJsonObject(), "name"));
+            }
+        }
+    }
+
     /** A question with the user's own state (favourite, note); its passage, if any, as a URL for get-passage. */
     static JsonObject mcq(QuizServer.Call c, JsonObject mcq) {
+        return mcq(c, mcq, note(c.user, Store.str(mcq, "mcq_id")));
+    }
+
+    /** The same, with the user's note on the question (null for none) already looked up. */
+    private static JsonObject mcq(QuizServer.Call c, JsonObject mcq, Store.Note note) {
         String id = Store.str(mcq, "mcq_id");
         JsonObject item = Store.out(mcq);
         item.addProperty("id", id);
@@ -596,7 +572,6 @@ final class ContentApi {
         item.addProperty("hint", "");
         item.addProperty("search_key", Store.str(mcq, "quiz").toLowerCase());
         item.addProperty("is_favorite", c.user.favourites.contains(id) ? 1 : 0);
-        Store.Note note = note(c.user, id);
         item.addProperty("note_id", note == null ? "" : note.id);
         item.addProperty("note_txt", note == null ? "" : note.text);
         item.addProperty("note_created_at", note == null ? "" : note.createdAt);
@@ -619,12 +594,7 @@ final class ContentApi {
         item.addProperty("country_id", c.user.countryId);
         item.addProperty("parent_eng_name", Store.str(pdf, "parent_name"));
         item.addProperty("group_id", Store.toInt(Store.str(pdf, "group_id")));
-        JsonObject parent = c.store.pdfParents.get(Store.str(pdf, "parent_id"));
-        for (JsonElement group : parent.has("groups") ? parent.getAsJsonArray("groups") : new JsonArray()) {
-            if (Store.str(group.getAsJsonObject(), "group_id").equals(Store.str(pdf, "group_id"))) {
-                item.addProperty("group_name", Store.str(group.getAsJsonObject(), "name"));
-            }
-        }
+        addGroupName(item, c.store.pdfParents.get(Store.str(pdf, "parent_id")), pdf);
         // Built from this server's own address, so the download reaches it wherever it runs.
         item.addProperty("pdf_url", c.baseUrl() + "files/" + Store.str(pdf, "file"));
         List<JsonObject> pages = childrenOf(c.store.pdfPages, id, "pdf_id");

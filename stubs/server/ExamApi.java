@@ -45,9 +45,9 @@ final class ExamApi {
         routes.put("get-exam-group-mix-members", c -> members(c, true));
         routes.put("get-exam-group-recent-members", c -> members(c, false));
         routes.put("create-exam", ExamApi::createExam);
-        routes.put("get-exam-mcq", ExamApi::examMcqs);
+        routes.put("get-exam-mcq", c -> examAnswer(c, "examKeyId", true));
         routes.put("set-user-exam-ans-score", ExamApi::submit);
-        routes.put("get-exam", ExamApi::exam);
+        routes.put("get-exam", c -> examAnswer(c, "keyId", false));
         routes.put("get-scores", ExamApi::scores);
         routes.put("get-topper", ExamApi::toppers);
         routes.put("get-user-performance", c -> {
@@ -193,7 +193,10 @@ final class ExamApi {
             }
         }
         if (!mix || c.num("isAdmin") == 1) {
-            for (Store.User user : recent(c.store, group)) {
+            List<Store.User> recent = recent(c.store, group);
+            // Those the admin has met before (groups, challenges) first.
+            recent.sort(Comparator.comparing((Store.User u) -> !met(c.store, group.adminId, u.id)));
+            for (Store.User user : recent) {
                 if (c.found(user.name())) {
                     list.add(member(c.store, user, new Store.Member(user.id, RECENT)));
                 }
@@ -204,7 +207,7 @@ final class ExamApi {
         return answer;
     }
 
-    /** Users the admin can invite: everyone not in the group, those met before (groups, challenges) first. */
+    /** Users the admin can invite: everyone not in the group. */
     private static List<Store.User> recent(Store store, Store.Group group) {
         List<Store.User> list = new ArrayList<>();
         for (Store.User user : store.users.values()) {
@@ -212,7 +215,6 @@ final class ExamApi {
                 list.add(user);
             }
         }
-        list.sort(Comparator.comparing((Store.User u) -> !met(store, group.adminId, u.id)));
         return list;
     }
 
@@ -244,10 +246,8 @@ final class ExamApi {
             throw new QuizServer.Refused(1, "only the admin of an open group starts its exam");
         }
         List<String> pool = new ArrayList<>();
-        for (JsonObject mcq : c.store.mcqs.values()) {
-            if (Store.str(mcq, "subject_id").equals(subjectId)) {
-                pool.add(Store.str(mcq, "mcq_id"));
-            }
+        for (JsonObject mcq : ContentApi.childrenOf(c.store.mcqs, subjectId, "subject_id")) {
+            pool.add(Store.str(mcq, "mcq_id"));
         }
         Collections.shuffle(pool);
         // Members open a group's exam from the group (exam_id with the group's key_id), so it shares that key.
@@ -279,15 +279,10 @@ final class ExamApi {
         return exam;
     }
 
-    private static JsonObject examMcqs(QuizServer.Call c) {
+    /** The exam of examId and the key sent under keyKey; get-exam-mcq also sends its questions. */
+    private static JsonObject examAnswer(QuizServer.Call c, String keyKey, boolean withQuestions) {
         JsonObject answer = c.ok();
-        answer.add("exam", exam(c, exam(c, "examId", "examKeyId"), true));
-        return answer;
-    }
-
-    private static JsonObject exam(QuizServer.Call c) {
-        JsonObject answer = c.ok();
-        answer.add("exam", exam(c, exam(c, "examId", "keyId"), false));
+        answer.add("exam", exam(c, exam(c, "examId", keyKey), withQuestions));
         return answer;
     }
 
@@ -372,7 +367,7 @@ final class ExamApi {
                 .collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString();
     }
 
-    private static boolean truthy(String flag) {
+    static boolean truthy(String flag) {
         return flag.equals("1") || flag.equals("true");
     }
 
@@ -410,7 +405,7 @@ final class ExamApi {
             Store.User user = c.store.users.get(userId);
             if (c.found(user.name())) {
                 JsonObject row = AccountApi.person(c.store, user);
-                JsonObject stats = performance(c.store, userId, filter);
+                JsonObject stats = performance(c.store, userId, filter, ranking);
                 row.add("global_rank", stats.get("global_rank"));
                 row.add("points", stats.get("sum_points"));
                 row.add("sum_points", stats.get("sum_points"));
@@ -503,12 +498,17 @@ final class ExamApi {
 
     /** A user's totals over the scores that pass the filter, with the rank among all users there. */
     static JsonObject performance(Store store, String userId, Predicate<Store.Score> filter) {
+        return performance(store, userId, filter, store.ranking(filter));
+    }
+
+    /** The same, with the users already ranked under that filter. */
+    static JsonObject performance(Store store, String userId, Predicate<Store.Score> filter, List<String> ranking) {
         List<Store.Score> mine = store.scores(userId, filter);
         JsonObject p = new JsonObject();
         long spentMs = mine.stream().mapToLong(s -> s.spendTimeSec * 1000).sum();
         long quizzes = mine.stream().mapToLong(s -> s.totalQuiz).sum();
         p.addProperty("exam_count", mine.size());
-        p.addProperty("global_rank", store.rank(userId, filter));
+        p.addProperty("global_rank", ranking.indexOf(userId) + 1L);
         p.addProperty("avg_percent", (float) mine.stream().mapToDouble(s -> s.percent).average().orElse(0));
         p.addProperty("sum_points", mine.stream().mapToDouble(s -> s.points).sum());
         p.addProperty("sum_spend_time_ms", spentMs);
@@ -668,7 +668,7 @@ final class ExamApi {
         g.addProperty("subject_id", group.subjectId);
         g.addProperty("subject_img_url", "");
         g.addProperty("subject_name", Store.str(subject, "name"));
-        g.addProperty("subject_total_quiz", subject == null ? 0 : ContentApi.subject(c.store, subject, c.user).get("total_quiz").getAsInt());
+        g.addProperty("subject_total_quiz", ContentApi.childrenOf(c.store.mcqs, group.subjectId, "subject_id").size());
         g.addProperty("total_quiz", group.totalQuiz);
         g.addProperty("total_time", group.totalTime);
         g.addProperty("created_at", Store.time(group.createdMillis));

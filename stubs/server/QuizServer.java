@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +54,7 @@ public final class QuizServer {
         QuizServer server = new QuizServer(http, new Store());
         http.createContext("/api/", server::handle);
         // Requests run on daemon threads; the server's own dispatcher thread is not a daemon, which
-        // keeps main() serving. Tests call stop().
+        // keeps main() serving until stop().
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "quiz-server");
             t.setDaemon(true);
@@ -83,10 +84,6 @@ public final class QuizServer {
         synchronized (store) {
             return store.userByEmail(email);
         }
-    }
-
-    public List<Store.User> users() {
-        return snapshot(store.users.values());
     }
 
     public List<Store.Exam> exams() {
@@ -177,21 +174,21 @@ public final class QuizServer {
             }
             return route.apply(new Call(this, store, path, user, form, json, files));
         } catch (Refused r) {
-            JsonObject refusal = new JsonObject();
-            refusal.addProperty("status", false);
-            refusal.addProperty("status_code", r.code);
-            refusal.addProperty("message", r.getMessage());
-            refusal.add("content", new JsonObject());
-            return refusal;
+            return envelope(false, r.code, r.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
-            JsonObject failure = new JsonObject();
-            failure.addProperty("status", false);
-            failure.addProperty("status_code", 1);
-            failure.addProperty("message", String.valueOf(e));
-            failure.add("content", new JsonObject());
-            return failure;
+            return envelope(false, 1, String.valueOf(e));
         }
+    }
+
+    /** The reply every POST gets: status, the app's status code, a message and a content object to fill. */
+    private static JsonObject envelope(boolean status, int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("status_code", code);
+        answer.addProperty("message", message);
+        answer.add("content", new JsonObject());
+        return answer;
     }
 
     /**
@@ -207,7 +204,11 @@ public final class QuizServer {
         String name = path.startsWith("files/") ? path.substring("files/".length()) : "";
         for (JsonObject pdf : store.pdfs.values()) {
             if (pdf.get("file").getAsString().equals(name)) {
-                return QuizServer.class.getResource("/server/" + name) != null || Files.exists(Paths.get("stubs", "server", name)) ? resource(name) : null;
+                try {
+                    return resource(name);
+                } catch (NoSuchFileException e) {
+                    return null;
+                }
             }
         }
         return null;
@@ -348,12 +349,7 @@ public final class QuizServer {
 
         /** A successful envelope with an empty content object to fill. */
         JsonObject ok() {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", true);
-            answer.addProperty("status_code", 0);
-            answer.addProperty("message", "");
-            answer.add("content", new JsonObject());
-            return answer;
+            return envelope(true, 0, "");
         }
     }
 

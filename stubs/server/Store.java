@@ -266,10 +266,6 @@ public final class Store {
         return ids;
     }
 
-    static String join(Iterable<String> ids) {
-        return String.join(",", ids);
-    }
-
     // What users do. Fields are public so tests can check them.
 
     public static final class User {
