@@ -82,41 +82,41 @@ public final class ConfigHolder {
 
     // Up to three named buttons, each passed to the listener; a null label leaves a button out.
 
-    public static void showConfirmDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
+    public static void showConfirmDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, InputDialogListener listener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
-    public static void showDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
+    public static void showDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, InputDialogListener listener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
-    public static void showMessage(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
+    public static void showMessage(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, InputDialogListener listener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
-    public static void showMessageDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
+    public static void showMessageDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, InputDialogListener listener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
-    public static void showAlertDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
+    public static void showAlertDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, InputDialogListener listener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
     // The same with a kind and, when checkListener is set, a "don't show again" box.
 
-    public static void showConfirmDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
+    public static void showConfirmDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, checkListener);
     }
 
-    public static void showAlertDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
+    public static void showAlertDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, checkListener);
     }
 
-    public static void showPrompt(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
+    public static void showPrompt(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, checkListener);
     }
 
-    public static void showOptionsDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
+    public static void showOptionsDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, checkListener);
     }
 
@@ -166,7 +166,7 @@ public final class ConfigHolder {
      * titleBinding, when given, becomes the dialog's title bar with the title in its message
      * view. The negative and neutral buttons go to the listener.
      */
-    public static AlertDialog.Builder createBuilder(Context context, LinearMessageBinding titleBinding, String title, String message, String negative, String neutral, InputDialogListener listener) {
+    public static AlertDialog.Builder createBuilder(Context context, LinearMessageBinding titleBinding, String title, String message, String neutral, String negative, InputDialogListener listener) {
         AlertDialog.Builder builder = newBuilder(context, titleBinding == null ? title : null, message, null, negative, neutral, listener);
         if (titleBinding != null) {
             titleBinding.messageView.setText(title);
@@ -175,8 +175,8 @@ public final class ConfigHolder {
         return builder;
     }
 
-    public static AlertDialog.Builder newDialogBuilder(Context context, LinearMessageBinding titleBinding, String title, String message, String negative, String neutral, InputDialogListener listener) {
-        return createBuilder(context, titleBinding, title, message, negative, neutral, listener);
+    public static AlertDialog.Builder newDialogBuilder(Context context, LinearMessageBinding titleBinding, String title, String message, String neutral, String negative, InputDialogListener listener) {
+        return createBuilder(context, titleBinding, title, message, neutral, negative, listener);
     }
 
     /**

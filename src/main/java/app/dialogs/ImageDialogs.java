@@ -30,7 +30,7 @@ public final class ImageDialogs {
         LinearLayout content = new LinearLayout(activity);
         content.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Glide.with(activity).load(imageUrl).into(imageView);
-        AlertDialog.Builder builder = ConfigHolder.createBuilder(activity, null, title, message, negative, neutral, listener);
+        AlertDialog.Builder builder = ConfigHolder.createBuilder(activity, null, title, message, neutral, negative, listener);
         if (positive != null) {
             builder.setPositiveButton(positive, (dialog, which) -> {
                 if (listener != null) {

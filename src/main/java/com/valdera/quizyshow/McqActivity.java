@@ -1088,7 +1088,7 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
     private void showChallengeDialog() {
         if (subjectInfo == null) return;
         ConfigHolder.showConfirmDialog(this, getString(R.string.mcq_challenge_title), getString(R.string.mcq_challenge_message),
-                getString(R.string.mcq_take_test), getString(R.string.button_close), getString(R.string.challenge_friend_title),
+                getString(R.string.mcq_take_test), getString(R.string.challenge_friend_title), getString(R.string.button_close),
                 true, new McqActivityAction(this, 0));
     }
 
