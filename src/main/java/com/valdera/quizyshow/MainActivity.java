@@ -657,8 +657,8 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
         if (sentAt != null) {
             DateTimeZone zone = DateTimeZone.UTC;
             if (zone == null) {
-                // A null zone throws before any profile value changes, so refreshProfile is not
-                // reached.
+                // A null zone throws before any profile value changes, so the profile is neither
+                // saved nor redrawn.
                 throw new NullPointerException("Zone must not be null");
             }
             long currentTimeMillis = System.currentTimeMillis();
@@ -674,6 +674,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
             Profile profile = userProfile;
             profile.setChallengeLeft(profile.getMaxChallengePerDay());
         }
+        saveProfileToPrefs();
         buildDrawerMenu(this);
     }
 
