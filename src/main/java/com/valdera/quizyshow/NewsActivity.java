@@ -109,6 +109,7 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
             setToolbarSubtitle(getString(R.string.news_updates));
             disableToolbarScroll();
             setupList();
+            if (getSearchView() != null) getSearchView().setOnQueryTextListener(this);
             // A news notice hands its article on in its extras (newsJson): NewsDetailFragment
             // shows it, with its related MCQs and more news, over the list.
             if (getIntent().hasExtra("newsJson")) {
@@ -124,6 +125,7 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
     public final boolean onCreateOptionsMenu(Menu menu) {
         optionsMenu = menu;
         getMenuInflater().inflate(R.menu.menu_search, optionsMenu);
+        getSearchView().setMenuItem(optionsMenu.findItem(R.id.action_search));
         loadCategories();
         return true;
     }

@@ -366,6 +366,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.activity_challenger, menu);
+        getSearchView().setMenuItem(menu.findItem(R.id.action_search));
         return true;
     }
 
