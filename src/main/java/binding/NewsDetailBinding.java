@@ -7,9 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.valdera.comp.BRecyclerView;
+import com.valdera.quizyshow.R;
 
 /**
- * One news article in NewsDetailFragment. The root CardView is also kept as card.
+ * One news article in NewsDetailFragment. The root CardView is also kept as card. Below the article
+ * come its MCQ categories (mcqList) and more news (newsList), looked up from the root.
  */
 public final class NewsDetailBinding implements ActivityBinding {
     @NonNull
@@ -33,6 +36,12 @@ public final class NewsDetailBinding implements ActivityBinding {
     @NonNull
     public final TextView title;
 
+    @NonNull
+    public final BRecyclerView mcqList;
+
+    @NonNull
+    public final BRecyclerView newsList;
+
     public NewsDetailBinding(@NonNull CardView root,
                              @NonNull RoundedImageView image,
                              @NonNull CardView card,
@@ -47,6 +56,8 @@ public final class NewsDetailBinding implements ActivityBinding {
         this.publishedAt = publishedAt;
         this.sourceName = sourceName;
         this.title = title;
+        this.mcqList = root.findViewById(R.id.list_one);
+        this.newsList = root.findViewById(R.id.list_two);
     }
 
     @NonNull

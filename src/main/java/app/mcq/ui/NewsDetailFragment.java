@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
+import com.valdera.comp.BGridLayoutManager;
 import com.valdera.network.pojo.Category;
 import com.valdera.network.pojo.ParentType;
 import com.valdera.quizyshow.R;
@@ -133,6 +134,9 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
         if (searchRequest != null && !searchRequest.isDisposed()) {
             searchRequest.dispose();
         }
+        // As loadMcqs does for its list: the footer shows the load, and its removal when the page
+        // comes lays the list out again.
+        newsAdapter.showLoading();
         // Fetches 10 news items starting at newsLoaded and delivers on the main thread, because
         // the observer updates the adapter.
         Single searchJob = App.getInstance().getApiService().getNewsData(newsLoaded, 10, mcqAdapter.pendingTag, "", BActivity.userProfile.getCountry().getEngName(), "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -253,6 +257,14 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
         newsAdapter.controller = new ItemClickHandler(this, 0);
         mcqAdapter = new NewsCategoryAdapter(ParentType.MCQ, this);
         mcqAdapter.controller = new ItemClickHandler(this, 1);
+        // Categories in two columns as in McqListFragment, news in one as in NoticeActivity; the
+        // news list asks this fragment for its next page.
+        binding.mcqList.setLayoutManager(new BGridLayoutManager(2));
+        binding.mcqList.setAdapter(mcqAdapter);
+        binding.newsList.setLayoutManager(new BGridLayoutManager(1));
+        binding.newsList.setAdapter(newsAdapter);
+        binding.newsList.setOnLoadMoreListener(this);
+        binding.newsList.setOnScrollListener(this);
         // Nothing else starts the page: its related MCQs load now, as McqListFragment starts its
         // list at the end of onViewCreated. News follows on load-more (an MCQ page cancels a news
         // request still in flight).
