@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +72,30 @@ public class ExamGroupTest {
         assertEquals(Long.parseLong(groupId), started.getLongExtra("examGroupId", 0));
         assertEquals(group(groupId).keyId, started.getStringExtra("examKeyId"));
         assertEquals(11, group(groupId).totalQuiz);
+    }
+
+    @Test
+    public void sharedLinksOpenTheScreensTheyWereBuiltFor() {
+        StandIn.onboardedUser("lia@group.test");
+        StandIn.onboardedUser("ben@group.test");
+        createGroup();
+        Store.Group group = group(BActivity.adSettings.getId());
+        String query = "/config_exam?isLink=1&groupId=" + group.id + "&keyId=" + group.keyId + "&adminId=" + group.adminId;
+        assertEquals(PdfActivity.class.getName(), linkTarget("https://app.sample.example/pdf?pdfId=501&pageNo=2").getComponent().getClassName());
+        assertEquals(ExamConfigActivity.class.getName(), linkTarget("https://app.trivia.example" + query).getComponent().getClassName());
+
+        // Opened from the link, the screen puts the user into the group in link mode.
+        StandIn.onboardedUser("lia@group.test");
+        ExamConfigActivity member = openConfig(linkTarget("https://app.examlinks.example" + query));
+        assertEquals(3, status(group.id, "lia@group.test"));
+        assertTrue(StandIn.visibleTexts(member).contains("Join the group to take part in the exam."));
+    }
+
+    /** A VIEW intent of the link, sent to the screen the package manager resolves it to. */
+    private static Intent linkTarget(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        return view.setClassName(found.activityInfo.packageName, found.activityInfo.name);
     }
 
     @Test

@@ -10,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,6 +158,8 @@ public class ExamResultsTest {
 
         TopperListActivity activity = Robolectric.buildActivity(TopperListActivity.class).setup().get();
         StandIn.idleUntil(() -> activity.adapter.otherItemCount > 0);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertTrue(activity.getSearchView().isSearchOpen());
         activity.getSearchView().setQuery("Topper Rival", true);
         StandIn.idleUntil(() -> activity.adapter.otherItemCount == 5 && "Topper Rival".equals(lastRequest("get-topper").params.get("search")));
         activity.binding.listView.scrollBy(0, 2000);
@@ -176,17 +180,27 @@ public class ExamResultsTest {
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_challenge);
         clickPositive();
         assertEquals(ExamConfigActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        activity.getSearchView().setQuery("Nobody", true);
+        StandIn.idleUntil(() -> StandIn.visibleTexts(activity).contains("No toppers yet. Be the first!"));
     }
 
     @Test
     public void challengeQuotaReachedSendsNothing() {
         Store.User rival = rival("quota-rival@quizyshow.example", "Quota Rival", "201", 3);
         Store.User other = rival("quota-other@quizyshow.example", "Quota Other", "201", 3);
-        StandIn.onboardedUser("quota@quizyshow.example");
-        StandIn.server.user("quota@quizyshow.example").maxChallengePerDay = 1;
         String token = StandIn.onboardedUser("quota@quizyshow.example");
+        // The limit is set in the drawer; each later screen reads it from the stored profile.
+        MainActivity main = MainActivityTest.start();
+        MainActivityTest.tapDrawer(main, "Challenges");
+        ((EditText) main.inputBinding.input).setText("1");
+        MainActivityTest.press(DialogInterface.BUTTON_POSITIVE);
+        StandIn.idleUntil(() -> !main.loadingDialog.isShowing());
+        // The home screen asked for a permission (Dexter's screen) as it started.
+        assertEquals("com.karumi.dexter.DexterActivity", nextStarted().getComponent().getClassName());
 
         ScoreCardActivity first = openScoreCard(takeExam(token, "201", 5));
+        assertEquals(1, BActivity.userProfile.getChallengeLeft());
         challengeIcon(first.binding.recyclerView, first.adapter, rival.id).performClick();
         clickPositive();
         StandIn.idleUntil(() -> sentChallenges("quota@quizyshow.example") == 1);

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -329,9 +330,12 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionPromptsForTheUpdate() {
         StandIn.onboardedUser("update@quizyshow.example");
-        prefs().edit().putString("profile_gson", prefs().getString("profile_gson", "")
-                .replace("\"version_code\":126", "\"version_code\":127")).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        // The server's answer to the start-up sync may land during setup, so the newer version is
+        // set just before the resume that checks it.
+        BActivity.userProfile.getAppInfo().setVersionCode(127);
+        controller.pause().resume();
         startedClasses(main);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.update_default_message), ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
@@ -342,10 +346,55 @@ public class MainActivityTest {
     }
 
     @Test
+    public void eachButtonOfTheThreeButtonPromptsDoesWhatItSays() {
+        boolean online = BActivity.adsAllowed;
+        StandIn.onboardedUser("buttons@quizyshow.example");
+        // A user who has used the app 15 times for 25 minutes.
+        prefs().edit().putString("profile_gson", prefs().getString("profile_gson", "")
+                .replace("\"mcq_time_spent\":0", "\"mcq_time_spent\":1500,\"use_count\":15")).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        try {
+            // A newer version that is not a must is offered on resume; Later keeps it away on the next one.
+            BActivity.userProfile.getAppInfo().setVersionCode(127);
+            controller.pause().resume();
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertEquals(main.getString(R.string.update_default_message), ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+            press(DialogInterface.BUTTON_NEGATIVE);
+            BActivity.userProfile.getAppInfo().setVersionCode(127);
+            controller.pause().resume();
+            assertEquals(update, ShadowDialog.getLatestDialog());
+            startedClasses(main);
+
+            // The tip's Group exam sets up a group exam; its Cancel opens nothing.
+            shadowOf(main).clickMenuItem(R.id.action_tip);
+            press(DialogInterface.BUTTON_NEUTRAL);
+            Intent group = nextStarted(main);
+            assertEquals(ExamConfigActivity.class.getName(), group.getComponent().getClassName());
+            assertEquals("1", group.getStringExtra("createExamGroup"));
+            shadowOf(main).clickMenuItem(R.id.action_tip);
+            press(DialogInterface.BUTTON_NEGATIVE);
+            assertNull(nextStarted(main));
+
+            // On back the rating prompt's Cancel stays, and its Later (once it is due again) leaves.
+            announceNetwork(main);
+            main.onBackPressed();
+            press(DialogInterface.BUTTON_NEUTRAL);
+            assertFalse(main.isFinishing());
+            BActivity.userProfile.setRatingDialogDisplayedAt(0L);
+            main.onBackPressed();
+            press(DialogInterface.BUTTON_NEGATIVE);
+            assertTrue(main.isFinishing());
+        } finally {
+            BActivity.adsAllowed = online;
+        }
+    }
+
+    @Test
     public void aboutShowsTheVersionAndOpensItsLinks() {
         StandIn.onboardedUser("about@quizyshow.example");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertTrue(StandIn.visibleTexts(about).stream().anyMatch(t -> t.startsWith(about.getString(R.string.label_version) + " ")));
+        assertTrue(StandIn.visibleTexts(about).contains(about.getString(R.string.label_version) + " 2.0.2"));
 
         clickText(about, about.getString(R.string.label_privacy_policy));
         assertEquals(about.getString(R.string.privacy_policy_text), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
@@ -389,7 +438,7 @@ public class MainActivityTest {
     // Helpers
 
     /** Starts the home screen and waits until it shows its pages or its error card. */
-    private static MainActivity start() {
+    static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DrawerBinding drawer = (DrawerBinding) main.binding;
         StandIn.idleUntil(() -> drawer.toolbarBinding.viewPager.getVisibility() == View.VISIBLE
@@ -427,7 +476,7 @@ public class MainActivityTest {
     }
 
     /** Opens the drawer and taps the item with this title. */
-    private static void tapDrawer(MainActivity main, String title) {
+    static void tapDrawer(MainActivity main, String title) {
         openDrawer(main);
         tapRow(((DrawerBinding) main.binding).listView, main.adapter.items.indexOf(drawerItem(main, title)));
         settleDrawer(main);
@@ -448,7 +497,7 @@ public class MainActivityTest {
     }
 
     /** Presses a button of the dialog shown last. */
-    private static void press(int button) {
+    static void press(int button) {
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         ShadowLooper.idleMainLooper();

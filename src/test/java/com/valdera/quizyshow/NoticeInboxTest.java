@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonObject;
+import com.valdera.network.pojo.Category;
 import com.valdera.network.pojo.NotificationData;
 import com.valdera.services.MyFirebaseMessagingService;
 
@@ -99,6 +100,16 @@ public class NoticeInboxTest {
         inbox.onOptionsItemSelected(inbox.optionsMenu.findItem(0));
         inbox.getSearchView().setQuery("quiz", false);
         StandIn.idleUntil(() -> Set.copyOf(titles(inbox)).equals(Set.of("Mountains quiz", "Rivers quiz")));
+
+        // NewsActivity, its near copy, searches the same notices from its own search item.
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        StandIn.idleUntil(() -> news.newsAdapter.otherItemCount == 3);
+        news.toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertTrue(news.getSearchView().isSearchOpen());
+        news.getSearchView().setQuery("mountains", false);
+        StandIn.idleUntil(() -> news.newsAdapter.otherItemCount == 1 && StandIn.visibleTexts(news).contains("Mountains quiz"));
+        news.getSearchView().setQuery("volcano", false);
+        StandIn.idleUntil(() -> StandIn.visibleTexts(news).contains("No updates yet."));
     }
 
     @Test
@@ -149,12 +160,24 @@ public class NoticeInboxTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("1 update (All)", "News updates",
                 "Five Solar System facts for your next quiz", "Quiz Desk", "Venus is hotter than Mercury.")));
 
-        // Load more: the news for the profile's country, all five of the stand-in's.
-        detail.onLoadMore();
+        // Below it the user's MCQ categories; a tap opens that category's subjects.
+        Category category = (Category) detail.mcqAdapter.items.stream().filter(item -> item instanceof Category).findFirst().orElseThrow();
+        assertTrue(texts.toString(), texts.contains(category.getName()));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        detail.binding.mcqList.findViewHolderForAdapterPosition(detail.mcqAdapter.items.indexOf(category)).itemView.performClick();
+        Intent subjects = shadowOf(news).getNextStartedActivity();
+        assertEquals(SubjectMcqListActivity.class.getName(), subjects.getComponent().getClassName());
+        assertEquals(category.getParentId(), subjects.getStringExtra("parentId"));
+
+        // The news list's load-more, as its scroll calls it: the news for the profile's country,
+        // all five of the stand-in's, shown under the categories.
+        detail.binding.newsList.getOnLoadMoreListener().onLoadMore();
         StandIn.idleUntil(() -> detail.newsAdapter.otherItemCount == 5);
         assertEquals(5, detail.newsTotal);
         assertTrue(StandIn.server.requests().stream().anyMatch(r -> r.path.equals("get-news-data")
                 && "India".equals(r.params.get("countryName"))));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(StandIn.visibleTexts(news).contains("How the Rosetta Stone unlocked hieroglyphs"));
     }
 
     /** Delivers one data message written with single quotes. */
