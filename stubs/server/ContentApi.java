@@ -244,7 +244,8 @@ final class ContentApi {
             c.user.notes.remove(note.id);
         }
         JsonObject answer = c.ok();
-        answer.addProperty("id", note == null ? "" : note.id);
+        // The app reads a blank id as "deleted" and drops the note from its own copy.
+        answer.addProperty("id", note == null || c.num("isActive") != 1 ? "" : note.id);
         answer.addProperty("total_count", c.user.notes.size());
         return answer;
     }

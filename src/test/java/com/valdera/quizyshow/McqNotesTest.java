@@ -64,12 +64,19 @@ public class McqNotesTest {
         StandIn.idleUntil(edit::isFinishing);
         assertEquals("Second thought", user.notes.get(noteId).text);
 
-        AddNoteActivity delete = openNote(noteId, "Second thought");
+        // Deleted from the quiz player, the note leaves the question and this device's copy of it.
+        McqActivity quiz = McqSteps.openSolarSystem();
+        quiz.findViewById(R.id.mcq_note_button).performClick();
+        Intent asked = shadowOf(quiz).getNextStartedActivity();
+        AddNoteActivity delete = Robolectric.buildActivity(AddNoteActivity.class, asked).setup().get();
         delete.binding.detailView.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         StandIn.idleUntil(delete::isFinishing);
         assertTrue(user.notes.isEmpty());
+        shadowOf(quiz).receiveResult(asked, Activity.RESULT_OK, shadowOf(delete).getResultIntent());
+        StandIn.idleUntil(() -> quiz.binding.noteView.getVisibility() == View.GONE);
+        assertEquals("", McqSteps.dbValue("select note_txt from tbl_mcq where mcq_id='10101'"));
     }
 
     @Test
