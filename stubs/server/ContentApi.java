@@ -633,10 +633,11 @@ final class ContentApi {
         item.addProperty("total_pages", 1);
         item.addProperty("pdf_url", "");
         item.addProperty("password", "");
-        item.addProperty("is_head", 0);
+        // A top section (no parent) is a head, which the section list shows with its seen progress.
+        item.addProperty("is_head", page.has("parent_id") ? 0 : 1);
         item.addProperty("is_header", 0);
         item.addProperty("is_label", 0);
-        item.addProperty("is_part", 0);
+        item.addProperty("is_part", page.has("parent_id") ? 1 : 0);
         item.addProperty("show_details", 0);
         item.addProperty("show_progress", 1);
         return item;

@@ -87,8 +87,8 @@ public final class Store {
                 owner(pdf, parent);
                 pdfs.put(str(pdf, "pdf_id"), pdf);
                 for (JsonObject page : children(pdf, "pages")) {
+                    // A page's parent_id is its own parent section's, as the seed gives it (none for a top section).
                     page.addProperty("pdf_id", str(pdf, "pdf_id"));
-                    page.addProperty("parent_id", str(parent, "parent_id"));
                     pdfPages.put(str(page, "id"), page);
                 }
             }

@@ -144,6 +144,21 @@ public class PdfBooksTest {
     }
 
     @Test
+    public void aSectionReadMovesTheSeenProgressOfTheBookAndTheSection() {
+        StandIn.onboardedUser("progress@pdf.test");
+        PdfActivity book = openBook(new Intent(app(), PdfActivity.class).putExtra("pdfId", "501")).get();
+        // A second after the page shows, it counts as seen: one section of six, and all of the first.
+        StandIn.idleUntil(() -> "16".equals(AppHelper.queryString("select seen_progress from tbl_pdf where pdf_id='501'")));
+        PdfListActivity list = Robolectric.buildActivity(PdfListActivity.class,
+                new Intent(app(), PdfListActivity.class).putExtra("parentId", "11")).setup().get();
+        StandIn.idleUntil(() -> StandIn.visibleTexts(list).contains("16%"));
+
+        book.binding.helpCard.performClick();
+        PdfPageActivity sections = Robolectric.buildActivity(PdfPageActivity.class, shadowOf(book).getNextStartedActivityForResult().intent).setup().get();
+        StandIn.idleUntil(() -> StandIn.visibleTexts(sections).containsAll(List.of("The Sun and its family", "100%")));
+    }
+
+    @Test
     public void aDeepLinkOpensTheBookAtItsPage() {
         StandIn.onboardedUser("link@pdf.test");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.sample.example/pdf?pdfId=501&pageNo=2"))
