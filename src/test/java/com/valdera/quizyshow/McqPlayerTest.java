@@ -58,6 +58,7 @@ public class McqPlayerTest {
         McqSteps.waitForQuestion(quiz, "Which planet is closest to the Sun?");
 
         // The search item shows for subjects with a page id; the words go to the server (get-mcq).
+        assertTrue(quiz.optionsMenu.findItem(R.id.menu_action_search).isVisible());
         shadowOf(quiz).clickMenuItem(R.id.menu_action_search);
         ConfigHolder.dialogHolder.inputField.setText("Moon");
         ConfigHolder.current.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
