@@ -12,6 +12,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -133,6 +135,27 @@ public class ExamResultsTest {
         Intent exams = nextStarted();
         assertEquals(ExamListActivity.class.getName(), exams.getComponent().getClassName());
         assertEquals("1", exams.getStringExtra("totalCount"));
+    }
+
+    @Test
+    public void aTapOnTheChartShowsTheSubjectOfTheSliceUnderIt() {
+        String token = StandIn.onboardedUser("chart@quizyshow.example");
+        takeExam(token, "101", 6);
+        takeExam(token, "102", 4);
+        PerformanceActivity activity = Robolectric.buildActivity(PerformanceActivity.class).setup().get();
+        StandIn.idleUntil(() -> activity.performanceAdapter.otherItemCount > 0);
+        View pie = ((PerformanceBinding) activity.binding).pieChart;
+
+        // Clockwise from the top The Solar System (60 %) takes 216 degrees; up and left of the
+        // centre lies The Human Body.
+        touch(pie, pie.getWidth() / 2f - 10, pie.getHeight() / 2f - 10);
+        StandIn.idleUntil(() -> "102".equals(lastRequest("get-topper").params.get("subjectId")));
+        assertEquals("102", lastRequest("get-user-performance").params.get("subjectId"));
+        assertTrue(StandIn.visibleTexts(activity).contains("The Human Body"));
+        // Off the pie, the overall figures and all toppers come back.
+        touch(pie, 0, 0);
+        StandIn.idleUntil(() -> "0".equals(lastRequest("get-topper").params.get("subjectId")));
+        assertTrue(StandIn.visibleTexts(activity).contains(string(R.string.overall_performance)));
     }
 
     @Test
@@ -262,6 +285,13 @@ public class ExamResultsTest {
     private static Store.Score lastScoreOf(String email) {
         String id = StandIn.server.user(email).id;
         return StandIn.server.scores().stream().filter(s -> s.userId.equals(id)).reduce((a, b) -> b).get();
+    }
+
+    /** A finger put down and lifted at (x, y) of the view. */
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static String string(int id) {

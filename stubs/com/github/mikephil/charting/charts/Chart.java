@@ -11,13 +11,15 @@ import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Stand-in for MPAndroidChart's Chart base class, not the real library, which is not served
- * here. It is a plain View that holds the data the app gives it, with a description and a
- * legend, and draws nothing; the selection listener, no-data colour and extra offsets are not kept.
+ * here. It is a plain View that holds the data the app gives it, with a description, a legend and
+ * the selection listener (the pie calls it on a tap), and draws nothing; the no-data colour and
+ * extra offsets are not kept.
  */
 public abstract class Chart<T> extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private T data;
+    OnChartValueSelectedListener selectionListener;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,6 +52,7 @@ public abstract class Chart<T> extends View {
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
+        selectionListener = listener;
     }
 
     public void setNoDataTextColor(int color) {

@@ -5,7 +5,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Stand-in for MPAndroidChart's OnChartValueSelectedListener, not the real library. The
- * stand-in chart takes no touches, so it never calls these.
+ * stand-in pie calls these on a tap.
  */
 public interface OnChartValueSelectedListener {
     void onValueSelected(Entry e, Highlight h);
