@@ -1,6 +1,6 @@
 // Stand-in for the quiz app's backend server: sign-up, onboarding (language, country, goals), the
-// profile and the small per-user records (name, photo, tokens, ratings, feedback, notices, time
-// spent). Not the real backend.
+// profile (with the seed's ad settings) and the small per-user records (name, photo, tokens,
+// ratings, feedback, notices, time spent). Not the real backend.
 package server;
 
 import com.google.gson.JsonArray;
@@ -240,7 +240,7 @@ final class AccountApi {
         JsonObject answer = c.ok();
         answer.add("performance", ExamApi.performance(c.store, c.user.id, s -> s.langId.equals(lang(c.user))));
         answer.getAsJsonObject("content").add("app_info", appInfo(c.store, c.user));
-        answer.getAsJsonObject("content").add("ad_config", adConfig());
+        answer.getAsJsonObject("content").add("ad_config", adConfig(c.store));
         return answer;
     }
 
@@ -316,7 +316,7 @@ final class AccountApi {
         p.add("global_rank", performance.get("global_rank"));
         p.add("top_subjects", ExamApi.topSubjects(store, user));
         p.add("app_info", appInfo(store, user));
-        p.add("ad_config", adConfig());
+        p.add("ad_config", adConfig(store));
         if (user.address != null) {
             p.add("address", user.address);
         }
@@ -402,10 +402,17 @@ final class AccountApi {
         return info;
     }
 
-    /** "sa" is the master switch of every ad network: off. */
-    static JsonObject adConfig() {
-        JsonObject ads = new JsonObject();
-        ads.addProperty("sa", false);
+    /**
+     * The seed's ad settings ("sa" the master switch, on: every user here is unpaid), with "apr"
+     * turned from the seed's list of slots into each slot's networks: every one of "an", in order.
+     */
+    static JsonObject adConfig(Store store) {
+        JsonObject ads = store.adConfig.deepCopy();
+        JsonObject priority = new JsonObject();
+        for (JsonElement slot : ads.getAsJsonArray("apr")) {
+            priority.add(slot.getAsString(), ads.get("an"));
+        }
+        ads.add("apr", priority);
         return ads;
     }
 

@@ -42,6 +42,7 @@ public final class Store {
     final Map<String, JsonObject> notices = new LinkedHashMap<>();
     final Map<String, String> passages = new HashMap<>();
     final JsonObject appInfo;
+    final JsonObject adConfig;
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
@@ -60,6 +61,7 @@ public final class Store {
             throw new UncheckedIOException(e);
         }
         appInfo = seed.getAsJsonObject("app_info");
+        adConfig = seed.getAsJsonObject("ad_config");
         index(seed.getAsJsonArray("languages"), "id", languages);
         index(seed.getAsJsonArray("countries"), "country_id", countries);
         for (JsonObject cat : index(seed.getAsJsonArray("goals"), "id", categories)) {

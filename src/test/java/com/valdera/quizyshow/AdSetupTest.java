@@ -2,13 +2,11 @@ package com.valdera.quizyshow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.widget.LinearLayout;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.AdNetwork2;
@@ -18,24 +16,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.EnumSet;
-import java.util.List;
 
 import ads.InitState;
 
 /**
- * The ad set-up a screen starts (BActivity -> AppSetupCoroutine -> App.maybeShowAd -> each
- * network's init) for a user whose stored ad config turns ads on, run through the ad SDK
- * stand-ins, which initialise and then answer every banner with no fill. The screen is the
- * notices list: MainActivity would at once store the server's ad config (ads off) over this one.
+ * The ads of an unpaid user from the app's start (BActivity -> AppSetupCoroutine -> App.maybeShowAd
+ * -> each network's init), as the server stand-in's ad config turns them on with every network in
+ * every slot, run through the ad SDK stand-ins, which initialise and then answer every ad with no
+ * fill.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSetupTest {
-    // AdNetwork2's JSON names, every network App initialises.
-    private static final List<String> NETWORKS = List.of("am", "vu", "fa", "un", "al", "im", "lp");
+    // The slots' networks: every AdNetwork2, of which App initialises all but ironSource ("is").
+    private static final int NETWORKS = AdNetwork2.values().length;
 
     @After
     public void forgetAds() {
@@ -46,44 +43,36 @@ public class AdSetupTest {
     }
 
     @Test
-    public void networksInitialiseAndTheBannerFallsThroughEveryOne() {
+    public void fromTheStartTheNetworksInitialiseAndEverySlotFallsThroughThemAll() {
         StandIn.onboardedUser("ads@quizyshow.example");
-        // The server stand-in sends ads off: the stored profile gets the networks and turns on the
-        // list screens' bottom banner, with the ad consent already given and the device online.
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("profile", 0);
-        JsonObject profile = JsonParser.parseString(prefs.getString("profile_gson", null)).getAsJsonObject();
-        JsonArray networks = new JsonArray();
-        for (String type : NETWORKS) {
-            JsonObject network = new JsonObject();
-            network.addProperty("tp", type);
-            network.addProperty("ac", true);
-            networks.add(network);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        // The device reports its network, as it does to every callback registered for it.
+        ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
         }
-        JsonObject priority = new JsonObject();
-        priority.add("bb", networks);
-        JsonObject ads = new JsonObject();
-        ads.addProperty("sa", true);
-        ads.addProperty("saba", true);
-        ads.add("an", networks);
-        ads.add("apr", priority);
-        profile.add("ad_config", ads);
-        prefs.edit().putString("profile_gson", profile.toString()).putString("profileCanRequestAds", "1").commit();
-        BActivity.adPriority = null;
-        BActivity.adsAllowed = true;
-
-        ActivityController<NoticeActivity> controller = Robolectric.buildActivity(NoticeActivity.class).setup();
         App app = App.getInstance();
         StandIn.idleUntil(() -> app.adState == InitState.SUCCESS || app.adState == InitState.FAILED);
 
         // SUCCESS only when every network's init returned without an exception.
         assertEquals(InitState.SUCCESS, app.adState);
-        assertTrue(app.adInitialized);
         assertTrue(BActivity.activityStack.containsAll(EnumSet.range(AdNetwork2.ADMOB, AdNetwork2.MELVELIX)));
 
-        // Coming back to the screen requests its bottom banner again, now that the networks are up.
-        NoticeActivity notices = controller.pause().resume().get();
-        StandIn.idleUntil(() -> notices.bottomBannerNetworkIndex >= NETWORKS.size());
-        assertEquals(NETWORKS.size(), notices.bottomBannerNetworkIndex);
-        assertEquals(0, ((LinearLayout) notices.findViewById(R.id.HomeFragmentBottomLayout)).getChildCount());
+        // Coming back to the screen requests its banners again, now that the networks are up.
+        controller.pause().resume();
+        StandIn.idleUntil(() -> main.bottomBannerNetworkIndex == NETWORKS && main.topBannerNetworkIndex == NETWORKS);
+        assertEquals(0, ((LinearLayout) main.findViewById(R.id.HomeFragmentBottomLayout)).getChildCount());
+
+        // The quiz's banner and page MR slot, then the interstitial before its next question.
+        McqActivity quiz = McqSteps.openSolarSystem();
+        StandIn.idleUntil(() -> quiz.bottomBannerNetworkIndex == NETWORKS && quiz.pageMrNetworkIndex == NETWORKS);
+        quiz.findViewById(R.id.next_button).performClick();
+        McqSteps.waitForQuestion(quiz, "Which is the largest planet in the Solar System?");
+        assertEquals(NETWORKS, quiz.interstitialNetworkIndex);
+
+        // The next start tries the app-open ad.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.idleUntil(() -> splash.networkIndex == NETWORKS);
     }
 }

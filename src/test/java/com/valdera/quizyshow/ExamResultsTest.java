@@ -224,7 +224,7 @@ public class ExamResultsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, BActivity.userProfile.getChallengeLeft());
-        // The stand-in's ad settings turn ads off, so no rewarded ad is offered for another one.
+        // Offline (the device has reported no network), no rewarded ad is offered for another one.
         assertEquals(string(R.string.rewarded_ad_unavailable), ShadowToast.getTextOfLatestToast());
         assertEquals(1, sentChallenges("quota@quizyshow.example"));
     }

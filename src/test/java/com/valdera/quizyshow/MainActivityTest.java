@@ -77,7 +77,7 @@ public class MainActivityTest {
         StandIn.idleUntil(() -> "90".equals(String.valueOf(user.timeSpent.get("web"))) && !user.fcmToken.isEmpty());
 
         assertEquals(List.of("MCQ", "PDF", "WWW"), main.pagerAdapter.titles);
-        assertTrue(StandIn.visibleTexts(main).containsAll(List.of("Quizzes", "Books", "Web", "Topper", "Add your own questions", "1")));
+        StandIn.idleUntil(() -> StandIn.visibleTexts(main).containsAll(List.of("Quizzes", "Books", "Web", "Topper", "Add your own questions", "1")));
         assertEquals(3, BActivity.userProfile.getResource().getMcqCount());
         assertEquals("126", user.appVersion.get("versionCode"));
 
@@ -304,7 +304,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sharingTheAppIsReported() {
+    public void sharingTheAppFromTheDrawerIsReportedAndTurnsAdsOffForADay() {
         StandIn.onboardedUser("share@quizyshow.example");
         MainActivity main = start();
         // An app on the device that takes shared text.
@@ -315,7 +315,8 @@ public class MainActivityTest {
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
         startedClasses(main);
 
-        shadowOf(main).clickMenuItem(R.id.action_share);
+        // With ads on, the drawer offers the app's share for a time without them.
+        tapDrawer(main, main.getString(R.string.drawer_share_app));
         press(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1002, chooser.requestCode);
@@ -323,7 +324,9 @@ public class MainActivityTest {
         StandIn.idleUntil(() -> !main.loadingDialog.isShowing());
 
         assertEquals(BActivity.userProfile.getId(), StandIn.server.user("share@quizyshow.example").shares.get(0).get("userId"));
-        assertTrue(BActivity.userProfile.isShared());
+        // The ad-free day counts as paid, and the home screen starts again without ads.
+        assertTrue(BActivity.userProfile.isPaid());
+        assertEquals(MainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
