@@ -1,6 +1,6 @@
 // Stand-in for the quiz app's backend server: sign-up, onboarding (language, country, goals), the
-// profile (with the seed's ad settings) and the small per-user records (name, photo, tokens,
-// ratings, feedback, notices, time spent). Not the real backend.
+// profile (with the user's count of app starts and the seed's ad settings) and the small per-user
+// records (name, photo, tokens, ratings, feedback, notices, time spent). Not the real backend.
 package server;
 
 import com.google.gson.JsonArray;
@@ -293,6 +293,8 @@ final class AccountApi {
         if (store.countries.containsKey(user.countryId)) {
             p.add("country", country(store.countries.get(user.countryId), user));
         }
+        // Each start of the app syncs its info once, so those calls count the user's uses of it.
+        p.addProperty("use_count", store.requests.stream().filter(r -> r.path.equals("sync-app-info") && r.userId.equals(user.id)).count());
         p.addProperty("my_goal_count", user.goals.size());
         p.addProperty("my_cat_ids", String.join(",", categoryIds(store, user)));
         p.addProperty("my_sub_cat_ids", String.join(",", user.goals));

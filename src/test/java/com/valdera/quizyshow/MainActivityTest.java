@@ -304,6 +304,34 @@ public class MainActivityTest {
     }
 
     @Test
+    public void afterFiveStartsLeavingAsksToShareTheApp() {
+        StandIn.onboardedUser("starts@quizyshow.example");
+        // Five minutes read on this phone, sent at the first start; the server counts the starts.
+        AppHelper.execSqlSafely("insert into tbl_web_time_spent (user_id, web_id, page_id, lang_id, time_spent, is_sync) values ('1', '1', '1', '1', '300', 0)");
+        MainActivity main = start();
+        for (int i = 1; i < 5; i++) {
+            start();
+        }
+        StandIn.idleUntil(() -> Long.valueOf(300).equals(StandIn.server.user("starts@quizyshow.example").timeSpent.get("web")));
+        // Signed out and in again, the profile the server answers brings the count.
+        tapDrawer(main, "Exit");
+        press(DialogInterface.BUTTON_POSITIVE);
+        System.setProperty("quizyshow.signin.email", "starts@quizyshow.example");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(splash).getNextStartedActivity();
+        Intent account = shadowOf(splash).getNextStartedActivityForResult().intent;
+        shadowOf(splash).receiveResult(account, Activity.RESULT_OK, account);
+        System.clearProperty("quizyshow.signin.email");
+        StandIn.idleUntil(() -> BActivity.userProfile != null);
+
+        MainActivity home = start();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith(home.getString(R.string.share_to_unlock_message)));
+    }
+
+    @Test
     public void sharingTheAppFromTheDrawerIsReportedAndTurnsAdsOffForADay() {
         StandIn.onboardedUser("share@quizyshow.example");
         MainActivity main = start();
