@@ -42,6 +42,7 @@ public final class Store {
     final Map<String, JsonObject> notices = new LinkedHashMap<>();
     final Map<String, String> passages = new HashMap<>();
     final JsonObject appInfo;
+    final JsonObject adConfig;
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
@@ -60,6 +61,7 @@ public final class Store {
             throw new UncheckedIOException(e);
         }
         appInfo = seed.getAsJsonObject("app_info");
+        adConfig = seed.getAsJsonObject("ad_config");
         index(seed.getAsJsonArray("languages"), "id", languages);
         index(seed.getAsJsonArray("countries"), "country_id", countries);
         for (JsonObject cat : index(seed.getAsJsonArray("goals"), "id", categories)) {
@@ -87,8 +89,8 @@ public final class Store {
                 owner(pdf, parent);
                 pdfs.put(str(pdf, "pdf_id"), pdf);
                 for (JsonObject page : children(pdf, "pages")) {
+                    // A page's parent_id is its own parent section's, as the seed gives it (none for a top section).
                     page.addProperty("pdf_id", str(pdf, "pdf_id"));
-                    page.addProperty("parent_id", str(parent, "parent_id"));
                     pdfPages.put(str(page, "id"), page);
                 }
             }

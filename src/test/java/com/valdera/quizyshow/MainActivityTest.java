@@ -78,7 +78,7 @@ public class MainActivityTest {
         StandIn.idleUntil(() -> "90".equals(String.valueOf(user.timeSpent.get("web"))) && !user.fcmToken.isEmpty());
 
         assertEquals(List.of("MCQ", "PDF", "WWW"), main.pagerAdapter.titles);
-        assertTrue(StandIn.visibleTexts(main).containsAll(List.of("Quizzes", "Books", "Web", "Topper", "Add your own questions", "1")));
+        StandIn.idleUntil(() -> StandIn.visibleTexts(main).containsAll(List.of("Quizzes", "Books", "Web", "Topper", "Add your own questions", "1")));
         assertEquals(3, BActivity.userProfile.getResource().getMcqCount());
         assertEquals("126", user.appVersion.get("versionCode"));
 
@@ -305,7 +305,35 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sharingTheAppIsReported() {
+    public void afterFiveStartsLeavingAsksToShareTheApp() {
+        StandIn.onboardedUser("starts@quizyshow.example");
+        // Five minutes read on this phone, sent at the first start; the server counts the starts.
+        AppHelper.execSqlSafely("insert into tbl_web_time_spent (user_id, web_id, page_id, lang_id, time_spent, is_sync) values ('1', '1', '1', '1', '300', 0)");
+        MainActivity main = start();
+        for (int i = 1; i < 5; i++) {
+            start();
+        }
+        StandIn.idleUntil(() -> Long.valueOf(300).equals(StandIn.server.user("starts@quizyshow.example").timeSpent.get("web")));
+        // Signed out and in again, the profile the server answers brings the count.
+        tapDrawer(main, "Exit");
+        press(DialogInterface.BUTTON_POSITIVE);
+        System.setProperty("quizyshow.signin.email", "starts@quizyshow.example");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(splash).getNextStartedActivity();
+        Intent account = shadowOf(splash).getNextStartedActivityForResult().intent;
+        shadowOf(splash).receiveResult(account, Activity.RESULT_OK, account);
+        System.clearProperty("quizyshow.signin.email");
+        StandIn.idleUntil(() -> BActivity.userProfile != null);
+
+        MainActivity home = start();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith(home.getString(R.string.share_to_unlock_message)));
+    }
+
+    @Test
+    public void sharingTheAppFromTheDrawerIsReportedAndTurnsAdsOffForADay() {
         StandIn.onboardedUser("share@quizyshow.example");
         MainActivity main = start();
         // An app on the device that takes shared text.
@@ -316,7 +344,8 @@ public class MainActivityTest {
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
         startedClasses(main);
 
-        shadowOf(main).clickMenuItem(R.id.action_share);
+        // With ads on, the drawer offers the app's share for a time without them.
+        tapDrawer(main, main.getString(R.string.drawer_share_app));
         press(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1002, chooser.requestCode);
@@ -324,7 +353,9 @@ public class MainActivityTest {
         StandIn.idleUntil(() -> !main.loadingDialog.isShowing());
 
         assertEquals(BActivity.userProfile.getId(), StandIn.server.user("share@quizyshow.example").shares.get(0).get("userId"));
-        assertTrue(BActivity.userProfile.isShared());
+        // The ad-free day counts as paid, and the home screen starts again without ads.
+        assertTrue(BActivity.userProfile.isPaid());
+        assertEquals(MainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
