@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
 
 import com.valdera.app.App;
 import com.valdera.comp.BActivity;
@@ -70,6 +73,11 @@ public class AdSetupTest {
         quiz.findViewById(R.id.next_button).performClick();
         McqSteps.waitForQuestion(quiz, "Which is the largest planet in the Solar System?");
         assertEquals(NETWORKS, quiz.interstitialNetworkIndex);
+
+        // The exam setup's page MR slot, a card, falls through them all as well and stays empty.
+        ExamConfigActivity config = Robolectric.buildActivity(ExamConfigActivity.class, new Intent()).setup().get();
+        StandIn.idleUntil(() -> config.pageMrNetworkIndex == NETWORKS);
+        assertEquals(0, ((CardView) config.findViewById(R.id.PageMrBottomLayout)).getChildCount());
 
         // The next start tries the app-open ad.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
