@@ -35,6 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.quiz.adapter.RankingAdapter;
 import dialogs.ConfigHolder;
@@ -151,9 +152,10 @@ public class ExamResultsTest {
         // Clockwise from the top The Solar System (60 %) takes 216 degrees; up and left of the
         // centre lies The Human Body.
         touch(pie, pie.getWidth() / 2f - 10, pie.getHeight() / 2f - 10);
-        StandIn.idleUntil(() -> "102".equals(lastRequest("get-topper").params.get("subjectId")));
-        assertEquals("102", lastRequest("get-user-performance").params.get("subjectId"));
-        assertTrue(StandIn.visibleTexts(activity).contains("The Human Body"));
+        String userId = StandIn.server.user("chart@quizyshow.example").id;
+        StandIn.idleUntil(() -> StandIn.server.requests().stream().filter(r -> r.userId.equals(userId) && "102".equals(r.params.get("subjectId")))
+                .map(r -> r.path).collect(Collectors.toSet()).containsAll(List.of("get-topper", "get-user-performance"))
+                && StandIn.visibleTexts(activity).contains("The Human Body"));
         // Off the pie, the overall figures and all toppers come back.
         touch(pie, 0, 0);
         StandIn.idleUntil(() -> "0".equals(lastRequest("get-topper").params.get("subjectId")));

@@ -363,10 +363,11 @@ public class MainActivityTest {
         StandIn.onboardedUser("update@quizyshow.example");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        // The server's answer to the start-up sync may land during setup, so the newer version is
-        // set just before the resume that checks it.
+        // The server's answer to the start-up sync may land during setup or the pause, so the newer
+        // version is set just before the resume that checks it.
+        controller.pause();
         BActivity.userProfile.getAppInfo().setVersionCode(127);
-        controller.pause().resume();
+        controller.resume();
         startedClasses(main);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.update_default_message), ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
@@ -387,13 +388,15 @@ public class MainActivityTest {
         MainActivity main = controller.get();
         try {
             // A newer version that is not a must is offered on resume; Later keeps it away on the next one.
+            controller.pause();
             BActivity.userProfile.getAppInfo().setVersionCode(127);
-            controller.pause().resume();
+            controller.resume();
             Dialog update = ShadowDialog.getLatestDialog();
             assertEquals(main.getString(R.string.update_default_message), ((TextView) update.findViewById(android.R.id.message)).getText().toString());
             press(DialogInterface.BUTTON_NEGATIVE);
+            controller.pause();
             BActivity.userProfile.getAppInfo().setVersionCode(127);
-            controller.pause().resume();
+            controller.resume();
             assertEquals(update, ShadowDialog.getLatestDialog());
             startedClasses(main);
 
