@@ -353,9 +353,9 @@ public class PdfBooksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StandIn.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return find(root, text) != null;
+            return StandIn.find(root, text) != null;
         });
-        View view = find(root, text);
+        View view = StandIn.find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -380,23 +380,6 @@ public class PdfBooksTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View find(View root, String text) {
-        // QuizTextView's getText() is null until its own setText(String) has run.
-        CharSequence shown = root instanceof TextView ? ((TextView) root).getText() : null;
-        if (shown != null && text.contentEquals(shown)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static EditText editText(View root) {

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,22 +58,7 @@ public class WwwTabTest {
     }
 
     private static boolean holds(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandIn.find(view, text) != null;
     }
 
     /** A finger tap on a row; lists ignore a second tap within half a second. */
@@ -129,7 +112,7 @@ public class WwwTabTest {
         StandIn.onboardedUser(email);
         MainActivity main = home();
         // The bottom bar's Web tab, then the toolbar's search.
-        View webTab = find(main.getWindow().getDecorView(), "Web");
+        View webTab = StandIn.find(main.getWindow().getDecorView(), "Web");
         while (!webTab.isClickable()) {
             webTab = (View) webTab.getParent();
         }
