@@ -81,12 +81,13 @@ public final class ConfigHolder {
     }
 
     // Up to three named buttons, each passed to the listener; a null label leaves a button out.
+    // showDialog and showAlertDialog take the negative label before the neutral one, the others after.
 
     public static void showConfirmDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, InputDialogListener listener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
-    public static void showDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, InputDialogListener listener) {
+    public static void showDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
@@ -98,7 +99,7 @@ public final class ConfigHolder {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
-    public static void showAlertDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, InputDialogListener listener) {
+    public static void showAlertDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, InputDialogListener listener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, null);
     }
 
@@ -108,7 +109,7 @@ public final class ConfigHolder {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, checkListener);
     }
 
-    public static void showAlertDialog(Context context, String title, String message, String positive, String neutral, String negative, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
+    public static void showAlertDialog(Context context, String title, String message, String positive, String negative, String neutral, boolean cancelable, int kind, InputDialogListener listener, CompoundButton.OnCheckedChangeListener checkListener) {
         showButtons(context, title, message, positive, negative, neutral, cancelable, listener, checkListener);
     }
 

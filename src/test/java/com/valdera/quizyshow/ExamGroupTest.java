@@ -75,6 +75,37 @@ public class ExamGroupTest {
     }
 
     @Test
+    public void aPendingRequestIsOfferedBeforeTheExamStarts() {
+        StandIn.onboardedUser("eva@group.test");
+        StandIn.onboardedUser("ned@group.test");
+        StandIn.onboardedUser("ola@group.test");
+        createGroup();
+        String groupId = BActivity.adSettings.getId();
+        StandIn.onboardedUser("eva@group.test");
+        openConfig(groupExtras(group(groupId)).putExtra("isLink", "1"));
+        StandIn.onboardedUser("ola@group.test");
+        openConfig(groupExtras(group(groupId)).putExtra("isRequest", "1").putExtra("memberId", StandIn.server.user("eva@group.test").id));
+        StandIn.onboardedUser("ned@group.test");
+        openConfig(groupExtras(group(groupId)).putExtra("isLink", "1"));
+
+        // Eva has joined and Ned still asks: Start offers the requests first, or starts anyway.
+        StandIn.onboardedUser("ola@group.test");
+        ExamConfigActivity admin = openConfig(groupExtras(group(groupId)));
+        views(admin).startButton.performClick();
+        assertEquals("1 person has asked to join this group. Review them before you start the exam. Start View requests", ExamGroupSteps.dialogTexts());
+        ExamGroupSteps.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ExamGroupMembersActivity.class.getName(), Shadows.shadowOf(admin).getNextStartedActivity().getComponent().getClassName());
+
+        views(admin).startButton.performClick();
+        ExamGroupSteps.pressDialogButton(DialogInterface.BUTTON_NEUTRAL);
+        StandIn.idleUntil(() -> Shadows.shadowOf(admin).peekNextStartedActivity() != null);
+        Intent started = Shadows.shadowOf(admin).getNextStartedActivity();
+        assertEquals(ExamActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(group(groupId).examId, started.getStringExtra("examId"));
+        assertEquals(3, status(groupId, "ned@group.test"));
+    }
+
+    @Test
     public void sharedLinksOpenTheScreensTheyWereBuiltFor() {
         StandIn.onboardedUser("lia@group.test");
         StandIn.onboardedUser("ben@group.test");
