@@ -120,6 +120,7 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
         optionsMenu = menu;
         getMenuInflater().inflate(R.menu.menu_search, optionsMenu);
         getSearchView().setMenuItem(optionsMenu.findItem(R.id.menu_search));
+        getSearchView().setMenuItem(optionsMenu.findItem(R.id.action_search));
         loadSubjects();
         return true;
     }

@@ -115,6 +115,20 @@ public class McqNotesTest {
         int row = McqSteps.rowOf(notes.noteAdapter.items, "10101");
         assertEquals("Gagarin flew in 1961", ((Mcq) notes.noteAdapter.items.get(row)).getNoteTxt());
 
+        // The toolbar shows one Search item, which opens the search box and leaves the list as it is.
+        android.view.Menu menu = notes.toolbar.getMenu();
+        int shown = 0;
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && "Search".contentEquals(menu.getItem(i).getTitle())) {
+                shown++;
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            }
+        }
+        assertEquals(1, shown);
+        assertTrue(notes.getSearchView().isSearchOpen());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, notes.noteAdapter.otherItemCount);
+
         notes.onQueryTextChange("Gagarin");
         StandIn.idleUntil(() -> notes.noteAdapter.otherItemCount == 1);
         notes.onQueryTextChange("zzz");
