@@ -45,7 +45,10 @@ public final class AdMobBannerListener extends AdListener {
 
                         BActivity.pageMrAdCount++;
 
-                        BActivity.adPriority.recordPageMrAdDisplayCount(AdNetwork2.ADMOB);
+                        if (BActivity.adPriority != null) {
+
+                            BActivity.adPriority.recordPageMrAdDisplayCount(AdNetwork2.ADMOB);
+                        }
                     }
                 }
             }
