@@ -184,9 +184,10 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError e) {
-        // Forwarders get the error code and e.toString(). Kinds 6, 8, 10, 12 and 15 drop the
-        // failure without super or continuation, so their activity's callback field stays set.
-        // Interstitial kinds reach only super through default.
+        // Forwarders get the error code and e.toString(). Rewarded kinds 6, 10, 12 and 15 try the
+        // next rewarded network, as after a failed load, and kind 8 resumes as on dismissal, all
+        // without calling the failure super. Activity interstitial kinds call super and then
+        // resume as on dismissal.
         switch (kind) {
             case 1: // InterstitialAdForwarder
                 super.onAdFailedToShowFullScreenContent(e);
@@ -209,23 +210,32 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 break;
 
             case 8: // McqActivity.rewardedCallback
-                // The message is read and discarded. Kind 8 then ends like kind 6.
+                // The message is read and discarded.
                 e.getMessage();
-                // falls through
-
-            case 6: // ExamActivity.admobRewardedCallback
+                onAdDismissedFullScreenContent();
                 break;
 
-            case 13: // SplashActivity.appOpenAdListener
-                // A failed show still leaves the splash, as a dismissal would. It falls through to
-                // the empty group, so super is not called for 13.
-                SplashActivity sActivity2 = ((SplashAdLoadCallback) target).activity;
-                SplashActivity.navigateNext(sActivity2);
-                // falls through
-
+            case 6: // ExamActivity.admobRewardedCallback
             case 10: // PerformanceActivity.adMobRewardedCallback
             case 12: // ScoreCardActivity.admobRewarded
             case 15:
+                ((ActivityHolder) target).onAdFailedToLoad(null);
+                break;
+
+            case 13: // SplashActivity.appOpenAdListener
+                // A failed show still leaves the splash, as a dismissal would. Super is not called
+                // for 13.
+                SplashActivity sActivity2 = ((SplashAdLoadCallback) target).activity;
+                SplashActivity.navigateNext(sActivity2);
+                break;
+
+            case 5: // ExamActivity.admobInterstitialCallback
+            case 7: // McqActivity.interstitialCallback
+            case 9: // PerformanceActivity.adMobInterstitialCallback
+            case 11: // ScoreCardActivity.admobInterstitial
+            case 14: // TopperListActivity.admobInterstitialCallback
+                super.onAdFailedToShowFullScreenContent(e);
+                onAdDismissedFullScreenContent();
                 break;
 
             default:
