@@ -213,7 +213,7 @@ public final class MultiBannerAdListener implements LevelPlayBannerAdViewListene
 
                 AdPriority adPriority = BActivity.adPriority;
                 if (adPriority != null) {
-                    adPriority.recordBottomBannerAdDisplayCount(AdNetwork2.MELVELIX);
+                    adPriority.recordTopBannerAdDisplayCount(AdNetwork2.MELVELIX);
                 }
             }
         }
