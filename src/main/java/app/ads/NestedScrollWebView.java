@@ -115,6 +115,7 @@ public abstract class NestedScrollWebView extends WebView implements NestedScrol
                 returnValue = false;
                 break;
         }
+        vs.recycle();
         return returnValue;
     }
 
