@@ -76,6 +76,10 @@ public final class ActivityPermissionListener implements PermissionListener {
                             new ActivityFileCallback(mcqActivity, file, 0));
                 } catch (Throwable e) {
                     // Any failure in the capture, write or dialog steps shows the same toast.
+                    View hiddenView = mcqActivity.findViewById(2131362230);
+                    if (hiddenView != null) {
+                        hiddenView.setVisibility(View.VISIBLE);
+                    }
                     ToastHelper.show(mcqActivity, 2131231021, 1, mcqActivity.getString(2131821276));
                 }
                 break;
@@ -152,6 +156,10 @@ public final class ActivityPermissionListener implements PermissionListener {
                                 new ActivityActionHandler(webActivity, 5));
                     }
                 } catch (Throwable e) {
+                    View hiddenView = webActivity.findViewById(2131362230);
+                    if (!shareTextOnly && hiddenView != null) {
+                        hiddenView.setVisibility(View.VISIBLE);
+                    }
                     ToastHelper.show(webActivity, 2131231021, 1, webActivity.getString(2131821276));
                 }
                 break;
