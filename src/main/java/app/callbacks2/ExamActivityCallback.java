@@ -36,7 +36,6 @@ public final class ExamActivityCallback implements Consumer, Function, OnRefresh
       var3.exam.setScore(var2.getScore());
       BActivity.userProfile.setPerformance(var2.getPerformance());
       BActivity.userProfile.setTopSubjectList(var2.getTopSubjectList());
-      BActivity.userProfile.setLastChallengeExamAt(var2.getUtcCurrentTime());
       if(AppUtils.parseIntOrZero(var3.examChallengeId) > 0 && BActivity.userProfile.getLastChallengeSendTo().equals(var3.exam.getAdminId())) {
         BActivity.userProfile.setLastChallengeExamAt(var2.getUtcCurrentTime());
       }
