@@ -234,7 +234,7 @@ public final class ExamConfigCallback extends DisposableSingleObserver {
                 // A failed add gives no feedback. Success shows a toast and fetches group info
                 // again.
                 if (((ApiResponse) singleValue).getStatus()) {
-                    ToastHelper.show(activity, R.drawable.ic_error, 1, activity.getString(R.string.label_subject_added));
+                    ToastHelper.show(activity, R.drawable.ic_toast_success, 1, activity.getString(R.string.label_subject_added));
                     int i4 = ExamConfigActivity.ZERO_CODE;
                     activity.fetchGroupInfo();
                     return;
