@@ -37,7 +37,7 @@ public final class ExamConfigDialogListener implements DialogInterface.OnClickLi
                 a.disposeRequests();
                 // Admins call closeExamGroup with callback kind 4. Members call exitExamGroup with
                 // callback kind 5.
-                if (BActivity.adSettings.isAdmin()) {
+                if (BActivity.adSettings != null && BActivity.adSettings.isAdmin()) {
                     if (BActivity.adSettings != null) {
                         Disposable current = a.loadDisposable;
                         // A still-running load is disposed before loadDisposable is replaced.
