@@ -29,7 +29,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         activity.loadingDialog.setCancelable(false);
-        activity.loadingDialog.showWithCancelable(true);
+        activity.loadingDialog.showWithCancelable(false);
         DispatchingCallback callback = new DispatchingCallback(this, 23);
         Completable source = Completable.fromAction(callback);
         TimeUnit unit = TimeUnit.SECONDS;
