@@ -62,10 +62,14 @@ public final class FavoriteMcqLoader implements Callable {
                 // reload as many rows as the adapter currently shows
                 ArrayList list = new ArrayList<>();
                 // Each call starts at the number of rows already gathered, and loading stops once
-                // the adapter's displayed count is reached. A displayed count of zero returns an
-                // empty list.
+                // the adapter's displayed count is reached or a query returns no rows. A displayed
+                // count of zero returns an empty list.
                 while (list.size() < activity.adapter.otherItemCount) {
+                    int before = list.size();
                     list.addAll(activity.queryFavorites(list.size()));
+                    if (list.size() == before) {
+                        break;
+                    }
                 }
                 return list;
             }
