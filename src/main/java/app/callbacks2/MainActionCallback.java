@@ -46,13 +46,14 @@ public final class MainActionCallback extends InputDialogListener {
         // mustUpdate is stored from the profile before the store link is opened.
         mainActivity.showUpdatePrompt = BActivity.userProfile.getAppInfo().isUpdateMust();
         try {
-          // An exception while building the link is caught and shows progress instead.
+          // An exception while building the link is caught and opens the store instead.
           BActivity.pendingIntent = new Intent(
               "android.intent.action.VIEW",
               Uri.parse(BActivity.userProfile.getAppInfo().getAppUrl())
           );
         } catch (Exception e) {
           mainActivity.openStore();
+          break;
         }
         mainActivity.startActivity(BActivity.pendingIntent);
         break;
