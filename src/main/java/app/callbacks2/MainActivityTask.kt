@@ -62,7 +62,7 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): Action, F
             val uri = result.uriContent
             if (uri != null) {
                 val uriPath = uri.path
-                if (uriPath != null && uriPath.startsWith("file://")) {
+                if (uriPath != null && uri.scheme == "file") {
                     filePath = uri.path!!
                 } else {
                     // Content URIs take the extension from their MIME type, others from the path;
@@ -97,6 +97,8 @@ class MainActivityTask(val activity: MainActivity, val taskType: Int): Action, F
                         output.flush()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ToastHelper.show(a, 2131231021, 1, a.getString(R.string.file_selection_error))
+                        return
                     } finally {
                         input?.close()
                         output?.close()
