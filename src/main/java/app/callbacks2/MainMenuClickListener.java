@@ -60,9 +60,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 params = result;
                 params.setView(view2);
                 editText = (AppCompatEditText) view2.findViewById(2131361983);
-                // IME action 6 is "done", and input type 96 is the person-name text variation.
+                // IME action 6 is "done", and input type 97 is the text class with the person-name variation.
                 editText.setImeOptions(6);
-                editText.setInputType(96);
+                editText.setInputType(97);
                 editText.addTextChangedListener(new SearchTextWatcher(mainActivity2, editText));
                 // The 30-character cap matches the upper bound in SearchTextWatcher. The second
                 // filter drops anything but letters and spaces.
