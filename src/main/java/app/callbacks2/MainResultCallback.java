@@ -147,7 +147,7 @@ public final class MainResultCallback extends DisposableSingleObserver<Object> {
                             activity.startActivity(BActivity.pendingIntent);
                             activity.finish();
                         }
-                    } else {
+                    } else if (BActivity.userProfile != null) {
                         // With no maximum share time, the share is just marked as done.
                         BActivity.userProfile.setShared(true);
                     }
