@@ -129,8 +129,8 @@ public final class McqTypeRequestCallback extends DisposableSingleObserver {
                         activity.setToolbarTitle(null);
                     } else {
                         activity.setToolbarTitle(AppUtils.isAnyBlank(activity.mcqTextTypes) ? (
-                                response.getTotalCount() > 1 ? (response.getTotalCount() + " " + activity.getString(R.string.type_text)) :
-                                        (response.getTotalCount() + " " + activity.getString(R.string.type_text_plural))) : (response.getTotalCount() + " " + activity.mcqTextTypes));
+                                response.getTotalCount() > 1 ? (response.getTotalCount() + " " + activity.getString(R.string.type_text_plural)) :
+                                        (response.getTotalCount() + " " + activity.getString(R.string.type_text))) : (response.getTotalCount() + " " + activity.mcqTextTypes));
                     }
 
                     if (McqTypeActivity.adapter.otherItemCount > 0) {
@@ -162,8 +162,8 @@ public final class McqTypeRequestCallback extends DisposableSingleObserver {
                     ((McqTypeActivity) owner.target).setToolbarTitle(null);
                 } else {
                     ((McqTypeActivity) owner.target).setToolbarTitle(AppUtils.isAnyBlank(((McqTypeActivity) owner.target).mcqTextTypes) ? (
-                            mcqTypes.size() > 1 ? (mcqTypes.size() + " " + ((McqTypeActivity) owner.target).getString(R.string.type_text)) :
-                                    (mcqTypes.size() + " " + ((McqTypeActivity) owner.target).getString(R.string.type_text_plural))) : (mcqTypes.size() + " " + ((McqTypeActivity) owner.target).mcqTextTypes));
+                            mcqTypes.size() > 1 ? (mcqTypes.size() + " " + ((McqTypeActivity) owner.target).getString(R.string.type_text_plural)) :
+                                    (mcqTypes.size() + " " + ((McqTypeActivity) owner.target).getString(R.string.type_text))) : (mcqTypes.size() + " " + ((McqTypeActivity) owner.target).mcqTextTypes));
                     (((CoordinatorRecyclerBinding) ((McqTypeActivity) owner.target).binding).listView).smoothScrollToPosition((((CoordinatorRecyclerBinding) ((McqTypeActivity) owner.target).binding).listView).getVisibleThreshold() + ((McqTypeActivity) owner.target).scrollPosition);
                 }
                 if (McqTypeActivity.adapter.otherItemCount > 0) {
