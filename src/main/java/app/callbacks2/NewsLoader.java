@@ -41,9 +41,13 @@ public final class NewsLoader implements Callable {
                 activity.totalCount = AppUtils.parseIntOrZero(AppHelper.queryString(countSql2, args));
                 List<NotificationData> list = new ArrayList<>();
                 // Pages are fetched from offset list.size() until the list has as many rows as the
-                // adapter shows. For example, 45 shown rows with 20-row pages take three queries.
+                // adapter shows or a page comes back empty. For example, 45 shown rows with 20-row
+                // pages take three queries.
                 while (list.size() < activity.newsAdapter.otherItemCount) {
                     List<NotificationData> page = activity.queryNotices(list.size());
+                    if (page.isEmpty()) {
+                        break;
+                    }
                     list.addAll(page);
                 }
                 return list;
