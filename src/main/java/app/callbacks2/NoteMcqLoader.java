@@ -63,10 +63,13 @@ public final class NoteMcqLoader implements Callable<Object> {
                 sb.append("select count(*) from tbl_mcq where (quiz like ? or note_txt like ? or subject_name like ?)" + concat + " and lang_id=? and note_txt is not null and note_txt !='' and note_id>0 order by datetime(note_updated_at) desc");
                 n.totalCount = AppUtils.parseIntOrZero(AppHelper.queryString(sb.toString(), new StringBuilder().append("%").append(n.noteAdapter.pendingTag).append("%").toString(), new StringBuilder().append("%").append(n.noteAdapter.pendingTag).append("%").toString(), new StringBuilder().append("%").append(n.noteAdapter.pendingTag).append("%").toString(), BActivity.userProfile.getLangId()));
                 ArrayList arrayList = new ArrayList();
-                // Pages are fetched again from zero until at least otherItemCount rows are held,
-                // so a reload restores as many rows as the list showed before.
+                // Pages are fetched again from zero until at least otherItemCount rows are held
+                // or a page comes back empty, so a reload restores up to as many rows as the list
+                // showed before.
                 while (arrayList.size() < n.noteAdapter.otherItemCount) {
-                    arrayList.addAll(n.queryNotes(arrayList.size()));
+                    if (!arrayList.addAll(n.queryNotes(arrayList.size()))) {
+                        break;
+                    }
                 }
                 return arrayList;
             }
