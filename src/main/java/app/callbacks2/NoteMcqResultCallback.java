@@ -154,7 +154,7 @@ public final class NoteMcqResultCallback extends DisposableSingleObserver {
                 }
                 BRecyclerView recyclerView = ((CoordinatorRecyclerBinding) this.activity.binding).listView;
                 // This notify range comes from the recycler view fields, not from pageIndex.
-                this.activity.noteAdapter.notifyItemRangeChanged(recyclerView.firstVisibleItemPosition, recyclerView.lastVisibleItemPosition);
+                this.activity.noteAdapter.notifyItemRangeChanged(recyclerView.firstVisibleItemPosition, recyclerView.lastVisibleItemPosition - recyclerView.firstVisibleItemPosition + 1);
                 if (this.activity.totalCount > 0) {
                     this.activity.setToolbarTitle(this.activity.totalCount + " " + this.activity.getString(2131821174) + " (" + this.activity.screenTitle + ")");
                 } else {
