@@ -122,7 +122,7 @@ public final class NoticeCallback extends DisposableSingleObserver {
                     activity.adapter.addItem(app.ads.FeedAdapter.SPACER_ITEM);
                 // After the reset, only the rows between the first and last visible positions are
                 // renotified.
-                activity.adapter.notifyItemRangeChanged(((app.binding.CoordinatorRecyclerBinding) activity.binding).listView.firstVisibleItemPosition, ((app.binding.CoordinatorRecyclerBinding) activity.binding).listView.lastVisibleItemPosition);
+                activity.adapter.notifyItemRangeChanged(((app.binding.CoordinatorRecyclerBinding) activity.binding).listView.firstVisibleItemPosition, ((app.binding.CoordinatorRecyclerBinding) activity.binding).listView.lastVisibleItemPosition - ((app.binding.CoordinatorRecyclerBinding) activity.binding).listView.firstVisibleItemPosition + 1);
                 break;
             }
             default: {
