@@ -41,7 +41,11 @@ public final class NoticeLoadCallable
                 // Reload pages until the previously loaded amount is reached again
                 List notices = new ArrayList();
                 while (notices.size() < activity.adapter.otherItemCount) {
-                    notices.addAll(activity.queryNotices(notices.size()));
+                    int before = notices.size();
+                    notices.addAll(activity.queryNotices(before));
+                    if (notices.size() == before) {
+                        break;
+                    }
                 }
                 return notices;
             }
