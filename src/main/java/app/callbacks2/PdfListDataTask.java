@@ -74,7 +74,9 @@ public final class PdfListDataTask implements Callable {
             // Each call starts at the number of items collected so far. For example, itemCount 45
             // with full pages of 20 makes calls at offsets 0, 20 and 40 and returns 60 items.
             while (remoteItems.size() < activity.pdfAdapter.otherItemCount) {
-                remoteItems.addAll(activity.queryItems(remoteItems.size()));
+                if (!remoteItems.addAll(activity.queryItems(remoteItems.size()))) {
+                    break;
+                }
             }
             return remoteItems;
         default:
