@@ -87,7 +87,7 @@ public final class PdfListObserver extends DisposableSingleObserver
 
 			case 5:
 				// An error in case 5 disposes the tracking load, the same as a success does.
-				this.activity.spareLoad.dispose();
+				dispose();
 				break;
 
 			case 6:
@@ -193,7 +193,7 @@ public final class PdfListObserver extends DisposableSingleObserver
 
 			case 5:
 				itemCount = (Long) object;
-				activity.spareLoad.dispose();
+				dispose();
 				break;
 
 			case 6:
