@@ -124,7 +124,7 @@ public final class PdfLoadObserver extends DisposableObserver {
                 try {
                     if (!activity.finishing) {
                         BookItem pdfInfo = activity.pdfInfo;
-                        if (pdfInfo != null || activity.currentPage != null) {
+                        if (pdfInfo != null) {
                             PdfStore pdfHelper = activity.pdfHelper;
                             String langId = pdfInfo.getLangId();
                             String pdfId = activity.pdfInfo.getPdfId();
