@@ -83,9 +83,9 @@ public final class PdfTaskCallable implements Callable {
         var13.setPdfTimeSpent(var13.getPdfTimeSpent() + var7);
         var16.saveProfileToPrefs();
         Long rowId;
-        // Zero or fewer seconds inserts no row and returns 0, though the time is still added to
-        // the profile.
-        if (var7 <= 0L) {
+        // Zero or fewer seconds, or no book, inserts no row and returns 0, though the time is still
+        // added to the profile.
+        if (var7 <= 0L || var16.pdfInfo == null) {
           rowId = 0L;
         } else {
           ContentValues var12 = new ContentValues();
