@@ -340,7 +340,9 @@ public final class ResponseHandler extends DisposableSingleObserver {
                     }
                     BActivity.userProfile.setFcmToken(tokenObserver.activity.query);
                 } catch (Exception e) {
-                    BActivity.userProfile.setFcmToken("");
+                    if (BActivity.userProfile != null) {
+                        BActivity.userProfile.setFcmToken("");
+                    }
                 }
                 tokenObserver.activity.saveProfileToPrefs();
                 return;
