@@ -85,7 +85,7 @@ public final class ScoreSubmitCallback extends DisposableSingleObserver {
                     final PerformanceBinding binding = (PerformanceBinding) a.binding;
                     // Only the rows between the first and last visible positions are rebound, not
                     // the whole list.
-                    a.performanceAdapter.notifyItemRangeChanged(binding.recyclerView.firstVisibleItemPosition, binding.recyclerView.lastVisibleItemPosition);
+                    a.performanceAdapter.notifyItemRangeChanged(binding.recyclerView.firstVisibleItemPosition, binding.recyclerView.lastVisibleItemPosition - binding.recyclerView.firstVisibleItemPosition + 1);
                     // scroll back to the top and expand the app bar
                     binding.scrollView.smoothScrollBy(0 - binding.scrollView.getScrollX(),
                             0 - binding.scrollView.getScrollY());
@@ -107,7 +107,7 @@ public final class ScoreSubmitCallback extends DisposableSingleObserver {
                     ConfigHolder.showAlertDialog(a, msg, text, title, null, a.getString(R.string.ok), true, 4,
                             new ActivityActionHandler(this, 2), null);
                     final ActivityScoreCardBinding binding = (ActivityScoreCardBinding) a.binding;
-                    a.adapter.notifyItemRangeChanged(binding.recyclerView.firstVisibleItemPosition, binding.recyclerView.lastVisibleItemPosition);
+                    a.adapter.notifyItemRangeChanged(binding.recyclerView.firstVisibleItemPosition, binding.recyclerView.lastVisibleItemPosition - binding.recyclerView.firstVisibleItemPosition + 1);
                     a.scrollToTop();
                 } else {
                     ToastHelper.show(a, 2131231103, 1, a.getString(R.string.error_generic));
@@ -124,7 +124,7 @@ public final class ScoreSubmitCallback extends DisposableSingleObserver {
                     ConfigHolder.showAlertDialog(a, msg, text, title, null, a.getString(R.string.ok), true, 4,
                             new ActivityActionHandler(this, 3), null);
                     final CoordinatorRecyclerBinding binding = (CoordinatorRecyclerBinding) a.binding;
-                    a.adapter.notifyItemRangeChanged(binding.listView.firstVisibleItemPosition, binding.listView.lastVisibleItemPosition);
+                    a.adapter.notifyItemRangeChanged(binding.listView.firstVisibleItemPosition, binding.listView.lastVisibleItemPosition - binding.listView.firstVisibleItemPosition + 1);
                     a.scrollToTop();
                 } else {
                     ToastHelper.show(a, 2131231103, 1, a.getString(R.string.error_generic));
