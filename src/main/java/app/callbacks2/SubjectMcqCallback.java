@@ -74,7 +74,10 @@ public final class SubjectMcqCallback implements OnRefreshListener, app.ads.Resu
                 if (activity.groupAdapter.getSelectedIndex() != position) {
                     if (!activity.isFirstLoad)
                         activity.appBarLayout.setExpanded(true, true);
+                    int previousIndex = activity.groupAdapter.getSelectedIndex();
                     activity.groupAdapter.selectedIndex = position;
+                    if (previousIndex > -1)
+                        activity.groupAdapter.notifyItemChanged(previousIndex);
                     activity.groupAdapter.notifyItemChanged(position);
                     if (activity.groupAdapter.getSelectedIndex() > -1)
                         activity.selectedGroupId = AppUtils.parseIntOrZero(((CategoryItem) activity.subject.getGroupList().get(position)).getGroupId());
