@@ -166,7 +166,8 @@ public final class SubjectMcqListObserver extends DisposableSingleObserver {
         androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = activity.mcqAdapter;
         BRecyclerView listView = ((CoordinatorRecyclerBinding) activity.binding).listView;
         // Only the rows currently on screen are redrawn.
-        recyclerAdapter.notifyItemRangeChanged(listView.firstVisibleItemPosition, listView.lastVisibleItemPosition);
+        recyclerAdapter.notifyItemRangeChanged(listView.firstVisibleItemPosition,
+            listView.lastVisibleItemPosition - listView.firstVisibleItemPosition + 1);
         return;
       }
       case 7: {
