@@ -70,7 +70,7 @@ public final class TopperListCallback implements ResultCallback2, OnRefreshListe
           // The topper count is cached only for a positive subject id.
           if(AppUtils.parseIntOrZero(var3.subjectId) > 0) {
             AppHelper.execSqlSafely(SqlBuilder.concat(new StringBuilder("update tbl_sbj_mcq set topper_count=")
-                .append(var4.getTotalCount()).append(" where subject_id="), var3.subjectId, " and lang_id=null"));
+                .append(var4.getTotalCount()).append(" where subject_id="), var3.subjectId, " and lang_id=" + BActivity.userProfile.getLangId()));
           }
           // One UTC instant is used for every profile, so all comparisons agree.
           DateTime now = DateTime.now(DateTimeZone.UTC);
