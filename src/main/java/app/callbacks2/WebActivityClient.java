@@ -134,8 +134,10 @@ public final class WebActivityClient extends WebViewClient {
        if (BActivity.userProfile != null && !BActivity.userProfile.isPaid() && BActivity.userProfile.getAdConfig().showWebsiteAd()) {
             return super.shouldInterceptRequest(view, url);
        }
+       boolean blocked;
+       synchronized (urlBlockCache) {
        if (urlBlockCache.containsKey(url)) {
-           blockedHost = urlBlockCache.get(url);
+           blocked = urlBlockCache.get(url);
        } else {
            String host;
            URL url2 = null;
@@ -151,11 +153,13 @@ public final class WebActivityClient extends WebViewClient {
                host = "";
            }
            // Remember per URL whether its host is blocked
-           blockedHost = HostBlocker.isBlocked(host);
-           urlBlockCache.put(url, blockedHost);
+           blocked = HostBlocker.isBlocked(host);
+           urlBlockCache.put(url, blocked);
        }
+       }
+       blockedHost = blocked;
        // A blocked request gets an empty text/plain body, so nothing is fetched for it.
-       return blockedHost ? new WebResourceResponse("text/plain", "utf-8",
+       return blocked ? new WebResourceResponse("text/plain", "utf-8",
                new ByteArrayInputStream("".getBytes())) : super.shouldInterceptRequest(view, url);
    }
 
