@@ -49,12 +49,16 @@ public final class QuizDatabase extends SQLiteOpenHelper implements AppConstants
         }
         // The file is opened with the derived password. Only a null result leads to creating the
         // file and database again.
-        if (SQLiteDatabase.openDatabase(databasePath.getPath(), getDatabasePassword(), null, 0) == null) {
+        SQLiteDatabase openedDatabase = SQLiteDatabase.openDatabase(databasePath.getPath(), getDatabasePassword(), null, 0);
+        if (openedDatabase == null) {
             try {
                 databasePath.createNewFile();
             } catch (IOException unused3) {
             }
-            SQLiteDatabase.openOrCreateDatabase(databasePath, getDatabasePassword(), null);
+            openedDatabase = SQLiteDatabase.openOrCreateDatabase(databasePath, getDatabasePassword(), null);
+        }
+        if (openedDatabase != null) {
+            openedDatabase.close();
         }
     }
 
