@@ -1,5 +1,6 @@
 package app.mcq.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -54,7 +55,11 @@ public final class ItemClickHandler implements ResultCallback {
                 // Otherwise the click falls back to the category list for the item's parent.
                 if(!AppUtils.isAnyBlank(category.getAction(), category.getUri())) {
                     BActivity.pendingIntent = new Intent(category.getAction(), Uri.parse(category.getUri()));
-                    fragment1.startActivity(BActivity.pendingIntent);
+                    try {
+                        fragment1.startActivity(BActivity.pendingIntent);
+                    } catch (ActivityNotFoundException e) {
+                        return;
+                    }
                     // Disposing the previous job first keeps at most one pendingRequest in flight,
                     // and the new observer replaces it.
                     if(fragment1.pendingRequest != null && !fragment1.pendingRequest.isDisposed()) {
