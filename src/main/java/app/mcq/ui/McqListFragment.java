@@ -540,6 +540,7 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         if (mcqRequest != null && !mcqRequest.isDisposed()) mcqRequest.dispose();
         if (refreshSubscription != null && !refreshSubscription.isDisposed()) refreshSubscription.dispose();
         if (autoLoadSubscription != null && !autoLoadSubscription.isDisposed()) autoLoadSubscription.dispose();
+        if (prefetchSubscription != null && !prefetchSubscription.isDisposed()) prefetchSubscription.dispose();
         pinnedItem = null;
         pageNumber = 0;
         resetCounter = 0;
@@ -556,9 +557,9 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
                 )
         );
 
-        // Without a due refresh and without search text, no request is made. A pending loading
-        // footer is removed so the list does not wait forever.
-        if (!shouldRefresh && AppUtils.isAnyBlank(searchText)) {
+        // Without a user profile, or without a due refresh and without search text, no request is
+        // made. A pending loading footer is removed so the list does not wait forever.
+        if (BActivity.userProfile == null || !shouldRefresh && AppUtils.isAnyBlank(searchText)) {
             if (fragment.mcqDataSource.loading)
                 fragment.mcqDataSource.removeFooter();
             return;
@@ -621,7 +622,7 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             // unless its id is later set negative.
             if (pinnedItem == null) pinnedItem = new Category(0, getString(2131820613), 0);
             if (pinnedItem.getId() >= 0)
-                pinned = mcqDatabase.queryFirst(ParentType.MCQ, "select * from tbl_mcq_parent where is_ad=0 and is_new=1 and lang_id=? and is_active=1 and is_removed=0 order by datetime(last_used_at) desc limit 1", BActivity.userProfile.getLangId());
+                pinned = mcqDatabase.queryFirst(ParentType.MCQ, "select * from tbl_mcq_parent where is_ad=0 and is_new=1 and lang_id=? and is_active=1 and is_removed=0 order by datetime(last_used_at) desc limit 1", BActivity.userProfile != null ? BActivity.userProfile.getLangId() : "0");
         }
 
         // 0 is the anchor when nothing is pinned. The pinned row's parent_id is excluded from the
