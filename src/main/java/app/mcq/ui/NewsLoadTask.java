@@ -29,10 +29,12 @@ public final class NewsLoadTask implements Callable {
                 SearchFragment fragment = this.owner;
                 ArrayList list = new ArrayList();
                 // Pages are re-read from offset 0 until at least otherItemCount rows are
-                // collected. With pageLimit 20 and 45 rows, it reads at 0, 20 and 40, giving up to
-                // 60.
+                // collected or a page comes back empty. With pageLimit 20 and 45 rows, it reads at
+                // 0, 20 and 40, giving up to 60.
                 while(list.size() < fragment.adapter.otherItemCount) {
-                    list.addAll(fragment.queryPages(fragment.pageLimit, list.size()));
+                    if(!list.addAll(fragment.queryPages(fragment.pageLimit, list.size()))) {
+                        break;
+                    }
                 }
 
                 return list;
