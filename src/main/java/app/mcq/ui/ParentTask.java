@@ -38,7 +38,9 @@ public final class ParentTask implements Callable {
                 // rows fetched so far as the offset. With 45 rows held and pageSize 20, the
                 // offsets are 0, 20 and 40, and 60 rows are returned.
                 while (arrayList.size() < pdfListFragment.mainAdapter.otherItemCount) {
-                    arrayList.addAll(pdfListFragment.queryParents(pdfListFragment.pageSize, arrayList.size()));
+                    if (!arrayList.addAll(pdfListFragment.queryParents(pdfListFragment.pageSize, arrayList.size()))) {
+                        break;
+                    }
                 }
                 return arrayList;
             case 1:
