@@ -142,7 +142,7 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
 
     public static void searchParents(PdfListFragment fragment, String ids) {
         boolean refreshDue;
-        // With no profile a refresh is never due, so a blank id string only finishes loading.
+        // With no profile a refresh is never due, so the call only finishes loading.
         if (BActivity.userProfile == null) {
             refreshDue = false;
         } else {
@@ -151,9 +151,9 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
                     "0"));
             refreshDue = AppUtils2.isWithinDeadline(BActivity.userProfile.getAppInfo().getRefreshDays(), lastRefresh);
         }
-        // Nothing to fetch. Without a due refresh or any ids, the loader is only closed once the
-        // adapter reports no more data.
-        if (!refreshDue && AppUtils.isAnyBlank(ids)) {
+        // Nothing to fetch. Without a profile, or without a due refresh or any ids, the loader is
+        // only closed once the adapter reports no more data.
+        if (BActivity.userProfile == null || !refreshDue && AppUtils.isAnyBlank(ids)) {
             if (fragment.mainAdapter.loading) {
                 fragment.mainAdapter.removeFooter();
             }
@@ -555,6 +555,7 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         if (queryDisposable != null && !queryDisposable.isDisposed()) queryDisposable.dispose();
         if (feedSubscriber != null && !feedSubscriber.isDisposed()) feedSubscriber.dispose();
         if (initialDisposable != null && !initialDisposable.isDisposed()) initialDisposable.dispose();
+        if (adDisposable != null && !adDisposable.isDisposed()) adDisposable.dispose();
 
         // Paging state is reset so a recreated view starts again from the first page.
         allCategory = null;
@@ -696,7 +697,7 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             if (allCategory == null) allCategory = new Category(0, getString(R.string.all), 0);
             if (allCategory.getId() >= 0) {
                 blank = parentDao.queryFirst(ParentType.PDF, "select * from tbl_pdf_parent where " +
-                        "is_ad=0 and is_new=1 and lang_id=? and is_active=1 and is_removed=0 order by datetime(last_used_at) desc limit 1", BActivity.userProfile.getLangId());
+                        "is_ad=0 and is_new=1 and lang_id=? and is_active=1 and is_removed=0 order by datetime(last_used_at) desc limit 1", BActivity.userProfile == null ? "0" : BActivity.userProfile.getLangId());
             }
         }
 
