@@ -44,17 +44,17 @@ public final class PdfQueryCallable implements Callable {
             if (offset <= 0) {
                 if (f.selectedItem == null)
                     f.selectedItem = new Category(0, f.getString(R.string.all), 0);
-                if (f.selectedItem.getId() >= 0)
-                    blank = f.subscriptions.queryFirst(ParentType.MCQ, "select * from tbl_mcq_parent where is_ad=0 and is_new=1 and lang_id=? and is_active=1 and is_removed=0 order by datetime(last_used_at) desc limit 1", BActivity.userProfile.getLangId());
             }
+            if (f.selectedItem != null && f.selectedItem.getId() >= 0)
+                blank = f.subscriptions.queryFirst(ParentType.MCQ, "select * from tbl_mcq_parent where is_ad=0 and is_new=1 and lang_id=? and is_active=1 and is_removed=0 order by datetime(last_used_at) desc limit 1", userProfile != null ? userProfile.getLangId() : "0");
 
             Object excludedParentId = blank == null ? Integer.valueOf(0) : blank.getParentId();
             Profile profile = BActivity.userProfile;
             // Page size comes from the fragment, and the pinned row is excluded so it never
             // appears twice.
-            parents = f.subscriptions.queryList(ParentType.MCQ, "select * from tbl_mcq_parent where parent_id!=? and lang_id=? and is_active=1 and is_removed=0 order by case when ((uri!='' and action!='' and is_new=1) or (is_ad=1 and is_new=1)) or is_new=0 then 0 else 1 end, datetime(last_used_at) desc limit ? offset ?", excludedParentId, profile == null ? "0" : profile.getLangId(), f.pageSize, offset);
+            parents = f.subscriptions.queryList(ParentType.MCQ, "select * from tbl_mcq_parent where parent_id!=? and lang_id=? and is_active=1 and is_removed=0 order by case when ((uri!='' and action!='' and is_new=1) or (is_ad=1 and is_new=1)) or is_new=0 then 0 else 1 end, datetime(last_used_at) desc limit ? offset ?", excludedParentId, profile == null ? "0" : profile.getLangId(), f.pageSize, blank != null && offset > 0 ? offset - 1 : offset);
 
-            if (blank != null) parents.add(0, blank);
+            if (blank != null && offset <= 0) parents.add(0, blank);
 
             return parents;
         } else if (action == SET_PUBLISHER_USED) {
