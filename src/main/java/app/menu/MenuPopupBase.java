@@ -89,7 +89,7 @@ public abstract class MenuPopupBase implements ShowablePopup, MenuPresenter, Ada
         // With headers or footers the list wraps the menu adapter, so it is unwrapped here.
         // getItem still goes to the outer adapter because position i counts the headers.
         MenuAdapter menuAdapter = listAdapter instanceof HeaderViewListAdapter ? (MenuAdapter) ((HeaderViewListAdapter) listAdapter).getWrappedAdapter() : (MenuAdapter) listAdapter;
-        menuAdapter.menuBuilder.performItemAction((MenuItem) listAdapter.getItem(i), this, !(this instanceof StandardMenuPopup) ? 0 : 4);
+        menuAdapter.menuBuilder.performItemAction((MenuItem) listAdapter.getItem(i), this, (this instanceof StandardMenuPopup) ? 0 : 4);
     }
 
     public abstract void setAnchorView(View view);
