@@ -124,7 +124,7 @@ public final class GoalAdapter extends FeedAdapter implements android.view.View.
             currentChip.setLayoutParams(chipParams);
             currentChip.setBackgroundResource(R.drawable.tab_bg);
             currentChip.setOnClickListener(this);
-            currentChip.setTextSize(TypedValue.COMPLEX_UNIT_SP, activity.getResources().getDimension(R.dimen.text_light));
+            currentChip.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_light));
             currentChip.setGravity(Gravity.CENTER);
             SpannableString textString1;
             int pos1;
