@@ -202,6 +202,7 @@ public final class ItemAdapter extends FeedAdapter implements View.OnClickListen
                     // A one-line summary takes the meta slot and hides the progress bar.
                     if (!AppUtils.isAnyBlank(item.getOneLine())) {
                         holder.binding.progressBar.setVisibility(View.GONE);
+                        holder.binding.metaView.setVisibility(View.VISIBLE);
                         holder.binding.metaView.setText(item.getOneLine());
                     } else {
                         if (!compact) {
@@ -310,6 +311,7 @@ public final class ItemAdapter extends FeedAdapter implements View.OnClickListen
 
                     if (!AppUtils.isAnyBlank(item.getOneLine())) {
                         holder.binding.progressBar.setVisibility(View.GONE);
+                        holder.binding.metaView.setVisibility(View.VISIBLE);
                         holder.binding.metaView.setText(item.getOneLine());
                     } else {
                         if (!compact) {
