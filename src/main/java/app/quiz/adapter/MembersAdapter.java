@@ -190,7 +190,7 @@ public final class MembersAdapter extends FeedAdapter {
                 // There is no blank check here. An empty query matches at index 0 with zero
                 // length.
                 matchIndex = ((Profile) current).getName().toLowerCase().indexOf(pendingTag.toLowerCase());
-                if (matchIndex >= 0) {
+                if (matchIndex >= 0 && matchIndex + pendingTag.length() <= highlightedText.length()) {
                     highlightedText.setSpan(this.matchColorSpan, matchIndex, matchIndex + pendingTag.length(), 0);
                     highlightedText.setSpan(this.boldSpan, matchIndex, matchIndex + pendingTag.length(), 0);
                 }
