@@ -245,9 +245,12 @@ public final class BackgroundCallable implements Callable {
                     // Each call passes the same folder and file name.
                     File file = AppUtils2.getQuizyShowFile("Images", "temp.jpg");
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    outputStream.write(stream.toByteArray());
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        outputStream.write(stream.toByteArray());
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                     result = file.getPath();
                 } catch (Exception e) {}
                 return result;
