@@ -86,12 +86,12 @@ open class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, B
     }
 
     override fun provideSummary(preference: Preference?): CharSequence? {
-        // TextUtils.isEmpty(null) is true, so a non-null preference always gets the resource
-        // string as its summary.
+        // A preference with no selected entry gets the resource string as its summary;
+        // otherwise the selected entry is shown.
         val listPreference = preference as ListPreference?
-        return if (TextUtils.isEmpty(null)) listPreference!!.context!!.getString(
+        return if (TextUtils.isEmpty(listPreference!!.entry)) listPreference.context!!.getString(
             2131821071
-        ) else null
+        ) else listPreference.entry
     }
 
     override fun toString(): String {
@@ -353,6 +353,7 @@ open class SubjectHelper(@JvmField val kind: Int) : SuccessContinuation<Void?, B
                         libDirectories.add(matcher.group(1)!!)
                     }
                 }
+                closeQuietly(zipFile)
             }
             return libDirectories.toTypedArray()
         }
