@@ -141,10 +141,10 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
                     }
                 }
                 return handled;
-            // Any other kind never consumes the item.
+            // Any other kind forwards the item to the toolbar's menu builder callback, if one is set.
             default:
                 b1.f_2 menuCallback = (b1.f_2) hiddenField((Toolbar) this.target, "mMenuBuilderCallback");
-                return false;
+                return menuCallback != null && menuCallback.a(menuBuilder, menuItem);
         }
     }
 
