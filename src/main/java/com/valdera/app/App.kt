@@ -64,6 +64,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 
 class App : Application(), AppConstants {
 
@@ -114,6 +115,8 @@ class App : Application(), AppConstants {
                             }
                         }
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     val msg = e.message
                 }
