@@ -3,10 +3,11 @@ package com.valdera.app
 import com.valdera.app.App.AdNetworkInitializationException
 import com.valdera.network.pojo.AdNetwork
 import com.valdera.network.pojo.AdNetwork2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns true whenever the type's init returns normally, even for types with no branch. Any
- * Exception, including AdNetworkInitializationException, yields false.
+ * Exception, including AdNetworkInitializationException, yields false; cancellation is rethrown.
  */
 suspend fun App.initByType(n: AdNetwork): Boolean {
     return try {
@@ -27,6 +28,7 @@ suspend fun App.initByType(n: AdNetwork): Boolean {
         false
     }
     catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         n.type.toString()
         exception.message
         false
