@@ -1461,6 +1461,9 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
         }
         destroyAllAds();
         destroyVungleBackInterstitial();
+        destroyAppLovinBackInterstitial();
+        destroyFanBackInterstitial();
+        destroyMelveLixBackInterstitial();
         this.adMobBackInterstitialListener = null;
         this.fanBackInterstitialListener = null;
         this.unityBackInterstitialListener = null;
