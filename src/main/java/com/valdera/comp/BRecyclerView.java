@@ -158,6 +158,7 @@ public class BRecyclerView extends RecyclerView implements RecyclerView.OnItemTo
      */
     public void setLinearSnap(boolean linearSnap) {
         if (linearSnap) {
+            if (snapHelper != null) snapHelper.attachToRecyclerView(null);
             snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(this);
         } else if (snapHelper != null) {
@@ -188,6 +189,7 @@ public class BRecyclerView extends RecyclerView implements RecyclerView.OnItemTo
 
     public void setPagerSnap(boolean pagerSnap) {
         if (pagerSnap) {
+            if (snapHelper != null) snapHelper.attachToRecyclerView(null);
             snapHelper = new PagerSnapHelper();
             snapHelper.attachToRecyclerView(this);
         } else if (snapHelper != null) {
