@@ -181,7 +181,7 @@ public class CircleProgressBar extends View {
         canvas.drawOval(progressRect, backPaint);
 
         // Draw the progress arc
-        float angle = 360 * progress / max;
+        float angle = 360 * (progress - min) / (max - min);
         canvas.drawArc(progressRect, startAngle, angle, false, progressPaint);
     }
 
