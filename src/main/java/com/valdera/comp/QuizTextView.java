@@ -45,10 +45,10 @@ public class QuizTextView extends TextView implements View.OnClickListener, AppC
     public QuizTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {
-            // The saved size is applied in dp, with 17 as the default. A missing or unparsable
-            // value leaves the size from XML or the theme.
+            // The saved size is applied in sp, as setFontSize sets it, with 17 as the default. A
+            // missing or unparsable value leaves the size from XML or the theme.
             String fontSize = String.valueOf(AppUtils2.getPrefStringScoped(this.getContext(), "quizFontSize", "17", true));
-            super.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(fontSize));
+            super.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(fontSize));
         } catch (Exception ignored) {
         }
     }
