@@ -575,7 +575,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
         // The score is computed only once. An existing score, including one from an earlier
         // submit, is reused.
         if (exam!!.score == null) {
-            exam!!.setScore(calculateScore(false))
+            exam!!.setScore(calculateScore(false) ?: return)
         }
         // A positive global rank means nothing is sent again.
         if (exam!!.score.globalRank > 0L) {
@@ -661,7 +661,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 val list: BRecyclerView = binding!!.listOne
                 quizAdapter!!.notifyItemRangeChanged(
                     list.firstVisibleItemPosition,
-                    list.lastVisibleItemPosition
+                    list.lastVisibleItemPosition - list.firstVisibleItemPosition + 1
                 )
                 // Until the last answer, the next question follows after 500 ms. On the last one,
                 // the note shows the time spent instead.
