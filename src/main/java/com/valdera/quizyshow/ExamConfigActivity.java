@@ -437,10 +437,12 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
 
     @Override
     public final void launchActivityFromIntent(Intent data) {
-        // A new intent runs on an existing instance, so old requests are disposed and the views
-        // reset before the new extras are read.
+        // A new intent runs on an existing instance, so old requests are disposed, the old group
+        // cleared and the views reset before the new extras are read.
         disposeRequests();
         resetViews();
+        adSettings = null;
+        pageTitle = null;
         initFromIntent(data);
     }
 
@@ -1040,6 +1042,10 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
                 // loadSubjectFromIntent, so it gets the same checks and quiz cap as a subject
                 // passed in an intent. Once it is accepted, subjectId matches the group's, so the
                 // admin branch in there does not send an update back.
+                // The group's stored time and count are taken first, so any save made while the
+                // subject is applied carries the group's values.
+                activity.timeLimit = adSettings.getTotalTime();
+                activity.quizCount = adSettings.getTotalQuiz();
                 if (!Objects.equals(activity.subjectId, adSettings.getSubjectId())) {
                     pendingIntent = new Intent();
                     pendingIntent.putExtra("subjectId", adSettings.getSubjectId());
