@@ -510,6 +510,9 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
     @Override
     public final void onDestroy() {
         cancelPendingRequests();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         binding.listView.setAdapter(null);
         super.onDestroy();
     }
