@@ -31,7 +31,6 @@ import com.valdera.comp.BActivity;
 import com.valdera.comp.BGridLayoutManager;
 import com.valdera.network.pojo.ApiResponse;
 import com.valdera.network.pojo.ExamResult;
-import com.valdera.network.pojo.NotificationData;
 import com.valdera.utils.AppUtils;
 import com.valdera.utils.AppUtils2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -314,7 +313,7 @@ public class ExamListActivity extends BActivity<CoordinatorRecyclerBinding> impl
 				examAdapter.currentSelection = (Category) examAdapter.getItem(binding.listView.firstVisibleItemPosition);
 
 				((TextView) binding.toolbarBinding.titleText).setText(((Category) examAdapter.currentSelection).getTitle());
-			} else if (examAdapter.getItem(binding.listView.firstVisibleItemPosition) instanceof NotificationData) {
+			} else if (examAdapter.getItem(binding.listView.firstVisibleItemPosition) instanceof ExamResult) {
 				examAdapter.item = (ExamResult) examAdapter.getItem(binding.listView.firstVisibleItemPosition);
 
 				((TextView) binding.toolbarBinding.titleText).setText(((ExamResult) examAdapter.item).getHeader());
