@@ -196,6 +196,8 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
     public int lastResultCode;
     public int lastRequestCode;
     public TabPagerAdapter pagerAdapter;
+    private MainPageChangeListener pageChangeListener;
+    private boolean drawerSetUp;
     public AHBottomNavigationItem currentTab;
     public File cacheFile;
     public PageItem pageItem;
@@ -443,7 +445,8 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
                 adapter.selectedIndex = activity.selectedPosition;
                 ActivityBinding binding = activity.binding;
                 adapter.notifyItemRangeChanged(((DrawerBinding) binding).listView.firstVisibleItemPosition,
-                        ((DrawerBinding) binding).listView.lastVisibleItemPosition);
+                        ((DrawerBinding) binding).listView.lastVisibleItemPosition
+                                - ((DrawerBinding) binding).listView.firstVisibleItemPosition + 1);
                 // The loading view is hidden only the first time items arrive. Decorations are
                 // invalidated before the list becomes the visible content.
                 if (((DrawerBinding) activity.binding).contentLayout.getVisibility() == View.VISIBLE) {
@@ -596,8 +599,10 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
             ((BViewPager) content.viewPager).setAdapter(pagerAdapter);
             ((BViewPager) content.viewPager).setOffscreenPageLimit(pagerAdapter.fragments.size());
             ViewPager pager = (BViewPager) content.viewPager;
-            MainPageChangeListener listener = new MainPageChangeListener(this);
-            pager.addOnPageChangeListener(listener);
+            if (pageChangeListener == null) {
+                pageChangeListener = new MainPageChangeListener(this);
+                pager.addOnPageChangeListener(pageChangeListener);
+            }
         } catch (Throwable e) {
             // Any failure while building the pages falls back to the error card with the generic
             // message.
@@ -693,7 +698,9 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
     @Override
     public final void onSearchViewClosed() {
         ((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).setPagingEnabled(true);
-        ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).getCurrentItem())).onSearchViewClosed();
+        try {
+            ((BaseAdFragment) pagerAdapter.getFragment(((BViewPager) ((DrawerBinding) binding).toolbarBinding.viewPager).getCurrentItem())).onSearchViewClosed();
+        } catch (Exception e) {}
     }
 
     /**
@@ -1150,16 +1157,19 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
      * toggle.f.
      */
     public final void setupDrawer() {
-        DrawerLayout drawerLayout = ((DrawerBinding) binding).drawerLayout;
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.setDrawerListener(toggle);
-        // Puts the toggle's indicator and description in step with the drawer, which is open or
-        // closed here; it warns once when the navigation icon is not visible.
-        toggle.syncState();
+        if (!drawerSetUp) {
+            drawerSetUp = true;
+            DrawerLayout drawerLayout = ((DrawerBinding) binding).drawerLayout;
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            drawerLayout.setDrawerListener(toggle);
+            // Puts the toggle's indicator and description in step with the drawer, which is open or
+            // closed here; it warns once when the navigation icon is not visible.
+            toggle.syncState();
 
-        MainProgressListener listener = new MainProgressListener(this);
-        // The listener list is created lazily before use.
-        drawerLayout.addDrawerListener(listener);
+            MainProgressListener listener = new MainProgressListener(this);
+            // The listener list is created lazily before use.
+            drawerLayout.addDrawerListener(listener);
+        }
         ToastHelper.show(this, 2131231040, 1, getString(2131821368));
         // The permission is requested again here only when it is still missing on API 33 or later.
         if (Build.VERSION.SDK_INT >= 33 && !AppUtils2.hasPermissions(this, "android.permission.POST_NOTIFICATIONS")) {
@@ -1214,7 +1224,8 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
     }
 
     /**
-     * The drawer toggle is set up after every launch through this path.
+     * setupDrawer runs after every launch through this path; the drawer's toggle and listener are
+     * added only the first time.
      */
     @Override
     public final void launchActivityFromIntent(final Intent intent) {
