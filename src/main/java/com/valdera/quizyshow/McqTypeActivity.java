@@ -162,11 +162,12 @@ public class McqTypeActivity extends BActivity<CoordinatorRecyclerBinding> imple
             adapter = new McqTypeAdapter(this);
             adapter.clearOnDetach = false;
             adapter.showRank = getIntent().getBooleanExtra("showPlace", false);
-            adapter.retryCallback = this;
             adapter.pendingTag = "";
             totalCount = 0;
             setLoadingProgress(0, false, false);
         }
+        // A reused adapter retries through this screen, not the one that built it.
+        adapter.retryCallback = this;
         binding.listView.setAdapter(adapter);
         // An empty adapter triggers a load; a filled one is restored without any request.
         if (adapter.otherItemCount <= 0) {
