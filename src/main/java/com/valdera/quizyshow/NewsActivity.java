@@ -66,6 +66,7 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
     public Disposable moreSubscription;
     public Menu optionsMenu;
     public Object pendingRequest = null;
+    private Disposable syncRequest = null;
     public NewsAdapter newsAdapter;
     public int pageSize;
     public int pageIndex;
@@ -251,6 +252,9 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
     @Override
     public final void onDestroy() {
         if (pendingRequest != null && !((Disposable) pendingRequest).isDisposed()) ((Disposable) pendingRequest).dispose();
+        if (loadSubscription != null && !loadSubscription.isDisposed()) loadSubscription.dispose();
+        if (moreSubscription != null && !moreSubscription.isDisposed()) moreSubscription.dispose();
+        if (syncRequest != null && !syncRequest.isDisposed()) syncRequest.dispose();
         super.onDestroy();
     }
 
@@ -279,19 +283,24 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
             }
         }
         else {
-            String action = (String) newsAdapter.currentItem.getHashMap().get("action");
-            Uri uri = Uri.parse((String) newsAdapter.currentItem.getHashMap().get("uri"));
-            pendingIntent = new Intent(action, uri);
-            startActivity(pendingIntent);
+            try {
+                String action = (String) newsAdapter.currentItem.getHashMap().get("action");
+                String uri = (String) newsAdapter.currentItem.getHashMap().get("uri");
+                pendingIntent = new Intent(action, uri == null ? null : Uri.parse(uri));
+                startActivity(pendingIntent);
+            }
+            catch (Exception e) {
+                ConfigHolder.showDialog(this, newsAdapter.currentItem.getTitle(), newsAdapter.currentItem.getMessage(), getString(R.string.okay_lower_case), null, null, true, null);
+            }
         }
         if (newsAdapter.currentItem.shouldSync() && !newsAdapter.currentItem.isSync()) {
             final String id = newsAdapter.currentItem.getId();
             final String syncId = newsAdapter.currentItem.getSyncId();
             try {
-                if (pendingRequest != null && !((Disposable) pendingRequest).isDisposed()) ((Disposable) pendingRequest).dispose();
+                if (syncRequest != null && !syncRequest.isDisposed()) syncRequest.dispose();
                 final ApiService service = App.getInstance().getApiService();
                 Single request = service.setUserNoticeSeen(id, syncId == null ? "" : syncId).subscribeOn(Schedulers.io());
-                pendingRequest = request.doOnSuccess(new SyncCallback(id, 8, this)).subscribe();
+                syncRequest = request.doOnSuccess(new SyncCallback(id, 8, this)).subscribe();
             }
             catch (Exception e) {}
         }
