@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.quiz.adapter.NewsAdapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,6 +64,7 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
     public NoticeCallback countSubscriber, topicSubscriber;
     public NewsAdapter adapter;
     public Disposable subscription = null;
+    private Disposable syncSubscription;
     public Menu optionsMenu;
 
     public static boolean shouldShowAdapterAd(NoticeActivity activity) {
@@ -241,6 +243,9 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
     @Override
     public final void onDestroy() {
         if (subscription != null && !subscription.isDisposed()) subscription.dispose();
+        if (topicSubscriber != null && !topicSubscriber.isDisposed()) topicSubscriber.dispose();
+        if (countSubscriber != null && !countSubscriber.isDisposed()) countSubscriber.dispose();
+        if (syncSubscription != null && !syncSubscription.isDisposed()) syncSubscription.dispose();
         binding.listView.setAdapter(null);
         super.onDestroy();
     }
@@ -293,8 +298,11 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
         if (!AppUtils.isAnyBlank(adapter.currentItem.getHashMap().get("action")) || !AppUtils.isAnyBlank(adapter.currentItem.getHashMap().get("uri"))) {
             String uri = adapter.currentItem.getHashMap().get("uri");
             String action = adapter.currentItem.getHashMap().get("action");
-            pendingIntent = new Intent(action, Uri.parse(uri));
-            startActivity(pendingIntent);
+            pendingIntent = new Intent(action, uri == null ? null : Uri.parse(uri));
+            try {
+                startActivity(pendingIntent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         } else {
             try {
                 Class<?> cls = Class.forName(Objects.requireNonNull(adapter.currentItem.getHashMap().get("activityName")));
@@ -311,24 +319,22 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
         }
 
         String noticeId = adapter.currentItem.getId();
-        if (subscription != null && !subscription.isDisposed()) subscription.dispose();
         Disposable seenObserver;
         seenObserver = Completable.fromAction(new NoticeSyncCallback(noticeId, 3)).subscribeOn(Schedulers.io())
                 .subscribe();
-        subscription = seenObserver;
         AppUtils2.cancelNotification(NoticeActivity.this, adapter.currentItem.getTag(), adapter.currentItem.getId());
         if (adapter.currentItem.shouldSync() && !adapter.currentItem.isSync()) {
             String id = adapter.currentItem.getId();
             String syncId = adapter.currentItem.getSyncId();
 
             try {
-                if (subscription != null && !subscription.isDisposed()) subscription.dispose();
+                if (syncSubscription != null && !syncSubscription.isDisposed()) syncSubscription.dispose();
                 NoticeCallback callback;
                 App.getInstance().getApiService().setUserNoticeSeen(id, syncId == null ? "" : syncId)
                         .doOnSuccess(new NoticeSyncCallback(id, 4))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(callback = new NoticeCallback(this, 3));
-                subscription = callback;
+                syncSubscription = callback;
             } catch (Exception ignored) {
             }
         }
