@@ -67,7 +67,7 @@ public class NotifyActivity extends BActivity<EventRouter> {
                 Intent intent;
                 if (!AppUtils.isAnyBlank(notice.getAction()) || !AppUtils.isAnyBlank(notice.getUri())) {
                     String uri = notice.getUri();
-                    intent = new Intent(notice.getAction(), Uri.parse(uri));
+                    intent = new Intent(notice.getAction(), uri == null ? null : Uri.parse(uri));
                 } else {
                     try {
                         intent = new Intent(NotifyActivity.this, Class.forName(notice.getActivityName()));
@@ -76,9 +76,8 @@ public class NotifyActivity extends BActivity<EventRouter> {
                     }
                 }
 
-                if (notice.getHashMap() != null)
-                    for (String key : notice.getHashMap().keySet())
-                        intent.putExtra(key, notice.getHashMap().get(key));
+                for (String key : notice.getHashMap().keySet())
+                    intent.putExtra(key, notice.getHashMap().get(key));
                 if (notice.getSubjectMcq() != null) {
                     intent.putExtra("subjectId", notice.getSubjectMcq().getSubjectId());
                     intent.putExtra("subjectName", notice.getSubjectMcq().getName());
