@@ -22,6 +22,7 @@ import app.pdf.PdfStore;
 import download.PdfLoader;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -1159,9 +1160,13 @@ public class PdfActivity extends BActivity<PdfActivityBinding> implements OnLoad
 
         Integer page = event.getLink().getDestPageIdx();
 
-        if (!AppUtils.isAnyBlank(uri))
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
-        else if (page != null)
+        if (!AppUtils.isAnyBlank(uri)) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
+        } else if (page != null)
             binding.pdfView.jumpTo(page, false);
     }
 
