@@ -461,8 +461,6 @@ public class PdfListActivity extends BActivity<CoordinatorRecyclerBinding> imple
         ArrayList<BookItem> items = PdfStore.queryPdfs(bookQuery, new Object[]{item == null ? 0 : item.getId(),
                 userProfile == null ? "0" : userProfile.getLangId(), "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%",
                 "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%", "%" + pdfAdapter.pendingTag + "%",
-                "%" + pdfAdapter.pendingTag + "%",
-                "%" + pdfAdapter.pendingTag + "%",
                 // load max 50 items
                 50,
                 offset
