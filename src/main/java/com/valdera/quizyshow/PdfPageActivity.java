@@ -188,11 +188,12 @@ public class PdfPageActivity extends BActivity<CoordinatorRecyclerBinding>
             pageAdapter.selectedIndex = -1;
             if(pdf != null)
                 pageAdapter.showPlaceText = pdf.showPlace();
-            pageAdapter.retryCallback = this;
             pageAdapter.pendingTag = "";
             totalItemCount = 0;
             setLoadingProgress(0, false, false);
         }
+        // A reused adapter retries through this screen, not the one that built it.
+        pageAdapter.retryCallback = this;
         binding.listView.setAdapter(pageAdapter);
         if (pageAdapter.otherItemCount + pageAdapter.itemTypeACount <= 0) {
             reloadPages();
