@@ -398,7 +398,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
 
         PieData pieData = new PieData(pieDataSet);
         ((PerformanceBinding) binding).pieChart.setData(pieData);
-        ((PerformanceBinding) binding).pieChart.setNoDataTextColor(R.color.black);
+        ((PerformanceBinding) binding).pieChart.setNoDataTextColor(ContextCompat.getColor(this, R.color.black));
         ((PerformanceBinding) binding).pieChart.setDrawHoleEnabled(true);
         ((PerformanceBinding) binding).pieChart.setCenterText(Math.round(performance.getAvgPercent()) + "%");
         ((PerformanceBinding) binding).pieChart.setDrawCenterText(true);
@@ -451,12 +451,15 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
         destroyFacebookInterstitial();
         destroyVungleInterstitial();
         destroyAppLovinInterstitial();
+        destroyMelveLixInterstitial();
+        destroyInMobiInterstitial();
 
         adMobInterstitialCallback = null;
         adMobRewardedCallback = null;
         destroyVungleRewarded();
         destroyAppLovinRewarded();
         destroyInMobiRewarded();
+        destroyMelveLixRewarded();
         clearUnityLoadListener();
         super.onDestroy();
 
@@ -897,7 +900,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
     public final void onLoadMore() {
 
         // keep paging until the total is reached, at most 200 entries
-        if (performanceAdapter.otherItemCount < loadedThreshold && performanceAdapter.otherItemCount < 201) {
+        if (performanceAdapter.otherItemCount < loadedThreshold && performanceAdapter.otherItemCount < 200) {
 
             loadList();
 
@@ -1832,6 +1835,11 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
 
     ) {
 
+        if (vungleInterstitialAd != null) {
+
+            vungleInterstitialAd.setAdListener(null);
+
+        }
         vungleInterstitialAd = null;
 
     }
