@@ -660,8 +660,8 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
 
     /**
      * Builds the share message; exam and its score must be non-null. A quit result takes priority
-     * over the percent. The percent bands are inclusive (0–39, 40–54, 55–69, 70–84, 85–100), each
-     * with its own line.
+     * over the percent. The percent bands start at 0, 40, 55, 70 and 85, each running up to the
+     * next start (the last up to 100 inclusive), each with its own line.
      */
     public final String buildShareText() {
         String str;
@@ -670,13 +670,13 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
 
         if (exam.getScore().isQuit()) {
             str += getString(2131821267, exam.getSubjectName());
-        } else if (exam.getScore().getPercent() >= 0 && exam.getScore().getPercent() <= 39) {
+        } else if (exam.getScore().getPercent() >= 0 && exam.getScore().getPercent() < 40) {
             str += getString(2131821263, exam.getSubjectName());
-        } else if (exam.getScore().getPercent() >= 40 && exam.getScore().getPercent() <= 54) {
+        } else if (exam.getScore().getPercent() >= 40 && exam.getScore().getPercent() < 55) {
             str += getString(2131821266, exam.getSubjectName());
-        } else if (exam.getScore().getPercent() >= 55 && exam.getScore().getPercent() <= 69) {
+        } else if (exam.getScore().getPercent() >= 55 && exam.getScore().getPercent() < 70) {
             str += getString(2131821262, exam.getSubjectName());
-        } else if (exam.getScore().getPercent() >= 70 && exam.getScore().getPercent() <= 84) {
+        } else if (exam.getScore().getPercent() >= 70 && exam.getScore().getPercent() < 85) {
             str += getString(2131821264, exam.getSubjectName());
         } else if (exam.getScore().getPercent() >= 85 && exam.getScore().getPercent() <= 100) {
             str += getString(2131821265, exam.getSubjectName());
@@ -1356,7 +1356,14 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
         destroyVungleRewarded();
         destroyApplovinRewarded();
         destroyInmobiRewarded();
+        destroyInmobiInterstitial();
+        destroyMelveLixInterstitial();
+        destroyMelveLixRewarded();
         clearUnityLoadListener();
+        cancelDisposables();
+        if (sendDisposable != null && !sendDisposable.isDisposed()) {
+            sendDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -1424,6 +1431,8 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
             loadExamScore();
         } else {
             showError(getString(2131821050));
+            lastLoadCount = 0;
+            return;
         }
 
         lastLoadCount = 0;
@@ -1441,7 +1450,7 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
         // The chosen user is stored before any check, so it is set even when the flow stops early.
         adapter.selectedUser = profile;
 
-        if (userProfile.getChallengeLeft() > 0) {
+        if (userProfile != null && userProfile.getChallengeLeft() > 0) {
             showFallbackDialog();
             return;
         }
