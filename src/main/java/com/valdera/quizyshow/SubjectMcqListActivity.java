@@ -329,9 +329,9 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
         // Runs only for a non-popular subject with a group chosen, or with no groups at all, or
         // whenever getSearchView().a is true.
         if (subject.getParentIdInt() >= 0 && (selectedGroupId >= 0 || subject.getGroupList().isEmpty()) || getSearchView().isSearchOpen()) {
-            String cacheKey = buildCacheKey();
             boolean isStale = false;
             if (userProfile != null) {
+                String cacheKey = buildCacheKey();
                 // The last fetch time is read from the "cookies" prefs under buildCacheKey(). A
                 // missing entry reads as 0. Without a userProfile the data never counts as stale.
                 isStale = AppUtils2.isWithinDeadline(userProfile.getAppInfo().getRefreshDays(), AppUtils.parseLongOrZero(getSharedPreferences("cookies", Context.MODE_PRIVATE).getString(cacheKey, "0")));
@@ -549,6 +549,9 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
         }
         if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
             resumeSubscription.dispose();
+        }
+        if (countSubscription != null && !countSubscription.isDisposed()) {
+            countSubscription.dispose();
         }
         subject = null;
         queryOffset = 0;
