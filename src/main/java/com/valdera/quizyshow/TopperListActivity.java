@@ -386,6 +386,19 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
         // Detach the adapter before super.onDestroy so the list stops holding it.
         binding.listView.setAdapter(null);
 
+        destroyAppLovinInterstitial();
+        destroyAppLovinRewardedAd();
+        destroyFacebookInterstitial();
+        destroyVungleInterstitial();
+        destroyVungleRewardedAd();
+        destroyMelveLixInterstitial();
+        destroyMelveLixRewardedAd();
+        destroyInMobiInterstitial();
+        destroyInMobiRewardedAd();
+        clearUnityLoadListener();
+        admobRewardedCallback = null;
+        admobInterstitialCallback = null;
+
         super.onDestroy();
     }
 
