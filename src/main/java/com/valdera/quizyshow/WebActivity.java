@@ -514,7 +514,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         if (binding.webView.canGoForward())
             binding.webView.goForward();
         else
-            ToastHelper.show(this, R.drawable.ic_download, Toast.LENGTH_SHORT, getString(R.string.label_ad_unavailable));
+            ToastHelper.show(this, R.drawable.ic_error, Toast.LENGTH_SHORT, getString(R.string.label_no_next_page));
     }
 
     public final void showWebView() {
@@ -584,7 +584,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
             Uri link = Uri.parse("https://app.example/web"
                     + "?webId=" + (webInfo == null ? "" : webInfo.getWebId())
                     + "&noticeId=" + userProfile.getId()
-                    + (!AppUtils.isAnyBlank(webUrl) ? ("&webUrl=" + binding.webView.getUrl()) : "")
+                    + (!AppUtils.isAnyBlank(webUrl) ? ("&webUrl=" + Uri.encode(binding.webView.getUrl())) : "")
                     + "&langId=" + userProfile.getLangId() );
             linkBuilder.setLink(link);
             // The links' domain, as the other shared links of the app use it.
