@@ -113,7 +113,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             notice.getExamGroup().getKeyId(),
                             notice.getExamGroup().getAdminId(),
                             profile.getId()
-                    ).subscribeOn(Schedulers.io()).subscribe();
+                    ).subscribeOn(Schedulers.io()).subscribe(response -> {
+                    }, throwable -> App.getInstance().getCrashlytics().recordException(throwable));
                 } else if (App.getInstance().examConfigActivity != null || App.getInstance().examGroupMembersActivity != null) {
 
                     if (App.getInstance().examGroupMembersActivity != null) {
@@ -230,7 +231,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         mBuilder.setVibrate(ptrn);// if defaults contains DEFAULT_VIBRATE then this will be ignored
 
         if (!AppUtils.isAnyBlank(notice.getSummaryText())) {
-            style = new BigTextStyle();
+            style = new BigTextStyle().bigText(notice.getMessage());
             // setSummaryText also marks the summary as set
             ((BigTextStyle) style).setSummaryText(notice.getSummaryText());
             mBuilder.setStyle(style);
