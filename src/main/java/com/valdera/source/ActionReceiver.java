@@ -56,7 +56,7 @@ public class ActionReceiver extends BroadcastReceiver implements AppConstants {
                 Single single = App.getInstance().getApiService().setUserNoticeSeen(noticeId, syncId)
                         .subscribeOn(Schedulers.io());
                 NoticeSyncCallback callback = new NoticeSyncCallback(noticeId, syncType);
-                single.doOnSuccess(callback).subscribe();
+                single.doOnSuccess(callback).subscribe(result -> { }, error -> { });
             } catch (Exception e) {
             }
         }
@@ -73,13 +73,13 @@ public class ActionReceiver extends BroadcastReceiver implements AppConstants {
                                 notice.getExamGroup().getKeyId(),
                                 notice.getExamGroup().getAdminId(),
                                 notice.getExamGroup().getMember().getId())
-                                .subscribeOn(Schedulers.io()).subscribe();
+                                .subscribeOn(Schedulers.io()).subscribe(result -> { }, error -> { });
 
                     } else {
                         App.getInstance().getApiService().rejectExamGroupAdmin(notice.getExamGroup().getId(),
                                 notice.getExamGroup().getKeyId(), notice.getExamGroup().getAdminId(),
                                 BActivity.userProfile.getId())
-                                .subscribeOn(Schedulers.io()).subscribe();
+                                .subscribeOn(Schedulers.io()).subscribe(result -> { }, error -> { });
                     }
                 } catch (Exception e) {
                 }
@@ -87,7 +87,7 @@ public class ActionReceiver extends BroadcastReceiver implements AppConstants {
 
             if (AppUtils.parseIntOrZero(notice.getChallengeId()) > 0) {
                 App.getInstance().getApiService().rejectChallenge(notice.getChallengeId())
-                        .subscribeOn(Schedulers.io()).subscribe();
+                        .subscribeOn(Schedulers.io()).subscribe(result -> { }, error -> { });
             }
             return;
         }
@@ -101,7 +101,7 @@ public class ActionReceiver extends BroadcastReceiver implements AppConstants {
                 i = new Intent(context, SplashActivity.class);
             }
         } else {
-            i = new Intent(notice.getAction(), Uri.parse(notice.getUri()));
+            i = new Intent(notice.getAction(), notice.getUri() == null ? null : Uri.parse(notice.getUri()));
         }
 
         for (String key : notice.getHashMap().keySet())
