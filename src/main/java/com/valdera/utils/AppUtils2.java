@@ -183,7 +183,7 @@ public abstract class AppUtils2 implements AppConstants {
         int adWidth = (int) (widthPixels / density);
 
         if(identifier > 0){
-            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth - (int)activity.getResources().getDimension(identifier));
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth - (int)(activity.getResources().getDimension(identifier) / density));
         } else {
             return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         }
@@ -294,9 +294,10 @@ public abstract class AppUtils2 implements AppConstants {
 
         try {
 
-            // Values 4 through 20 all take the same suffix as the final branch, so 11, 12 and 13
-            // skip the last-digit rule; "21" ends in 1 and takes the first-digit branch's suffix.
-            if(AppUtils.parseIntOrZero(number) > 3 && AppUtils.parseIntOrZero(number) < 21) {
+            // Values 4 through 20, and any number ending in 11, 12 or 13 (111, "1,012"), take the
+            // same suffix as the final branch, so they skip the last-digit rule; "21" ends in 1 and
+            // takes the first-digit branch's suffix.
+            if((AppUtils.parseIntOrZero(number) > 3 && AppUtils.parseIntOrZero(number) < 21) || number.endsWith("11") || number.endsWith("12") || number.endsWith("13")) {
                 return number.concat("\u1d57\u02b0");
             } else if(number.endsWith("1")) {
                 return number.concat("\u02e2\u1d57");
@@ -317,7 +318,7 @@ public abstract class AppUtils2 implements AppConstants {
     public static String formatFileSize(long fileSizeInBytes) {
 
         // Converting the bytes to readable format
-        double fileSizeInKB = fileSizeInBytes / 1024;
+        double fileSizeInKB = fileSizeInBytes / 1024.0;
         double fileSizeInMB = fileSizeInKB / 1024;
         double fileSizeInGB = fileSizeInMB / 1024;
         double fileSizeInTB = fileSizeInGB / 1024;
@@ -361,7 +362,7 @@ public abstract class AppUtils2 implements AppConstants {
         int adWidth = maxSize.getWidth();
 
         if(identifier > 0){
-            adWidth -= (int)context.getResources().getDimension(identifier);
+            adWidth -= (int)(context.getResources().getDimension(identifier) / context.getResources().getDisplayMetrics().density);
         }
 
         int widthPx = AppLovinSdkUtils.dpToPx(context, adWidth);
