@@ -229,8 +229,10 @@ public class ExamResultsTest {
         challengeIcon(first.binding.recyclerView, first.adapter, rival.id).performClick();
         clickPositive();
         StandIn.idleUntil(() -> sentChallenges("quota@quizyshow.example") == 1);
-        // Challenge icons come back once an exam is taken after the last challenge; the app
-        // compares the times to the second.
+        // Challenge icons come back once the sent challenge has expired, here a second after it
+        // was sent: the app compares the times to the second.
+        BActivity.userProfile.getAppInfo().setMaxChallengeInterval(0);
+        first.saveProfileToPrefs();
         long sentSecond = System.currentTimeMillis() / 1000;
         StandIn.idleUntil(() -> System.currentTimeMillis() / 1000 > sentSecond);
 
