@@ -173,7 +173,7 @@ public final class FavoriteMcqObserver extends DisposableSingleObserver {
                 RecyclerView.Adapter recyclerAdapter = favoriteMcqActivity4.adapter;
                 BRecyclerView bRecyclerView = ((CoordinatorRecyclerBinding) favoriteMcqActivity4.binding).listView;
                 // Only the currently visible window is notified after the rebuild.
-                recyclerAdapter.notifyItemRangeChanged(bRecyclerView.firstVisibleItemPosition, bRecyclerView.lastVisibleItemPosition);
+                recyclerAdapter.notifyItemRangeChanged(bRecyclerView.firstVisibleItemPosition, bRecyclerView.lastVisibleItemPosition - bRecyclerView.firstVisibleItemPosition + 1);
                 // A positive totalItems shows the count title. Otherwise the title is cleared and
                 // no-data is shown.
                 if (favoriteMcqActivity4.totalItems > 0) {

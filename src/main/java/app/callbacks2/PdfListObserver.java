@@ -216,7 +216,7 @@ public final class PdfListObserver extends DisposableSingleObserver
 				}
 				RecyclerView.Adapter adapter = activity.pdfAdapter;
 				BRecyclerView listView = ((CoordinatorRecyclerBinding) activity.binding).listView;
-				adapter.notifyItemRangeChanged(listView.firstVisibleItemPosition, listView.lastVisibleItemPosition);
+				adapter.notifyItemRangeChanged(listView.firstVisibleItemPosition, listView.lastVisibleItemPosition - listView.firstVisibleItemPosition + 1);
 				break;
 
 			case 7:
