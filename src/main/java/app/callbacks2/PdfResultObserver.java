@@ -63,7 +63,7 @@ public final class PdfResultObserver extends DisposableSingleObserver {
                 PdfActivity activity = this.activity;
                 // Mode 2 resets viewMode to 0 and disposes pauseSubscription on its first value.
                 activity.viewMode = 0;
-                activity.pauseSubscription.dispose();
+                dispose();
                 return;
             }
 
@@ -204,7 +204,7 @@ public final class PdfResultObserver extends DisposableSingleObserver {
                 break;
 
             case 2:
-                activity.pauseSubscription.dispose();
+                dispose();
                 return;
 
             case 3:

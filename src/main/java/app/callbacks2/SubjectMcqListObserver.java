@@ -66,7 +66,7 @@ public final class SubjectMcqListObserver extends DisposableSingleObserver {
       }
       case 5:
         // An error ends the count subscription just as a success does.
-        activity.countSubscription.dispose();
+        dispose();
         return;
       case 6:
         // Errors are ignored here, so the list stays as it was.
@@ -144,7 +144,7 @@ public final class SubjectMcqListObserver extends DisposableSingleObserver {
       }
       case 5: {
         Long value = (Long) result;
-        activity.countSubscription.dispose();
+        dispose();
         return;
       }
       case 6: {
