@@ -1,5 +1,6 @@
 package app.mcq.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -49,7 +50,11 @@ public final class ListController implements ResultCallback {
                 // it moves up the grid, and only the newest such record is kept in flight.
                 if (!AppUtils.isAnyBlank(category.getAction(), category.getUri())) {
                     BActivity.pendingIntent = new Intent(category.getAction(), Uri.parse(category.getUri()));
-                    fragment.startActivity(BActivity.pendingIntent);
+                    try {
+                        fragment.startActivity(BActivity.pendingIntent);
+                    } catch (ActivityNotFoundException e) {
+                        return;
+                    }
                     if (fragment.loadSubscription != null && !fragment.loadSubscription.isDisposed()) {
                         fragment.loadSubscription.dispose();
                     }

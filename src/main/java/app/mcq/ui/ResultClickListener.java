@@ -1,5 +1,6 @@
 package app.mcq.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -53,7 +54,11 @@ public final class ResultClickListener implements ResultCallback {
                 // it opens the PDF list for its parent id.
                 if (!AppUtils.isAnyBlank(itemOne.getAction(), itemOne.getUri())) {
                     BActivity.pendingIntent = new Intent(itemOne.getAction(), Uri.parse(itemOne.getUri()));
-                    host.startActivity(BActivity.pendingIntent);
+                    try {
+                        host.startActivity(BActivity.pendingIntent);
+                    } catch (ActivityNotFoundException e) {
+                        return;
+                    }
                     if (host.pendingSubscriber != null && !host.pendingSubscriber.isDisposed()) {
                         host.pendingSubscriber.dispose();
                     }
