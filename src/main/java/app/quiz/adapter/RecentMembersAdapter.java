@@ -100,7 +100,7 @@ public final class RecentMembersAdapter extends FeedAdapter implements View.OnCl
         this.highlightedText = new SpannableString(this.member.getName());
         // There is no blank check. With query "an" and name "Jan", the span covers [1, 3).
         this.matchIndex = this.member.getName().toLowerCase().indexOf(pendingTag.toLowerCase());
-        if (this.matchIndex >= 0) {
+        if (this.matchIndex >= 0 && this.matchIndex + pendingTag.length() <= this.highlightedText.length()) {
             this.highlightedText.setSpan(this.matchColorSpan, this.matchIndex, this.matchIndex + pendingTag.length(), 0);
             this.highlightedText.setSpan(this.boldSpan, this.matchIndex, this.matchIndex + pendingTag.length(), 0);
         }
