@@ -300,7 +300,7 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
                 if (syncRequest != null && !syncRequest.isDisposed()) syncRequest.dispose();
                 final ApiService service = App.getInstance().getApiService();
                 Single request = service.setUserNoticeSeen(id, syncId == null ? "" : syncId).subscribeOn(Schedulers.io());
-                syncRequest = request.doOnSuccess(new SyncCallback(id, 8, this)).subscribe();
+                syncRequest = request.doOnSuccess(new SyncCallback(id, 8, this)).subscribe(result -> { }, error -> { });
             }
             catch (Exception e) {}
         }

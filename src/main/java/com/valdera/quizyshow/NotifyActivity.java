@@ -58,7 +58,7 @@ public class NotifyActivity extends BActivity<EventRouter> {
 
                     try {
                         App.getInstance().getApiService().setUserNoticeSeen(id, syncId == null ? "" : syncId)
-                                .subscribeOn(Schedulers.io()).doOnSuccess(new NoticeSyncCallback(id, 5)).subscribe();
+                                .subscribeOn(Schedulers.io()).doOnSuccess(new NoticeSyncCallback(id, 5)).subscribe(result -> { }, error -> { });
                     } catch (Exception ignored) {
                     }
                 }
