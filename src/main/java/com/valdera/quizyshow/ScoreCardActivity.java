@@ -1171,9 +1171,12 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
     }
 
     /**
-     * Only drops the reference; no call is made on the old object.
+     * Detaches the old object's listener and drops the reference.
      */
     public final void destroyVungleInterstitial() {
+        if (vungleInterstitial != null) {
+            vungleInterstitial.setAdListener(null);
+        }
         vungleInterstitial = null;
     }
 

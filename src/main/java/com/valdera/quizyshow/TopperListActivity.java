@@ -1045,6 +1045,9 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
     }
 
     public final void destroyVungleInterstitial() {
+        if (vungleInterstitial != null) {
+            vungleInterstitial.setAdListener(null);
+        }
         vungleInterstitial = null;
     }
 
