@@ -526,6 +526,9 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
         if (!(timerDisposable == null || timerDisposable.isDisposed())) {
             timerDisposable.dispose();
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         adSettings = null;
         pageTitle = null;
         pendingActionHandler = null;
