@@ -106,7 +106,11 @@ public final class PdfPermissionListener implements PermissionListener {
                     }
                 } catch (Throwable throwable) {
                     // Any failure in either branch, including file I/O, ends in one generic
-                    // warning toast.
+                    // warning toast, with the overlay shown again.
+                    View hiddenView = activity.findViewById(R.id.progress_dialog);
+                    if (!activity.shareWithoutScreenshot && hiddenView != null) {
+                        hiddenView.setVisibility(View.VISIBLE);
+                    }
                     ToastHelper.show(activity, R.drawable.ic_warning_orange, Toast.LENGTH_LONG, activity.getString(R.string.err_something_wrong));
                 }
 
