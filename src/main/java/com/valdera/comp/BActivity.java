@@ -202,7 +202,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
             ToastHelper.show(bActivity, R.drawable.block_24px, 1, bActivity.getString(apiResponse.getStatusCode() == 3 ? R.string.app_block : R.string.dlt_account));
             final LoadingDialog loadingDialog = new LoadingDialog(bActivity);
             loadingDialog.setCancelable(false);
-            loadingDialog.showWithCancelable(true);
+            loadingDialog.showWithCancelable(false);
             Completable.fromAction(new ConsentInfoCallback(bActivity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashRedirectSubscriber(loadingDialog, bActivity));
         } else if (apiResponse.getStatusCode() == R.drawable.channel_restriction) {
             ToastHelper.show(bActivity, R.drawable.channel_restriction, 1, bActivity.getString(R.string.nort_avaibe));
