@@ -7,6 +7,7 @@ import com.valdera.comp.BActivity
 import com.valdera.network.pojo.AdNetwork
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ads.AppLovinInitListener
 import ads.FlagSettingCallback
@@ -51,6 +52,7 @@ suspend fun App.initAppLovin(network: AdNetwork) {
                     }
                 }
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 // Exceptions thrown while suspended also count as false.
                 exception.message
                 false

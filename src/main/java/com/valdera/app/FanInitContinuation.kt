@@ -7,6 +7,7 @@ import ads.FlagSettingCallback
 import ads.TestDeviceSetup2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -39,6 +40,7 @@ suspend fun App.initFan(n: AdNetwork) {
                     }
                 }
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 exception.message
                 false
             }

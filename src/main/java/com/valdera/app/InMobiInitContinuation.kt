@@ -7,6 +7,7 @@ import ads.FlagSettingCallback
 import callbacks.SdkCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONException
 import org.json.JSONObject
@@ -63,6 +64,7 @@ suspend fun App.initInMobi(n: AdNetwork) {
                     it.invokeOnCancellation(FlagSettingCallback(flag, 3))
                 }
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 exception.message
                 false
             }

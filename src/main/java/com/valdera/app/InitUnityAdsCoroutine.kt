@@ -5,6 +5,7 @@ import com.valdera.network.pojo.AdNetwork
 import com.unity3d.ads.UnityAds
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.valdera.quizyshow.R
 
@@ -43,8 +44,9 @@ internal suspend fun App.initUnityAds(adNetwork: AdNetwork) {
             }
         }
     } catch (e: Exception) {
-        // Any exception here, cancellation included, becomes false and so ends in
+        // A cancellation is rethrown; any other exception here becomes false and so ends in
         // AdNetworkInitializationException.
+        if (e is CancellationException) throw e
         false
     }
 

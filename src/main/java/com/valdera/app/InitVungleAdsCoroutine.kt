@@ -5,6 +5,7 @@ import com.valdera.network.pojo.AdNetwork
 import com.vungle.ads.VungleAds
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.valdera.quizyshow.R
 
@@ -49,7 +50,9 @@ internal suspend fun App.initVungleAds(
             }
         }
     } catch (e: Exception) {
-        // A cancellation also lands here as false, so it ends in AdNetworkInitializationException.
+        // A cancellation is rethrown; any other exception lands here as false, so it ends in
+        // AdNetworkInitializationException.
+        if (e is CancellationException) throw e
         false
     }
 

@@ -7,6 +7,7 @@ import com.unity3d.mediation.LevelPlayInitRequest
 import ads.FlagSettingCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.SdkListener
 
@@ -60,6 +61,7 @@ suspend fun App.initMelveLix(n: AdNetwork) {
                     initializeSdk(n.appId, it)
                 }
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 // Exceptions thrown while suspended count as false.
                 exception.message
                 false
