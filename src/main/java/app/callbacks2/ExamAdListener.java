@@ -91,7 +91,7 @@ public final class ExamAdListener implements LevelPlayRewardedAdListener, Banner
 
     @Override
     public void onAdDisplayFailed(LevelPlayAdError adError, LevelPlayAdInfo adInfo) {
-        g5.a_2.c(this, adError, adInfo);
+        onAdLoadFailed(adError);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class McqAdListener implements LevelPlayInterstitialAdListener, Bas
 
     @Override
     public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo info) {
-        InterstitialListenerEvents.notifyAdDisplayFailed(this, error, info);
+        onAdClosed(info);
     }
 
     @Override

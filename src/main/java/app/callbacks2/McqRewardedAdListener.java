@@ -47,7 +47,7 @@ public final class McqRewardedAdListener implements LevelPlayRewardedAdListener,
 
     @Override
     public final void onAdDisplayFailed(LevelPlayAdError p0, LevelPlayAdInfo p1) {
-        g5.a_2.c(this, p0, p1);
+        onAdLoadFailed(p0);
     }
 
     @Override

@@ -111,9 +111,8 @@ public final class PerformanceAdListener implements LevelPlayRewardedAdListener,
 
     @Override
     public final void onAdDisplayFailed(final LevelPlayAdError melveLixAdError, final LevelPlayAdInfo melveLixAdInfo) {
-        // A MelveLix display failure uses the interface default and does not move on to the next
-        // network.
-        LevelPlayRewardedAdListener.super.onAdDisplayFailed(melveLixAdError, melveLixAdInfo);
+        // A MelveLix display failure moves on to the next network, as a failed load does.
+        onAdLoadFailed(melveLixAdError);
     }
 
     @Override

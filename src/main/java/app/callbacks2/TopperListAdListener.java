@@ -92,7 +92,7 @@ public final class TopperListAdListener implements LevelPlayRewardedAdListener, 
 
     @Override
     public void onAdDisplayFailed(LevelPlayAdError adError, LevelPlayAdInfo adInfo) {
-        g5.a_2.c(this, adError, adInfo);
+        onAdLoadFailed(adError);
     }
 
     @Override

@@ -331,7 +331,7 @@ public final class EventRouter implements g_2, h.b_2, l1_2, h0_2, Provider, Leve
 
     @Override
     public final void onAdDisplayFailed(LevelPlayAdError melveLixAdError, LevelPlayAdInfo melveLixAdInfo) {
-        RewardedListenerEvents.notifyAdDisplayFailed(this, melveLixAdError, melveLixAdInfo);
+        onAdLoadFailed(melveLixAdError);
     }
 
     @Override

@@ -326,7 +326,7 @@ class AdEventHandler : Provider<Any?>, AdLoadListener, OnUserEarnedRewardListene
     }
 
     override fun onAdDisplayFailed(adError: LevelPlayAdError, adInfo: LevelPlayAdInfo) {
-        InterstitialListenerEvents.notifyAdDisplayFailed(this, adError, adInfo)
+        onAdClosed(adInfo)
     }
 
     override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {
