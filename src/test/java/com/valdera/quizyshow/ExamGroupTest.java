@@ -62,6 +62,8 @@ public class ExamGroupTest {
         ((AppCompatEditText) admin.pendingActionHandler.input).setText("11");
         ExamGroupSteps.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         StandIn.idleUntil(() -> group(groupId).totalQuiz == 11);
+        // Opened again, the admin's screen shows the group's count and leaves it as it was.
+        assertEquals(11, openConfig(groupExtras(group(groupId))).quizCount);
 
         views(admin).startButton.performClick();
 

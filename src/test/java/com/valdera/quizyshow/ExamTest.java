@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valdera.comp.BActivity;
 import com.valdera.network.pojo.Challenge;
 import com.valdera.network.pojo.Mcq;
 import com.valdera.source.AppConstants;
+import com.valdera.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,8 @@ public class ExamTest {
         Challenge exam = AppConstants.gson.fromJson(card.getStringExtra("examJson"), Challenge.class);
         assertEquals(6, exam.getScore().getRightQuiz());
         assertTrue(exam.getScore().getGlobalRank() > 0);
+        // Only an exam taken for a challenge stamps the profile's last challenge exam.
+        assertTrue(AppUtils.isAnyBlank(BActivity.userProfile.getLastChallengeExamAt()));
     }
 
     @Test

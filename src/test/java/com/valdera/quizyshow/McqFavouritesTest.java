@@ -10,8 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.valdera.network.pojo.Mcq;
+
+import app.util.AppHelper;
 
 /** The bookmarked questions (FavoriteMcqActivity): from the player and from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +29,8 @@ public class McqFavouritesTest {
         quiz.findViewById(R.id.mcq_bookmark_button).performClick();
         StandIn.idleUntil(() -> "1".equals(McqSteps.dbValue("select is_favorite from tbl_mcq where mcq_id='10101'")));
 
-        FavoriteMcqActivity favourites = Robolectric.buildActivity(FavoriteMcqActivity.class).setup().get();
+        ActivityController<FavoriteMcqActivity> controller = Robolectric.buildActivity(FavoriteMcqActivity.class).setup();
+        FavoriteMcqActivity favourites = controller.get();
         StandIn.idleUntil(() -> favourites.adapter.otherItemCount == 2);
         assertTrue(StandIn.server.requests().stream().anyMatch(r -> r.path.equals("get-mcq")
                 && "1".equals(r.params.get("isFavorite")) && "10101".equals(r.params.get("existIds"))));
@@ -37,6 +41,11 @@ public class McqFavouritesTest {
         assertEquals(McqActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("103", opened.getStringExtra("subjectId"));
         assertEquals("10302", opened.getStringExtra("mcqId"));
+
+        // A bookmark taken off meanwhile leaves one row when the list comes back.
+        AppHelper.execSqlSafely("update tbl_mcq set is_favorite=0 where mcq_id='10101'");
+        controller.pause().resume();
+        StandIn.idleUntil(() -> favourites.adapter.otherItemCount == 1);
     }
 
     @Test

@@ -83,6 +83,24 @@ public class PushNoticeTest {
     }
 
     @Test
+    public void aNoticeThatNamesOnlyAnActionKeepsItsMessageAndStartsTheAction() {
+        StandIn.onboardedUser("action@push.test");
+        push(data("{'noticeId':'704','title':'Settings','message':'Turn on sync','summaryText':'Tip',"
+                + "'action':'android.settings.SETTINGS'}"));
+        assertEquals("Turn on sync", shown(704).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        Intent tap = saved(shown(704).contentIntent);
+
+        Intent fromActivity = shadowOf(Robolectric.buildActivity(NotifyActivity.class, tap).setup().get()).getNextStartedActivity();
+        new ActionReceiver().onReceive(app, new Intent(app, ActionReceiver.class).putExtras(tap));
+        Intent fromReceiver = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        for (Intent started : new Intent[]{fromActivity, fromReceiver}) {
+            assertEquals("android.settings.SETTINGS", started.getAction());
+            assertNull(started.getData());
+        }
+    }
+
+    @Test
     public void withoutAStoredProfileATapGoesToSplash() {
         // A fresh install: no profile stored, none cached by an earlier test.
         BActivity.userProfile = null;
