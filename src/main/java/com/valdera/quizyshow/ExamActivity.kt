@@ -360,7 +360,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
                 BActivity.userProfile.adConfig.demandRewardedAdInterval
             )
                     || AdEventTracker.getTodayCount(AdEventType.REWARDED_AD) >= BActivity.userProfile.adConfig.maxRewardedAdPerDay
-                    || BActivity.topBannerAdCount >= BActivity.userProfile.adConfig.maxRewardedAdSession
+                    || BActivity.rewardedAdCount >= BActivity.userProfile.adConfig.maxRewardedAdSession
                     || !BActivity.adsAllowed)
         ) {
             progressDialog!!.dismiss()

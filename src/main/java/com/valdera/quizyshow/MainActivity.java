@@ -852,7 +852,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
         bottomBannerAdCount = 0;
         backInterstitialSessionCount = 0;
         interstitialCount = 0;
-        topBannerAdCount = 0;
+        rewardedAdCount = 0;
         unusedAdCount = 0;
         if (userProfile == null) {
             launchActivityClearTask(SplashActivity.class);

@@ -518,7 +518,7 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
                         .getMaxRewardedAdPerDay()) {
 
                     // Per-session cap, also subject to the activity-wide adsAllowed flag.
-                    if (topBannerAdCount < userProfile.getAdConfig().getMaxRewardedAdSession() && adsAllowed) {
+                    if (rewardedAdCount < userProfile.getAdConfig().getMaxRewardedAdSession() && adsAllowed) {
 
                         // When a rewarded ad is already pending, the tip is shown instead of
                         // offering a second one.

@@ -1467,12 +1467,12 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
         }
 
         // Rewarded ad limits: a minimum interval since the last one, a daily cap, a per-session
-        // cap checked against topBannerAdCount, and adsAllowed.
+        // cap checked against rewardedAdCount, and adsAllowed.
         if (!AdEventTracker.isIntervalPassed(AdType.REWARDED_AD,
                 userProfile.getAdConfig().getDemandRewardedAdInterval()) ||
                 AdEventTracker.getTodayCount(AdType.REWARDED_AD) >=
                         userProfile.getAdConfig().getMaxRewardedAdPerDay() ||
-                topBannerAdCount >= userProfile.getAdConfig().getMaxRewardedAdSession() ||
+                rewardedAdCount >= userProfile.getAdConfig().getMaxRewardedAdSession() ||
                 !adsAllowed
         ) {
             ToastHelper.show(this, 0, 0, getString(2131820699));

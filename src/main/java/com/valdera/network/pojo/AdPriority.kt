@@ -137,7 +137,7 @@ data class AdPriority(
     fun recordRewardedAdDisplayCount(adType: AdNetwork2) {
         rewardedNetworkList?.firstOrNull { it?.type == adType }?.let { it.adDisplayCount += 1 }
         AdEventTracker.trackAdDisplay(AdType.REWARDED_AD)
-        BActivity.topBannerAdCount++
+        BActivity.rewardedAdCount++
     }
 
     fun setAppOpenAdUnitId(adType: AdNetwork2, adUnitId: String?) {
