@@ -124,7 +124,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
     public static ChallengeRoom adSettings = null;
     public static boolean adsAllowed = false;
     public static int pageMrAdCount = 0, bottomBannerAdCount = 0, backInterstitialSessionCount = 0;
-    public static int interstitialCount = 0, rewardedAdCount = 0, unusedAdCount = 0;
+    public static int interstitialCount = 0, rewardedAdCount = 0, nativeAdCount = 0;
     public static Intent pendingIntent = null;
     public FacebookAdListener2 fanBottomBannerListener, fanPageMrListener, fanTopBannerListener;
     public InMobiBanner inMobiBottomBanner, inMobiPageMrBanner, inMobiTopBanner;

@@ -853,7 +853,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
         backInterstitialSessionCount = 0;
         interstitialCount = 0;
         rewardedAdCount = 0;
-        unusedAdCount = 0;
+        nativeAdCount = 0;
         if (userProfile == null) {
             launchActivityClearTask(SplashActivity.class);
             return;

@@ -157,7 +157,7 @@ data class AdPriority(
     fun recordNativeAdDisplayCount(adType: AdNetwork2) {
         nativeNetworkList?.firstOrNull { it?.type == adType }?.let { it.adDisplayCount += 1 }
         AdEventTracker.trackAdDisplay(AdType.NATIVE_AD)
-        BActivity.unusedAdCount++
+        BActivity.nativeAdCount++
     }
 
 }
