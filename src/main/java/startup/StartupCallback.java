@@ -7,7 +7,7 @@ import com.valdera.quizyshow.MainActivity;
 
 /**
  * Connection reports for MainActivity's network monitor (kind 1, the only one created). The
- * screens keep the connection state in BActivity.adsAllowed, which gates refreshes and ads.
+ * screens keep the connection state in BActivity.isOnline, which gates refreshes and ads.
  */
 public final class StartupCallback implements Consumer<Boolean> {
     public final MainActivity activity;
@@ -20,6 +20,6 @@ public final class StartupCallback implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean online) {
-        BActivity.adsAllowed = online;
+        BActivity.isOnline = online;
     }
 }

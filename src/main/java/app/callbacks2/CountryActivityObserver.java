@@ -35,13 +35,13 @@ public final class CountryActivityObserver
             case 0: {
                 CountryActivity activity1 = this.activity;
                 activity1.adapter.removeFooter();
-                activity1.adapter.showError(activity1.getString(!BActivity.adsAllowed ? R.string.network_unavailable : R.string.internal_error));
+                activity1.adapter.showError(activity1.getString(!BActivity.isOnline ? R.string.network_unavailable : R.string.internal_error));
                 break;
             }
             default: {
                 CountryActivity activity2 = this.activity;
                 ((CoordinatorRecyclerBinding) activity2.binding).titleView.setBackgroundResource(R.color.red);
-                ((CoordinatorRecyclerBinding) activity2.binding).titleView.setText(activity2.getString(!BActivity.adsAllowed ? R.string.network_unavailable : R.string.internal_error));
+                ((CoordinatorRecyclerBinding) activity2.binding).titleView.setText(activity2.getString(!BActivity.isOnline ? R.string.network_unavailable : R.string.internal_error));
                 activity2.getMainHandler().postDelayed(new DelayedRunnable(this, 29), 1000);
                 break;
             }

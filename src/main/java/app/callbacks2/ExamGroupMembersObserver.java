@@ -388,15 +388,15 @@ public final class ExamGroupMembersObserver extends DisposableSingleObserver {
                 this.activity.showLoadError(e);
                 break;
             }
-            // The message chosen depends on BActivity.adsAllowed.
+            // The message chosen depends on BActivity.isOnline.
             case 1: {
                 // Change label
-                this.activity.adapter.showEmpty(this.activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+                this.activity.adapter.showEmpty(this.activity.getString(!BActivity.isOnline ? 2131820728 : 2131821276));
                 break;
             }
             case 2: {
                 // Change label
-                this.activity.adapter.showEmpty(this.activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+                this.activity.adapter.showEmpty(this.activity.getString(!BActivity.isOnline ? 2131820728 : 2131821276));
                 break;
             }
             case 3: {

@@ -149,16 +149,16 @@ public final class ExamGroupRecentMembersObserver extends DisposableSingleObserv
         switch (this.caseIndex) {
             case 0: {
                 // Only case 0 has loadingDialog to dismiss. Both cases then set the empty-state
-                // label chosen by adsAllowed.
+                // label chosen by isOnline.
                 this.activity.loadingDialog.dismiss();
 
                 // Change label
-                this.activity.memberAdapter.showEmpty(this.activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+                this.activity.memberAdapter.showEmpty(this.activity.getString(!BActivity.isOnline ? 2131820728 : 2131821276));
                 break;
             }
             default: {
                 // Change label
-                this.activity.memberAdapter.showEmpty(this.activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+                this.activity.memberAdapter.showEmpty(this.activity.getString(!BActivity.isOnline ? 2131820728 : 2131821276));
                 break;
             }
         }

@@ -115,13 +115,13 @@ public final class LanguageObserver extends DisposableSingleObserver {
             case 0:
                 LanguageActivity languageActivity = this.activity;
                 languageActivity.languageAdapter.removeFooter();
-                // The message depends on BActivity.adsAllowed.
-                languageActivity.languageAdapter.showEmpty(languageActivity.getString(BActivity.adsAllowed ? R.string.something_went_wrong : R.string.no_internet_info));
+                // The message depends on BActivity.isOnline.
+                languageActivity.languageAdapter.showEmpty(languageActivity.getString(BActivity.isOnline ? R.string.something_went_wrong : R.string.no_internet_info));
                 return;
             default:
                 LanguageActivity languageActivity2 = this.activity;
                 ((CoordinatorRecyclerBinding) languageActivity2.binding).titleView.setBackgroundResource(R.drawable.bg_safearea_failure);
-                ((CoordinatorRecyclerBinding) languageActivity2.binding).titleView.setText(languageActivity2.getString(BActivity.adsAllowed ? R.string.something_went_wrong : R.string.no_internet_info));
+                ((CoordinatorRecyclerBinding) languageActivity2.binding).titleView.setText(languageActivity2.getString(BActivity.isOnline ? R.string.something_went_wrong : R.string.no_internet_info));
                 // After the failure banner, a UiTaskRunnable runs 1000 ms later.
                 languageActivity2.getMainHandler().postDelayed(new UiTaskRunnable(this, 8), 1000L);
                 return;

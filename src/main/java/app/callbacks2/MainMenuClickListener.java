@@ -90,7 +90,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 ((DrawerBinding) mainActivity3.binding).drawerLayout.closeDrawers();
                 // Without a connection only a toast is shown, and the shared adapter is left
                 // untouched.
-                if (!BActivity.adsAllowed) {
+                if (!BActivity.isOnline) {
                     ToastHelper.show(mainActivity3, 2131231021, 1, mainActivity3.getString(2131821276));
                     return;
                 } else {

@@ -122,7 +122,7 @@ public final class McqDataTask implements Callable {
                 values.put("view_count", activity.viewCount);
                 values.put("time_spent", timeSpent);
                 values.put("seen_at", AppUtils2.formatUtcTimestamp(activity.startTime));
-                values.put("is_online", (BActivity.adsAllowed)? 1 : 0);
+                values.put("is_online", (BActivity.isOnline)? 1 : 0);
                 // From here on, timeSpent holds the inserted row id, not seconds.
                 timeSpent = AppHelper.getDatabase().insert("tbl_sbj_mcq_time_spent", null, values);
             }

@@ -57,7 +57,7 @@ public final class McqObserver extends DisposableCompletableObserver {
             default: {
                 // Show message
                 ToastHelper.show(this.activity, 2131231021, 1,
-                        this.activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+                        this.activity.getString(!BActivity.isOnline ? 2131820728 : 2131821276));
                 break;
             }
         }

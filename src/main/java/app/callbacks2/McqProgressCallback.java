@@ -86,9 +86,9 @@ public final class McqProgressCallback extends DisposableSingleObserver {
                 break;
             default:
                 activity.progressDialog.dismiss();
-                // The message resource depends on BActivity.adsAllowed. The progress dialog is
+                // The message resource depends on BActivity.isOnline. The progress dialog is
                 // dismissed first, as in mode 8.
-                ToastHelper.show(activity, R.drawable.no_internet_for_toast, Toast.LENGTH_LONG, activity.getString(BActivity.adsAllowed ? 2131821276 : R.string.error_connection));
+                ToastHelper.show(activity, R.drawable.no_internet_for_toast, Toast.LENGTH_LONG, activity.getString(BActivity.isOnline ? 2131821276 : R.string.error_connection));
                 break;
         }
     }

@@ -38,7 +38,7 @@ public final class McqTypeRequestCallback extends DisposableSingleObserver {
             case 0:
                 FeedAdapter adapter = McqTypeActivity.adapter;
                 if (adapter != null) {
-                    adapter.showEmpty(((McqTypeActivity) owner.target).getString(BActivity.adsAllowed ? R.string.no_item_found : R.string.empty_rv));
+                    adapter.showEmpty(((McqTypeActivity) owner.target).getString(BActivity.isOnline ? R.string.no_item_found : R.string.empty_rv));
                 }
                 ((McqTypeActivity) owner.target).setLoadingProgress(0, false, false);
                 break;
@@ -92,7 +92,7 @@ public final class McqTypeRequestCallback extends DisposableSingleObserver {
                         try {
                             // insert an ad slot at every adapterAdPosition-th item while below the configured maximum
                             if (BActivity.userProfile != null && !BActivity.userProfile.isPaid() && BActivity.userProfile.canRequestAds() && BActivity.userProfile.getAdConfig().showAd() && BActivity.userProfile.getAdConfig().showAdapterAd() && McqTypeActivity.adapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd() && (McqTypeActivity.adapter.otherItemCount % BActivity.userProfile.getAdConfig().getAdapterAdPosition() == 0)) {
-                                if (BActivity.adsAllowed) {
+                                if (BActivity.isOnline) {
                                     McqTypeActivity.adapter.addItem(FeedAdapter.SPACER_ITEM);
                                 }
                             }
@@ -104,7 +104,7 @@ public final class McqTypeRequestCallback extends DisposableSingleObserver {
                     try {
                         // add one ad slot when items were loaded but none has been inserted yet
                         if (BActivity.userProfile != null && !BActivity.userProfile.isPaid() && BActivity.userProfile.canRequestAds() && BActivity.userProfile.getAdConfig().showAd() && BActivity.userProfile.getAdConfig().showAdapterAd() && McqTypeActivity.adapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd() && McqTypeActivity.adapter.itemTypeBCount <= 0 && McqTypeActivity.adapter.otherItemCount > 0) {
-                            if (!BActivity.adsAllowed) {
+                            if (!BActivity.isOnline) {
                             } else {
                                 McqTypeActivity.adapter.addItem(FeedAdapter.SPACER_ITEM);
                             }

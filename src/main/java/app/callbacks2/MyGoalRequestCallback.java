@@ -43,7 +43,7 @@ public final class MyGoalRequestCallback extends DisposableSingleObserver {
                 activity.getMainHandler().postDelayed(new UiTaskRunnable(this, 11), 1000);
                 break;
             default:
-        activity.goalAdapter.showEmpty(activity.getString(BActivity.adsAllowed ? R.string.no_item_found:R.string.empty_rv));
+        activity.goalAdapter.showEmpty(activity.getString(BActivity.isOnline ? R.string.no_item_found:R.string.empty_rv));
         break;}
     }
 

@@ -65,7 +65,7 @@ public final class PdfListDataTask implements Callable {
             values.put("time_spent", 1);
             // Timestamp.toString gives local time in yyyy-mm-dd hh:mm:ss.fffffffff form.
             values.put("seen_at", timestamp.toString());
-            values.put("is_online", BActivity.adsAllowed ? 1 : 0);
+            values.put("is_online", BActivity.isOnline ? 1 : 0);
             // Returns the inserted row id.
             return AppHelper.getDatabase().insert("tbl_pdf_time_spent", null, values);
         case 3:

@@ -52,13 +52,13 @@ public final class PdfListObserver extends DisposableSingleObserver
 		{
 			case 0:
 				PdfListActivity activity = this.activity;
-				activity.groupAdapter.showEmpty(activity.getString((!BActivity.adsAllowed) ? 2131820728 : 2131821276));
+				activity.groupAdapter.showEmpty(activity.getString((!BActivity.isOnline) ? 2131820728 : 2131821276));
 				break;
 
 			case 1:
 				activity = this.activity;
 				activity.setToolbarSubtitle(activity.getString(2131821277));
-				activity.pdfAdapter.showEmpty(activity.getString((!BActivity.adsAllowed) ? 2131820728 : 2131821276));
+				activity.pdfAdapter.showEmpty(activity.getString((!BActivity.isOnline) ? 2131820728 : 2131821276));
 				break;
 
 			case 2:
@@ -73,7 +73,7 @@ public final class PdfListObserver extends DisposableSingleObserver
 			case 3:
 				activity = this.activity;
 				activity.setToolbarSubtitle(activity.getString(2131821277));
-				activity.pdfAdapter.showEmpty(activity.getString((!BActivity.adsAllowed) ? 2131820728 : 2131821276));
+				activity.pdfAdapter.showEmpty(activity.getString((!BActivity.isOnline) ? 2131820728 : 2131821276));
 				break;
 
 			case 4:
@@ -104,7 +104,7 @@ public final class PdfListObserver extends DisposableSingleObserver
 
 			default:
 				activity = this.activity;
-				activity.pdfAdapter.showEmpty(activity.getString((!BActivity.adsAllowed) ? 2131820728 : 2131821276));
+				activity.pdfAdapter.showEmpty(activity.getString((!BActivity.isOnline) ? 2131820728 : 2131821276));
 				break;
 		}
 	}

@@ -99,7 +99,7 @@ public final class PdfTaskCallable implements Callable {
           var12.put("view_count", Integer.valueOf(var16.viewMode));
           var12.put("time_spent", Long.valueOf(var7));
           var12.put("seen_at", AppUtils2.formatUtcTimestamp(var16.resumeTime));
-          var12.put("is_online", Integer.valueOf(BActivity.adsAllowed ? 1 : 0));
+          var12.put("is_online", Integer.valueOf(BActivity.isOnline ? 1 : 0));
           // Returns the id of the inserted time-spent row.
           rowId = AppHelper.getDatabase().insert("tbl_pdf_time_spent", null, var12);
         }

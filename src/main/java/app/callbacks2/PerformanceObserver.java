@@ -160,7 +160,7 @@ public final class PerformanceObserver extends DisposableSingleObserver {
             }
             default: {
                 // Change label
-                this.activity.performanceAdapter.showEmpty(this.activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+                this.activity.performanceAdapter.showEmpty(this.activity.getString(!BActivity.isOnline ? 2131820728 : 2131821276));
                 break;
             }
         }

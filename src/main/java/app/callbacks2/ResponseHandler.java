@@ -80,11 +80,11 @@ public final class ResponseHandler extends DisposableSingleObserver {
                 return;
             case 1:
                 ExamListActivity activity = (ExamListActivity) target;
-                activity.examAdapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : loadErrorRes));
+                activity.examAdapter.showEmpty(activity.getString(!BActivity.isOnline ? 2131820728 : loadErrorRes));
                 return;
             case 2:
                 FavoriteMcqActivity favorite = ((FavoriteMcqObserver) target).activity;
-                favorite.adapter.showEmpty(favorite.getString(!BActivity.adsAllowed ? 2131820728 : loadErrorRes));
+                favorite.adapter.showEmpty(favorite.getString(!BActivity.isOnline ? 2131820728 : loadErrorRes));
                 return;
             case 3:
                 MainActivity main = ((MainActivityTask3) target).activity;
@@ -117,7 +117,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                 return;
             case 9:
                 NoteMcqActivity note = ((NoteMcqResultCallback) target).activity;
-                note.noteAdapter.showEmpty(note.getString(!BActivity.adsAllowed ? 2131820728 : loadErrorRes));
+                note.noteAdapter.showEmpty(note.getString(!BActivity.isOnline ? 2131820728 : loadErrorRes));
                 return;
             case 10:
                 PdfActivity pdf = ((PdfResultObserver) target).activity;
@@ -131,7 +131,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                 return;
             default:
                 TopperListActivity topper = (TopperListActivity) target;
-                topper.adapter.showEmpty(topper.getString(!BActivity.adsAllowed ? 2131820728 : loadErrorRes));
+                topper.adapter.showEmpty(topper.getString(!BActivity.isOnline ? 2131820728 : loadErrorRes));
                 return;
         }
     }
@@ -204,7 +204,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                                 && BActivity.userProfile.getAdConfig().showAdapterAd()
                                 && examList.examAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()
                                 && examList.examAdapter.otherItemCount % BActivity.userProfile.getAdConfig().getAdapterAdPosition() == 0
-                                && BActivity.adsAllowed;
+                                && BActivity.isOnline;
                     } catch (Exception e) {
                     }
                     if (addAd) {
@@ -223,7 +223,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                             && examList.examAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()
                             && examList.examAdapter.itemTypeBCount <= 0
                             && examList.examAdapter.otherItemCount > 0
-                            && BActivity.adsAllowed;
+                            && BActivity.isOnline;
                 } catch (Exception e2) {
                 }
                 if (addTrailingAd) {
@@ -396,9 +396,9 @@ public final class ResponseHandler extends DisposableSingleObserver {
                 }
                 return;
             case 8:
-                // The result is stored as the global ad flag. When it is false, ad rows already in
+                // The result is stored as the global online flag. When it is false, ad rows already in
                 // the list are removed right away.
-                if (!(BActivity.adsAllowed = (Boolean) t)) {
+                if (!(BActivity.isOnline = (Boolean) t)) {
                     McqTypeActivity.adapter.removeAdItems();
                     McqTypeActivity.adapter.notifyDataSetChanged();
                 }
@@ -408,7 +408,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                     typeActivity.loadDisposable.dispose();
                 }
                 McqTypeRequestCallback mcqTypeObservable;
-                if (BActivity.adsAllowed) {
+                if (BActivity.isOnline) {
                     ApiService apiService = App.getInstance().getApiService();
                     FeedAdapter typeAdapter = McqTypeActivity.adapter;
                     // Asks for the next 50 items, starting at the number of rows already loaded.
@@ -513,7 +513,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                                     && BActivity.userProfile.getAdConfig().showAdapterAd()
                                     && topperList.adapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()
                                     && topperList.adapter.otherItemCount % BActivity.userProfile.getAdConfig().getAdapterAdPosition() == 0
-                                    && BActivity.adsAllowed;
+                                    && BActivity.isOnline;
                         } catch (Exception w) {
                         }
                         if (addAd) {
@@ -531,7 +531,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                                 && topperList.adapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()
                                 && topperList.adapter.itemTypeBCount <= 0
                                 && topperList.adapter.otherItemCount > 0
-                                && BActivity.adsAllowed;
+                                && BActivity.isOnline;
                     } catch (Exception th3) {
                     }
                     if (addFinalAd) {
@@ -596,7 +596,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                         && BActivity.userProfile.getAdConfig().showAdapterAd()
                         && PdfPageActivity.pageAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()
                         && PdfPageActivity.pageAdapter.otherItemCount % BActivity.userProfile.getAdConfig().getAdapterAdPosition() == 0
-                        && BActivity.adsAllowed;
+                        && BActivity.isOnline;
             } catch (Exception e) {
             }
             if (addSpacer) {
@@ -614,7 +614,7 @@ public final class ResponseHandler extends DisposableSingleObserver {
                     && PdfPageActivity.pageAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()
                     && PdfPageActivity.pageAdapter.itemTypeBCount <= 0
                     && PdfPageActivity.pageAdapter.otherItemCount > 0
-                    && BActivity.adsAllowed;
+                    && BActivity.isOnline;
         } catch (Exception e) {
         }
         if (addLastSpacer) {

@@ -30,10 +30,10 @@ public final class ScoreCardCallback2 extends DisposableSingleObserver {
         ScoreCardActivity scoreCardActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                // The error text depends on BActivity.adsAllowed. The default branch repeats the
+                // The error text depends on BActivity.isOnline. The default branch repeats the
                 // same choice.
                 int i5;
-                if (BActivity.adsAllowed) {
+                if (BActivity.isOnline) {
                     i5 = errorStringId;
                 } else {
                     i5 = 2131820728;
@@ -56,7 +56,7 @@ public final class ScoreCardCallback2 extends DisposableSingleObserver {
                 return;
             default: {
                 int i5;
-                if (BActivity.adsAllowed) {
+                if (BActivity.isOnline) {
                     i5 = errorStringId;
                 } else {
                     i5 = 2131820728;

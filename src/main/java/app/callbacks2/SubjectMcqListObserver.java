@@ -44,14 +44,14 @@ public final class SubjectMcqListObserver extends DisposableSingleObserver {
     SubjectMcqListActivity activity = this.activity;
     switch (this.mode) {
       case 0:
-        // Which empty message shows depends on BActivity.adsAllowed. Modes 1 and 3 and the default
+        // Which empty message shows depends on BActivity.isOnline. Modes 1 and 3 and the default
         // make the same choice.
-        activity.mcqAdapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+        activity.mcqAdapter.showEmpty(activity.getString(!BActivity.isOnline ? 2131820728 : 2131821276));
         return;
       case 1:
       case 3:
         activity.setToolbarSubtitle(activity.getString(2131821277));
-        activity.mcqAdapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+        activity.mcqAdapter.showEmpty(activity.getString(!BActivity.isOnline ? 2131820728 : 2131821276));
         return;
       case 2:
       case 4:
@@ -72,7 +72,7 @@ public final class SubjectMcqListObserver extends DisposableSingleObserver {
         // Errors are ignored here, so the list stays as it was.
         return;
       default:
-        activity.mcqAdapter.showEmpty(activity.getString(!BActivity.adsAllowed ? 2131820728 : 2131821276));
+        activity.mcqAdapter.showEmpty(activity.getString(!BActivity.isOnline ? 2131820728 : 2131821276));
         return;
     }
   }

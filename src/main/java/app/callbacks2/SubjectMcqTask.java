@@ -141,11 +141,11 @@ public final class SubjectMcqTask implements Callable {
                 values.put("country_id", ((SubjectMcq) activity.mcqAdapter.currentItem).getCountryId());
                 values.put("notice_id", "");
                 // A new viewing row starts with view_count and time_spent of 1; is_online mirrors
-                // adsAllowed.
+                // isOnline.
                 values.put("view_count", (Integer) 1);
                 values.put("time_spent", (Integer) 1);
                 values.put("seen_at", timestamp.toString());
-                values.put("is_online", Integer.valueOf(BActivity.adsAllowed ? 1 : 0));
+                values.put("is_online", Integer.valueOf(BActivity.isOnline ? 1 : 0));
                 return AppHelper.getDatabase().insert("tbl_sbj_mcq_time_spent", (String) null, values);
             }
             default: {

@@ -84,7 +84,7 @@ public final class WebActivityClient extends WebViewClient {
        TextView titleView = ((CoordinatorWebBinding) activity.binding).titleView;
        // The error card replaces the page only when the app bar exists and ads are not allowed.
        // Otherwise this override does nothing and the error is left as the WebView shows it.
-       if (activity.appBarLayout != null && !BActivity.adsAllowed) {
+       if (activity.appBarLayout != null && !BActivity.isOnline) {
            view.stopLoading();
            ((CoordinatorWebBinding) activity.binding).webView.setVisibility(View.GONE);
            ((CoordinatorWebBinding) activity.binding).cardView.setVisibility(View.VISIBLE);

@@ -122,7 +122,7 @@ public final class WebDataTask implements Callable {
                 values.put("time_spent", secondsSpent);
                 values.put("web_url", AppUtils.isAnyBlank(activity.webUrl) ? "" : activity.webUrl);
                 values.put("seen_at", AppUtils2.formatUtcTimestamp(activity.resumeTime));
-                values.put("is_online", BActivity.adsAllowed ? 1 : 0);
+                values.put("is_online", BActivity.isOnline ? 1 : 0);
                 return AppHelper.getDatabase().insert("tbl_web_time_spent", null, values);
 
             default:

@@ -105,7 +105,7 @@ public final class StoreTask
               // Timestamp.toString gives the "yyyy-mm-dd hh:mm:ss.fffffffff" form in the default
               // time zone.
               contentValues.put("seen_at", now.toString());
-              contentValues.put("is_online", BActivity.adsAllowed ? 1 : 0);
+              contentValues.put("is_online", BActivity.isOnline ? 1 : 0);
               return AppHelper.getDatabase().insert("tbl_web_time_spent", null, contentValues);
       }
   }

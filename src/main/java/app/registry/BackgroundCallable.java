@@ -144,7 +144,7 @@ public final class BackgroundCallable implements Callable {
                     values.put("view_count", Integer.valueOf(activity.viewCount));
                     values.put("time_spent", Long.valueOf(secondsSpent));
                     values.put("seen_at", AppUtils2.formatUtcTimestamp(activity.resumeTimeMillis));
-                    values.put("is_online", Integer.valueOf(BActivity.adsAllowed ? 1 : 0));
+                    values.put("is_online", Integer.valueOf(BActivity.isOnline ? 1 : 0));
                     rowId = AppHelper.getDatabase().insert("tbl_sbj_mcq_time_spent", null, values);
                 }
                 return rowId;

@@ -55,7 +55,7 @@ public final class ContentObserver extends DisposableSingleObserver<Object> {
             }
             default: {
                 NewsDetailFragment fragment1 = this.owner;
-                fragment1.newsAdapter.showEmpty(fragment1.getString(BActivity.adsAllowed ? R.string.new_error_queue : R.string.new_working_newtwork));
+                fragment1.newsAdapter.showEmpty(fragment1.getString(BActivity.isOnline ? R.string.new_error_queue : R.string.new_working_newtwork));
             }
         }
     }

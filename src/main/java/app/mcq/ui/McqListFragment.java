@@ -519,7 +519,7 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         // loadLargeBannerFrom then skips every network.
         if (topListAdapter == null || topListAdapter.items.size() <= 0 ||
                 (BActivity.userProfile != null && (BActivity.userProfile.isPaid() ||
-                        !BActivity.adsAllowed || !BActivity.userProfile.canRequestAds() ||
+                        !BActivity.isOnline || !BActivity.userProfile.canRequestAds() ||
                         !BActivity.userProfile.getAdConfig().showAd() || !BActivity.userProfile.getAdConfig().showLargeAd())) || binding.cardView.getChildCount() > 0
         ) return;
         adNetworkIndex = 0;
@@ -598,7 +598,7 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             return BActivity.userProfile != null && !BActivity.userProfile.isPaid() && BActivity.userProfile.canRequestAds() &&
                     BActivity.userProfile.getAdConfig().showAd() && BActivity.userProfile.getAdConfig().showMainAdapterAd() &&
                     fragment.mcqDataSource.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd() && (fragment.mcqDataSource.otherItemCount % BActivity.userProfile.getAdConfig().getMainAdapterAdPosition()) == 0 &&
-                    BActivity.adsAllowed;
+                    BActivity.isOnline;
         } catch (Exception e) {
             return false;
         }
@@ -649,7 +649,7 @@ public class McqListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
                     BActivity.userProfile.getAdConfig().showAd() && BActivity.userProfile.getAdConfig().showMainAdapterAd() &&
                     fragment.mcqDataSource.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd() &&
                     fragment.mcqDataSource.itemTypeBCount <= 0 && fragment.mcqDataSource.otherItemCount > 0 &&
-                    BActivity.adsAllowed;
+                    BActivity.isOnline;
         } catch (Exception e) {
             return false;
         }

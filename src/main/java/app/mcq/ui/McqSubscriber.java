@@ -148,7 +148,7 @@ public final class McqSubscriber extends DisposableSingleObserver<Object> {
                 McqListFragment.loadMcqs(f, "");
                 return;
             case 4:
-                f.mcqDataSource.showEmpty(f.getString(!BActivity.adsAllowed ? R.string.no_record_bad_won_ads : R.string.no_record_found));
+                f.mcqDataSource.showEmpty(f.getString(!BActivity.isOnline ? R.string.no_record_bad_won_ads : R.string.no_record_found));
                 return;
             case 5:
                 if (f.binding != null) {

@@ -66,7 +66,7 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
             if (BActivity.userProfile != null && !BActivity.userProfile.isPaid()) {
                 if (BActivity.userProfile.canRequestAds()) {
                     return BActivity.userProfile.getAdConfig().showAd() && BActivity.userProfile.getAdConfig().showMainAdapterAd() && fragment.mcqAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()
-                            && (fragment.mcqAdapter.otherItemCount % BActivity.userProfile.getAdConfig().getMainAdapterAdPosition()) == 0 && BActivity.adsAllowed;
+                            && (fragment.mcqAdapter.otherItemCount % BActivity.userProfile.getAdConfig().getMainAdapterAdPosition()) == 0 && BActivity.isOnline;
                 }
             }
         } catch (Exception ignored) {
@@ -83,7 +83,7 @@ public class NewsDetailFragment extends BaseAdFragment<NewsDetailBinding> implem
             if (BActivity.userProfile != null && !BActivity.userProfile.isPaid()) {
                 if (BActivity.userProfile.canRequestAds()) {
                     return BActivity.userProfile.getAdConfig().showAd() && BActivity.userProfile.getAdConfig().showMainAdapterAd() && fragment.mcqAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()
-                            && (fragment.mcqAdapter.itemTypeBCount <= 0 && fragment.mcqAdapter.otherItemCount > 0) && BActivity.adsAllowed;
+                            && (fragment.mcqAdapter.itemTypeBCount <= 0 && fragment.mcqAdapter.otherItemCount > 0) && BActivity.isOnline;
                 }
             }
         } catch (Exception ignored) {

@@ -63,7 +63,7 @@ public final class ParentSubscriber extends DisposableSingleObserver<Object> {
                 return;
             case 4:
                 // The empty message depends on whether ads are allowed.
-                pdfListFragment.mainAdapter.showEmpty(pdfListFragment.getString(!BActivity.adsAllowed ? R.string.no_record_bad_won_ads : R.string.no_record_found));
+                pdfListFragment.mainAdapter.showEmpty(pdfListFragment.getString(!BActivity.isOnline ? R.string.no_record_bad_won_ads : R.string.no_record_found));
                 return;
             case 5:
                 ActivityBinding activityBinding = pdfListFragment.binding;

@@ -113,7 +113,7 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
             if (profile != null && !profile.isPaid() && BActivity.userProfile.canRequestAds() && BActivity.userProfile.getAdConfig().showAd()
                     && BActivity.userProfile.getAdConfig().showMainAdapterAd()
                     && fragment.mainAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()
-                    && fragment.mainAdapter.otherItemCount % BActivity.userProfile.getAdConfig().getMainAdapterAdPosition() == 0 && BActivity.adsAllowed) {
+                    && fragment.mainAdapter.otherItemCount % BActivity.userProfile.getAdConfig().getMainAdapterAdPosition() == 0 && BActivity.isOnline) {
                 canShow = true;
             }
         } catch (Exception ignored) {
@@ -131,7 +131,7 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
                     && fragment.mainAdapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()) {
                 // Only for the very first inline ad: no ad placed yet, and at least one item
                 // loaded.
-                if (fragment.mainAdapter.itemTypeBCount <= 0 && fragment.mainAdapter.otherItemCount > 0 && BActivity.adsAllowed) {
+                if (fragment.mainAdapter.itemTypeBCount <= 0 && fragment.mainAdapter.otherItemCount > 0 && BActivity.isOnline) {
                     canShow = true;
                 }
             }
@@ -243,7 +243,7 @@ public class PdfListFragment extends BaseAdFragment<SwipeRecyclerBinding> implem
         // Ad settings are checked only when a profile exists. With no profile the chain still
         // starts.
         if (BActivity.userProfile != null && (BActivity.userProfile.isPaid()
-                || !BActivity.adsAllowed || !BActivity.userProfile.canRequestAds()
+                || !BActivity.isOnline || !BActivity.userProfile.canRequestAds()
                 || !BActivity.userProfile.getAdConfig().showAd()
                 || !BActivity.userProfile.getAdConfig().showLargeAd())) return;
         // A child already in cardView counts as a shown banner, so nothing is reloaded.

@@ -15,7 +15,7 @@ import app.subject.SubjectHelper;
 /**
  * A background read for a home page, picked by kind: 0 the recently used subjects (McqListFragment's
  * top row), 1 the recently used PDFs (PdfListFragment's top row), 2 whether the device is online
- * (McqTypeActivity, which keeps it as BActivity.adsAllowed). The recent rows hold up to 11
+ * (McqTypeActivity, which keeps it as BActivity.isOnline). The recent rows hold up to 11
  * entries: the top row shows ten and turns the eleventh into its "more" tile.
  */
 public final class PdfListener implements Callable<Object> {

@@ -143,13 +143,13 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
         try {
             return BActivity.userProfile != null
                    && !BActivity.userProfile.isPaid()
-                   && BActivity.adsAllowed
+                   && BActivity.isOnline
                    && BActivity.userProfile.canRequestAds()
                    && BActivity.userProfile.getAdConfig().showAd()
                    && BActivity.userProfile.getAdConfig().showMainAdapterAd()
                    && fragment.adapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()
                    && fragment.adapter.otherItemCount % BActivity.userProfile.getAdConfig().getMainAdapterAdPosition() == 0
-                   && BActivity.adsAllowed;
+                   && BActivity.isOnline;
         } catch (Exception e) {
             return false;
         }
@@ -158,14 +158,14 @@ public class SearchFragment extends BaseAdFragment<ListBinding> implements AppCo
         try {
             return BActivity.userProfile != null
                    && !BActivity.userProfile.isPaid()
-                   && BActivity.adsAllowed
+                   && BActivity.isOnline
                    && BActivity.userProfile.canRequestAds()
                    && BActivity.userProfile.getAdConfig().showAd()
                    && BActivity.userProfile.getAdConfig().showMainAdapterAd()
                    && fragment.adapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxMainAdapterAd()
                    && fragment.adapter.itemTypeBCount <= 0
                    && fragment.adapter.otherItemCount > 0
-                   && BActivity.adsAllowed;
+                   && BActivity.isOnline;
         } catch (Exception e) {
             return false;
         }

@@ -60,7 +60,7 @@ public final class WebListObserver extends DisposableSingleObserver<Object> {
             case 3: {
                 SearchFragment fragment = this.owner;
                 SearchAdapter adapter2 = fragment.adapter;
-                adapter2.showEmpty(fragment.getString(BActivity.adsAllowed ? R.string.new_error_queue : R.string.new_working_newtwork));
+                adapter2.showEmpty(fragment.getString(BActivity.isOnline ? R.string.new_error_queue : R.string.new_working_newtwork));
                 return;
             }
             default:

@@ -122,7 +122,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
     public static Profile userProfile = null;
     public static AdPriority adPriority = null;
     public static ChallengeRoom adSettings = null;
-    public static boolean adsAllowed = false;
+    public static boolean isOnline = false;
     public static int pageMrAdCount = 0, bottomBannerAdCount = 0, backInterstitialSessionCount = 0;
     public static int interstitialCount = 0, rewardedAdCount = 0, nativeAdCount = 0;
     public static Intent pendingIntent = null;
@@ -276,7 +276,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
         LinearLayout linearLayout = this.bottomBannerContainer;
         if (linearLayout == null || linearLayout.getChildCount() <= 0) {
             Profile profile = userProfile;
-            if (profile == null || profile.isPaid() || !adsAllowed || !userProfile.canRequestAds()) {
+            if (profile == null || profile.isPaid() || !isOnline || !userProfile.canRequestAds()) {
                 return;
             }
             if (userProfile.getAdConfig().showAd() && userProfile.getAdConfig().showBottomBannerAd() && bottomBannerAdCount < userProfile.getAdConfig().getMaxBannerAd()) {
@@ -542,7 +542,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
         CardView cardView = this.pageMrContainer;
         if (cardView == null || cardView.getChildCount() <= 0) {
             Profile profile = userProfile;
-            if (profile == null || profile.isPaid() || !adsAllowed || !userProfile.canRequestAds()) {
+            if (profile == null || profile.isPaid() || !isOnline || !userProfile.canRequestAds()) {
                 return;
             }
             if (userProfile.getAdConfig().showAd() && userProfile.getAdConfig().showMrAd() && pageMrAdCount < userProfile.getAdConfig().getMaxMrAd()) {
@@ -702,7 +702,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
         LinearLayout linearLayout = this.topBannerContainer;
         if (linearLayout == null || linearLayout.getChildCount() <= 0) {
             Profile profile = userProfile;
-            if (profile == null || profile.isPaid() || !adsAllowed || !userProfile.canRequestAds()) {
+            if (profile == null || profile.isPaid() || !isOnline || !userProfile.canRequestAds()) {
                 return;
             }
             if (userProfile.getAdConfig().showAd() && userProfile.getAdConfig().showTopBannerAd() && bottomBannerAdCount < userProfile.getAdConfig().getMaxBannerAd()) {
@@ -1059,7 +1059,7 @@ public class BActivity<VB extends ActivityBinding> extends AppCompatActivity imp
         if (th == null) {
             ToastHelper.show(this, R.drawable.app_icon, 1, getString(R.string.load_failed));
         } else {
-            ToastHelper.show(this, R.drawable.app_icon, 1, getString(adsAllowed ? R.string.something_went_wrong : R.string.load_failed));
+            ToastHelper.show(this, R.drawable.app_icon, 1, getString(isOnline ? R.string.something_went_wrong : R.string.load_failed));
         }
     }
 

@@ -361,7 +361,7 @@ open class ExamActivity : BActivity<CoordinatorDetailBinding>(), OnLoadMoreListe
             )
                     || AdEventTracker.getTodayCount(AdEventType.REWARDED_AD) >= BActivity.userProfile.adConfig.maxRewardedAdPerDay
                     || BActivity.rewardedAdCount >= BActivity.userProfile.adConfig.maxRewardedAdSession
-                    || !BActivity.adsAllowed)
+                    || !BActivity.isOnline)
         ) {
             progressDialog!!.dismiss()
             BActivity.pendingIntent = Intent(this@ExamActivity, ScoreCardActivity::class.java)

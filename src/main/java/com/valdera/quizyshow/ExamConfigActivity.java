@@ -674,7 +674,7 @@ public class ExamConfigActivity extends BActivity<ExamConfigBinding> {
     }
 
     public final void shareExamLink() {
-        if (!adsAllowed) {
+        if (!isOnline) {
             ToastHelper.show(this, 2131231103, 1, getString(2131820728));
         } else if (adSettings != null) {
             // A blank pageTitle means no short link is available yet, so one is built and the

@@ -194,7 +194,7 @@ public class ExamGroupMembersActivity extends BActivity<CoordinatorRecyclerBindi
      * plain text.
      */
     public final void shareGroupInvite() {
-        if (!adsAllowed) {
+        if (!isOnline) {
             ToastHelper.show(this, R.drawable.ic_info, 1, getString(R.string.err_ads_disabled));
             return;
         }

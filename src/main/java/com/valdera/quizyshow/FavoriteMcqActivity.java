@@ -76,7 +76,7 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
             if (profile != null && !profile.isPaid() && BActivity.userProfile.canRequestAds() && BActivity.userProfile.getAdConfig().showAd()
                     && BActivity.userProfile.getAdConfig().showAdapterAd()
                     && activity.adapter.itemTypeBCount < BActivity.userProfile.getAdConfig().getMaxAdapterAd()
-                    && activity.adapter.otherItemCount % BActivity.userProfile.getAdConfig().getAdapterAdPosition() == 0 && BActivity.adsAllowed) {
+                    && activity.adapter.otherItemCount % BActivity.userProfile.getAdConfig().getAdapterAdPosition() == 0 && BActivity.isOnline) {
                 show = true;
             }
         } catch (Exception ignored) {
@@ -95,7 +95,7 @@ public class FavoriteMcqActivity extends BActivity<CoordinatorRecyclerBinding> i
                 QuizListAdapter quizAdapter = activity.adapter;
                 // There is no position modulo here, so any non-empty list with no ad placed yet
                 // qualifies.
-                if (quizAdapter.itemTypeBCount <= 0 && quizAdapter.otherItemCount > 0 && BActivity.adsAllowed) {
+                if (quizAdapter.itemTypeBCount <= 0 && quizAdapter.otherItemCount > 0 && BActivity.isOnline) {
                     show = true;
                 }
             }

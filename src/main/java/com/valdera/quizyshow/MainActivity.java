@@ -714,7 +714,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
             return;
         }
         long updatedAt = userProfile.getResource().getUpdatedAt();
-        if (AppUtils2.isWithinDeadline(userProfile.getAppInfo().getRefreshDays(), updatedAt) && adsAllowed) fetchResource();
+        if (AppUtils2.isWithinDeadline(userProfile.getAppInfo().getRefreshDays(), updatedAt) && isOnline) fetchResource();
         else showContent(userProfile.getResource());
     }
 
@@ -814,7 +814,7 @@ public class MainActivity extends BActivity<DrawerBinding> implements MaterialSe
             // The rating prompt needs ads allowed, an unrated profile, at least 15 uses and at
             // least 1500 of total time spent, and it depends on when it was last displayed.
             // showRatingDialog records that display time.
-            if (adsAllowed) {
+            if (isOnline) {
                 if (userProfile != null && !userProfile.isRated() && userProfile.getUseCount() >= 15
                         && userProfile.getTotalTimeSpent() >= 1500L
                         && AppUtils2.isWithinDeadline(15, userProfile.getRatingDialogDisplayedAt())) {

@@ -1205,14 +1205,14 @@ public class McqActivity extends BActivity<ActivityMcqBinding> implements View.O
     }
 
     private boolean canShowInterstitialAd() {
-        return userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && adsAllowed
+        return userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && isOnline
                 && userProfile.getAdConfig().showAd() && userProfile.getAdConfig().showInterstitialAd()
                 && userProfile.getAdConfig().showMcqInterstitialAd() && userProfile.getAdConfig().showMiddleMcqInterstitialAd()
                 && interstitialCount < userProfile.getAdConfig().getMaxDemandInterstitialAdSession();
     }
 
     private boolean canShowRewardedAd() {
-        return userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && adsAllowed
+        return userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && isOnline
                 && userProfile.getAdConfig().showAd() && userProfile.getAdConfig().showRewardedAd()
                 && userProfile.getAdConfig().showMcqRewardedAd()
                 && AdEventTracker.isIntervalPassed(AdType.REWARDED_AD, userProfile.getAdConfig().getDemandRewardedAdInterval())

@@ -79,7 +79,7 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
                     && activity.newsAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()
-                    && activity.newsAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsAllowed) {
+                    && activity.newsAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && isOnline) {
                 show = true;
             }
         } catch (Exception e) {}
@@ -93,7 +93,7 @@ public class NewsActivity extends BActivity<CoordinatorPagerBinding> implements 
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
                     && activity.newsAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()) {
-                if (activity.newsAdapter.itemTypeBCount <= 0 && activity.newsAdapter.otherItemCount > 0 && adsAllowed) {
+                if (activity.newsAdapter.itemTypeBCount <= 0 && activity.newsAdapter.otherItemCount > 0 && isOnline) {
                     show = true;
                 }
             }

@@ -69,7 +69,7 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
                     && activity.noteAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()
-                    && activity.noteAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsAllowed) {
+                    && activity.noteAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && isOnline) {
                 show = true;
             }
         } catch (Exception e) {}
@@ -83,7 +83,7 @@ public class NoteMcqActivity extends BActivity<CoordinatorRecyclerBinding> imple
             if (userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd()
                     && activity.noteAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()) {
-                if (activity.noteAdapter.itemTypeBCount <= 0 && activity.noteAdapter.otherItemCount > 0 && adsAllowed) {
+                if (activity.noteAdapter.itemTypeBCount <= 0 && activity.noteAdapter.otherItemCount > 0 && isOnline) {
                     show = true;
                 }
             }

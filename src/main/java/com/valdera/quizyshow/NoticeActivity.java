@@ -72,7 +72,7 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
         try {
             showAd = userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd() && activity.adapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()
-                    && activity.adapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsAllowed;
+                    && activity.adapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && isOnline;
         } catch (Exception ignored) {
         }
         return showAd;
@@ -83,7 +83,7 @@ public class NoticeActivity extends BActivity<CoordinatorRecyclerBinding> implem
         try {
             showAd = userProfile != null && !userProfile.isPaid() && userProfile.canRequestAds() && userProfile.getAdConfig().showAd()
                     && userProfile.getAdConfig().showAdapterAd() && activity.adapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()
-                    && activity.adapter.itemTypeBCount <= 0 && activity.adapter.otherItemCount > 0 && adsAllowed;
+                    && activity.adapter.itemTypeBCount <= 0 && activity.adapter.otherItemCount > 0 && isOnline;
         } catch (Exception ignored) {
         }
         return showAd;

@@ -501,7 +501,7 @@ public class PdfActivity extends BActivity<PdfActivityBinding> implements OnLoad
      * built. With a file, a storage permission check comes first.
      */
     public final void shareLink() {
-        if (!adsAllowed) {
+        if (!isOnline) {
             ToastHelper.show(this, R.drawable._ads_vector_asset, Toast.LENGTH_LONG, getString(R.string.alert_ads_download_pdf_message));
 
             return;

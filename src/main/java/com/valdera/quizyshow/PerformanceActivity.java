@@ -517,8 +517,8 @@ public class PerformanceActivity extends BActivity<PerformanceBinding> implement
                         && AdEventTracker.getTodayCount(AdType.REWARDED_AD) < userProfile.getAdConfig()
                         .getMaxRewardedAdPerDay()) {
 
-                    // Per-session cap, also subject to the activity-wide adsAllowed flag.
-                    if (rewardedAdCount < userProfile.getAdConfig().getMaxRewardedAdSession() && adsAllowed) {
+                    // Per-session cap, also subject to the activity-wide isOnline flag.
+                    if (rewardedAdCount < userProfile.getAdConfig().getMaxRewardedAdSession() && isOnline) {
 
                         // When a rewarded ad is already pending, the tip is shown instead of
                         // offering a second one.

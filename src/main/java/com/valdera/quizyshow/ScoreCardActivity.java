@@ -1467,13 +1467,13 @@ public class ScoreCardActivity extends BActivity<ActivityScoreCardBinding> imple
         }
 
         // Rewarded ad limits: a minimum interval since the last one, a daily cap, a per-session
-        // cap checked against rewardedAdCount, and adsAllowed.
+        // cap checked against rewardedAdCount, and isOnline.
         if (!AdEventTracker.isIntervalPassed(AdType.REWARDED_AD,
                 userProfile.getAdConfig().getDemandRewardedAdInterval()) ||
                 AdEventTracker.getTodayCount(AdType.REWARDED_AD) >=
                         userProfile.getAdConfig().getMaxRewardedAdPerDay() ||
                 rewardedAdCount >= userProfile.getAdConfig().getMaxRewardedAdSession() ||
-                !adsAllowed
+                !isOnline
         ) {
             ToastHelper.show(this, 0, 0, getString(2131820699));
             return;

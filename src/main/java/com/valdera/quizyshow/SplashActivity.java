@@ -79,7 +79,7 @@ public class SplashActivity extends BActivity<SplashBinding> {
     public static void navigateNext(SplashActivity splashActivity) {
         splashActivity.binding.progressBar.setVisibility(View.GONE);
         if (userProfile == null) {
-            ToastHelper.show(splashActivity, 2131231021, 1, splashActivity.getString(adsAllowed ? R.string.manu_sign_privacy : R.string.manu_sign));
+            ToastHelper.show(splashActivity, 2131231021, 1, splashActivity.getString(isOnline ? R.string.manu_sign_privacy : R.string.manu_sign));
             AppUtils2.animateViewAndNotify(splashActivity, splashActivity.binding.signInButton, R.anim.vibrate);
             if (splashActivity.signInClient != null) {
                 splashActivity.signInClient.signOut();
@@ -253,7 +253,7 @@ public class SplashActivity extends BActivity<SplashBinding> {
                     result.getPhotoUrl() == null ? "" : result.getPhotoUrl().toString());
             } catch (Exception e) {
                 ToastHelper.show(this, 2131231021, 1,
-                    getString(adsAllowed ? R.string.manu_sign_privacy : R.string.manu_sign));
+                    getString(isOnline ? R.string.manu_sign_privacy : R.string.manu_sign));
                 AppUtils2.animateViewAndNotify(this, binding.signInButton, R.anim.vibrate);
             }
         }
@@ -290,7 +290,7 @@ public class SplashActivity extends BActivity<SplashBinding> {
                                         setContentViewWithToolbar(root, false);
                                         int appOpenAdCount = AdEventTracker.getTodayCount(AdType.APP_OPEN_AD);
                                         Profile profile = userProfile;
-                                        if (profile != null && !profile.isPaid() && userProfile.canRequestAds() && adsAllowed &&
+                                        if (profile != null && !profile.isPaid() && userProfile.canRequestAds() && isOnline &&
                                             userProfile.getAdConfig().showAd() && userProfile.getAdConfig().showAppOpenAd() &&
                                             userProfile.getMyGoalCount() > 0 && AdEventTracker.isIntervalPassed(AdType.APP_OPEN_AD, userProfile.getAdConfig().getAppOpenAdInterval()) &&
                                             userProfile.getTotalTimeSpent() >= userProfile.getAdConfig().getMinTimeSpentForAppOpenAd() &&

@@ -378,7 +378,7 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
                             // An ad fits only where itemCount is a multiple of the position. For
                             // example, with position 10 that is 0, 10, 20 and so on. A position of
                             // 0 throws ArithmeticException, which the catch turns into no ad.
-                            if (activity.mcqAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && adsAllowed) {
+                            if (activity.mcqAdapter.otherItemCount % userProfile.getAdConfig().getAdapterAdPosition() == 0 && isOnline) {
                                 show = true;
                             }
                         }
@@ -399,7 +399,7 @@ public class SubjectMcqListActivity extends BActivity<CoordinatorRecyclerBinding
                     if (userProfile.canRequestAds() && userProfile.getAdConfig().showAd()) {
                         if (userProfile.getAdConfig().showAdapterAd() && activity.mcqAdapter.itemTypeBCount < userProfile.getAdConfig().getMaxAdapterAd()) {
                             // Only the first ad, and only once the list has at least one item.
-                            if (activity.mcqAdapter.itemTypeBCount <= 0 && activity.mcqAdapter.otherItemCount > 0 && adsAllowed) {
+                            if (activity.mcqAdapter.itemTypeBCount <= 0 && activity.mcqAdapter.otherItemCount > 0 && isOnline) {
                                 show = true;
                             }
                         }

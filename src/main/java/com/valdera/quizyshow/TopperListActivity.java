@@ -550,7 +550,7 @@ public class TopperListActivity extends BActivity<CoordinatorRecyclerBinding> im
                 userProfile.getAdConfig().showAd() && userProfile.getAdConfig().showRewardedAd() &&
                 AdEventTracker.isIntervalPassed(AdType.REWARDED_AD, userProfile.getAdConfig().getDemandRewardedAdInterval()) &&
                 AdEventTracker.getTodayCount(AdType.REWARDED_AD) < userProfile.getAdConfig().getMaxRewardedAdPerDay() &&
-                rewardedAdCount < userProfile.getAdConfig().getMaxRewardedAdSession() && adsAllowed) {
+                rewardedAdCount < userProfile.getAdConfig().getMaxRewardedAdSession() && isOnline) {
             // Once the reward prompt flag is set, the info dialog is skipped and the exit dialog
             // is shown directly.
             if (showRewardPrompt) {

@@ -221,7 +221,7 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
         // This must stay after the cache mode is set to LOAD_DEFAULT above. When ads are not
         // allowed, it overrides that mode so cached pages are preferred over the network.
-        if (!adsAllowed) binding.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        if (!isOnline) binding.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         if (!AppUtils.isAnyBlank(webUrl)) {
             showWebView();
             binding.webView.loadUrl(webUrl);
@@ -564,9 +564,9 @@ public class WebActivity extends BActivity<CoordinatorWebBinding> implements Dow
     }
 
     public final void createShareLink() {
-        // A share link is built only when adsAllowed is true. Otherwise the premium label is shown
+        // A share link is built only when isOnline is true. Otherwise the premium label is shown
         // as a toast.
-        if (!adsAllowed) {
+        if (!isOnline) {
             ToastHelper.show(this, R.drawable.ic_lock, Toast.LENGTH_LONG, getString(R.string.label_for_premium));
             return;
         }

@@ -123,7 +123,7 @@ class YouTubeVideoActivity : BActivity<YouTubeVideoBinding>(), YouTubePlayerList
         super.onResume()
         // playerListener stays null until onReady has run, so nothing is played or paused before
         // the player is ready.
-        if (BActivity.adsAllowed) {
+        if (BActivity.isOnline) {
             binding!!.adView.setVisibility(View.GONE)
             binding!!.youtubePlayer.setVisibility(View.VISIBLE)
             if (playerListener != null) {

@@ -42,7 +42,7 @@ public class AdSetupTest {
         // BActivity keeps these in statics that outlive the test in the same sandbox.
         BActivity.adPriority = null;
         BActivity.activityStack.clear();
-        BActivity.adsAllowed = false;
+        BActivity.isOnline = false;
     }
 
     @Test

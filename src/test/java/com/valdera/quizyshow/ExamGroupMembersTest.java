@@ -146,12 +146,12 @@ public class ExamGroupMembersTest {
         assertEquals("Ads are turned off, so this feature is not available.", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shadows.shadowOf(members).getNextStartedActivity());
 
-        BActivity.adsAllowed = true;
+        BActivity.isOnline = true;
         try {
             Shadows.shadowOf(members).clickMenuItem(R.id.action_share);
             StandIn.idleUntil(() -> Shadows.shadowOf(members).peekNextStartedActivity() != null);
         } finally {
-            BActivity.adsAllowed = false;
+            BActivity.isOnline = false;
             BActivity.pageTitle = null;
         }
         Intent chooser = Shadows.shadowOf(members).getNextStartedActivity();

@@ -247,13 +247,13 @@ public class ExamGroupTest {
         ExamGroupSteps.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("No internet connection. Check your connection and try again.", ShadowToast.getTextOfLatestToast());
 
-        BActivity.adsAllowed = true;
+        BActivity.isOnline = true;
         try {
             Shadows.shadowOf(admin).clickMenuItem(R.id.action_invite);
             ExamGroupSteps.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
             StandIn.idleUntil(() -> Shadows.shadowOf(admin).peekNextStartedActivity() != null);
         } finally {
-            BActivity.adsAllowed = false;
+            BActivity.isOnline = false;
             BActivity.pageTitle = null;
         }
         Intent chooser = Shadows.shadowOf(admin).getNextStartedActivity();

@@ -252,7 +252,7 @@ public class MainActivityTest {
 
     @Test
     public void theThemeChoiceIsStoredAndApplied() {
-        boolean online = BActivity.adsAllowed;
+        boolean online = BActivity.isOnline;
         StandIn.onboardedUser("theme@quizyshow.example");
         MainActivity main = start();
         try {
@@ -269,13 +269,13 @@ public class MainActivityTest {
             assertTrue(prefs().getString("profile_gson", "").contains("\"uiMode\":2"));
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-            BActivity.adsAllowed = online;
+            BActivity.isOnline = online;
         }
     }
 
     @Test
     public void feedbackAndTheRatingPromptReachTheServer() {
-        boolean online = BActivity.adsAllowed;
+        boolean online = BActivity.isOnline;
         StandIn.onboardedUser("rate@quizyshow.example");
         // A user who has used the app 15 times for 25 minutes is asked to rate it on leaving.
         prefs().edit().putString("profile_gson", prefs().getString("profile_gson", "")
@@ -299,7 +299,7 @@ public class MainActivityTest {
             StandIn.idleUntil(() -> user.appRatings == 1 && BActivity.userProfile.isRated());
             assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.valdera.quizyshow"), nextStarted(main).getData());
         } finally {
-            BActivity.adsAllowed = online;
+            BActivity.isOnline = online;
         }
     }
 
@@ -378,7 +378,7 @@ public class MainActivityTest {
 
     @Test
     public void eachButtonOfTheThreeButtonPromptsDoesWhatItSays() {
-        boolean online = BActivity.adsAllowed;
+        boolean online = BActivity.isOnline;
         StandIn.onboardedUser("buttons@quizyshow.example");
         // A user who has used the app 15 times for 25 minutes.
         prefs().edit().putString("profile_gson", prefs().getString("profile_gson", "")
@@ -419,7 +419,7 @@ public class MainActivityTest {
             press(DialogInterface.BUTTON_NEGATIVE);
             assertTrue(main.isFinishing());
         } finally {
-            BActivity.adsAllowed = online;
+            BActivity.isOnline = online;
         }
     }
 
@@ -564,7 +564,7 @@ public class MainActivityTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
-        assertTrue(BActivity.adsAllowed);
+        assertTrue(BActivity.isOnline);
     }
 
     /** The class names of the screens started so far (leaving out permission requests), oldest first. */

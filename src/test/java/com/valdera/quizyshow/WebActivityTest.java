@@ -40,11 +40,11 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     // The tests below set the connection state; the next test in this sandbox gets it back.
-    private final boolean adsAllowed = BActivity.adsAllowed;
+    private final boolean isOnline = BActivity.isOnline;
 
     @After
     public void restoreConnectionState() {
-        BActivity.adsAllowed = adsAllowed;
+        BActivity.isOnline = isOnline;
     }
 
     private static ActivityController<WebActivity> start(String extra, String value) {
@@ -192,12 +192,12 @@ public class WebActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         WebActivity web = open("pageId", "60202");
 
-        // adsAllowed is the connection state MainActivity's network monitor keeps.
-        BActivity.adsAllowed = false;
+        // isOnline is the connection state MainActivity's network monitor keeps.
+        BActivity.isOnline = false;
         shadowOf(web).clickMenuItem(R.id.mnuShare);
         assertEquals(web.getString(R.string.label_for_premium), ShadowToast.getTextOfLatestToast());
 
-        BActivity.adsAllowed = true;
+        BActivity.isOnline = true;
         shadowOf(web).clickMenuItem(R.id.mnuShare);
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -27,11 +27,11 @@ import com.valdera.comp.BActivity;
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeVideoTest {
     // The tests below set the connection state; the next test in this sandbox gets it back.
-    private final boolean adsAllowed = BActivity.adsAllowed;
+    private final boolean isOnline = BActivity.isOnline;
 
     @After
     public void restoreConnectionState() {
-        BActivity.adsAllowed = adsAllowed;
+        BActivity.isOnline = isOnline;
     }
 
     private static YouTubeVideoActivity open(String videoKey) {
@@ -58,8 +58,8 @@ public class YouTubeVideoTest {
     @Test
     public void thePlayerIsGivenTheVideo() {
         StandIn.onboardedUser("video@example.com");
-        // adsAllowed is the connection state MainActivity's network monitor keeps: online.
-        BActivity.adsAllowed = true;
+        // isOnline is the connection state MainActivity's network monitor keeps: online.
+        BActivity.isOnline = true;
         YouTubeVideoActivity video = open("abc123");
         ShadowLooper.idleMainLooper();
         assertTrue(StandIn.visibleTexts(video).contains("Why the sky is blue"));
