@@ -9,11 +9,11 @@ suspend fun App.registerSessionOnce(config: AdNetwork2?) {
     // The lock makes the check and the add one step, so concurrent callers add a config at most
     // once.
     lock.withLock {
-        val stack = BActivity.activityStack
-        if (!stack.contains(config)) {
-            stack.add(config)
+        val networks = BActivity.initializedNetworks
+        if (!networks.contains(config)) {
+            networks.add(config)
             config.toString()
-            stack.toString()
+            networks.toString()
         } else {
             config.toString()
         }

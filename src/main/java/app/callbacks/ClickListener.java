@@ -30,7 +30,6 @@ import com.valdera.quizyshow.YouTubeVideoActivity;
 import com.inmobi.media.E8;
 import com.inmobi.media.x2_2;
 
-import java.util.ArrayList;
 
 import app.ads.FeedAdapter;
 import app.ads.RetryCallback;
@@ -78,7 +77,6 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ArrayList activityStack = BActivity.activityStack;
                 ((BActivity) target).onBackPressed();
                 return;
             }

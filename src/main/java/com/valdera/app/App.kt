@@ -184,7 +184,7 @@ class App : Application(), AppConstants {
                     if (currentState != InitState.SUCCESS && currentState != InitState.FAILED) {
                         app.adState = InitState.IN_PROGRESS
                         
-                        BActivity.activityStack.clear()
+                        BActivity.initializedNetworks.clear()
 
                         // The coroutine runs in the caller's scope, not the application's scope
                         // field.

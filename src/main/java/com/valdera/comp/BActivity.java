@@ -118,7 +118,7 @@ import com.valdera.quizyshow.R;
 
 public class BActivity<VB extends ActivityBinding> extends AppCompatActivity implements AppConstants {
     public static String pageTitle;
-    public static final ArrayList activityStack = new ArrayList<>();
+    public static final ArrayList initializedNetworks = new ArrayList<>();
     public static Profile userProfile = null;
     public static AdPriority adPriority = null;
     public static ChallengeRoom adSettings = null;

@@ -41,7 +41,7 @@ public class AdSetupTest {
     public void forgetAds() {
         // BActivity keeps these in statics that outlive the test in the same sandbox.
         BActivity.adPriority = null;
-        BActivity.activityStack.clear();
+        BActivity.initializedNetworks.clear();
         BActivity.isOnline = false;
     }
 
@@ -60,7 +60,7 @@ public class AdSetupTest {
 
         // SUCCESS only when every network's init returned without an exception.
         assertEquals(InitState.SUCCESS, app.adState);
-        assertTrue(BActivity.activityStack.containsAll(EnumSet.range(AdNetwork2.ADMOB, AdNetwork2.MELVELIX)));
+        assertTrue(BActivity.initializedNetworks.containsAll(EnumSet.range(AdNetwork2.ADMOB, AdNetwork2.MELVELIX)));
 
         // Coming back to the screen requests its banners again, now that the networks are up.
         controller.pause().resume();

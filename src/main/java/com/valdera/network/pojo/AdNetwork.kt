@@ -42,11 +42,11 @@ data class AdNetwork(
     var adDisplayCount: Int = 0,
 ){
     /**
-     * True once this network's type is in BActivity.activityStack, where App records each network
-     * it has initialized. A null type is never recorded there, so it gives false.
+     * True once this network's type is in BActivity.initializedNetworks, where App records each
+     * network it has initialized. A null type is never recorded there, so it gives false.
      */
     fun canShowAd(): Boolean {
-        val adNetworkTypes = BActivity.activityStack ?: return false
+        val adNetworkTypes = BActivity.initializedNetworks ?: return false
         return adNetworkTypes.contains(type)
     }
 }
