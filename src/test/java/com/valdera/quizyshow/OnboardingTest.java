@@ -36,7 +36,7 @@ import java.util.Set;
 import server.Store;
 
 /**
- * Issue 9: start the app, sign in and onboard. SplashActivity signs in (the sign-in stand-in's
+ * Start the app, sign in and onboard. SplashActivity signs in (the sign-in stand-in's
  * account) and signs up at the server stand-in, then LanguageActivity, CountryActivity and
  * MyGoalActivity save each step there until MainActivity opens.
  */
