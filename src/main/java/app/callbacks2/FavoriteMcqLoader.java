@@ -65,9 +65,7 @@ public final class FavoriteMcqLoader implements Callable {
                 // the adapter's displayed count is reached or a query returns no rows. A displayed
                 // count of zero returns an empty list.
                 while (list.size() < activity.adapter.otherItemCount) {
-                    int before = list.size();
-                    list.addAll(activity.queryFavorites(list.size()));
-                    if (list.size() == before) {
+                    if (!list.addAll(activity.queryFavorites(list.size()))) {
                         break;
                     }
                 }

@@ -41,9 +41,7 @@ public final class NoticeLoadCallable
                 // Reload pages until the previously loaded amount is reached again
                 List notices = new ArrayList();
                 while (notices.size() < activity.adapter.otherItemCount) {
-                    int before = notices.size();
-                    notices.addAll(activity.queryNotices(before));
-                    if (notices.size() == before) {
+                    if (!notices.addAll(activity.queryNotices(notices.size()))) {
                         break;
                     }
                 }

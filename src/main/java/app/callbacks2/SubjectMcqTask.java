@@ -89,9 +89,7 @@ public final class SubjectMcqTask implements Callable {
                 // Each page query is given the current list size as its offset, and pages are
                 // appended until the list covers otherItemCount or a page adds no rows.
                 while (list.size() < activity.mcqAdapter.otherItemCount) {
-                    int before = list.size();
-                    list.addAll(activity.queryMcqPage(list.size()));
-                    if (list.size() == before) {
+                    if (!list.addAll(activity.queryMcqPage(list.size()))) {
                         break;
                     }
                 }
