@@ -100,7 +100,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * This clears the counters, the selection, the list and the loading flag. footerType and the
-     * stored messages are kept. The change is reported over rangeCount rows from position 0.
+     * stored messages are kept. The whole list is reported as changed.
      */
     public void reset() {
         itemTypeACount = 0;
@@ -110,7 +110,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         items.clear();
         loading = false;
         rangeStart = 0;
-        notifyItemRangeChanged(0, rangeCount);
+        notifyDataSetChanged();
     }
 
     /**
@@ -141,7 +141,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (!items.isEmpty() && items.get(items.size() - 1) == null) {
             items.remove(items.size() - 1);
             try {
-                notifyItemChanged(items.size());
+                notifyItemRemoved(items.size());
             } catch (Exception ex) {
                 notifyItemRangeChanged(rangeStart, rangeCount);
             }
@@ -210,7 +210,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         footerType = 4;
         items.add(null);
         try {
-            notifyItemChanged(items.size());
+            notifyItemInserted(items.size() - 1);
         } catch (Throwable ex) {
             notifyItemRangeChanged(rangeStart, rangeCount);
         }
@@ -227,7 +227,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         footerType = -1;
         items.add(null);
         try {
-            notifyItemChanged(items.size());
+            notifyItemInserted(items.size() - 1);
         } catch (Throwable ex) {
             notifyItemRangeChanged(rangeStart, rangeCount);
         }
@@ -397,7 +397,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         footerType = 0;
         items.add(null);
         try {
-            notifyItemChanged(items.size());
+            notifyItemInserted(items.size() - 1);
         } catch (Throwable ex) {
             notifyItemRangeChanged(rangeStart, rangeCount);
         }

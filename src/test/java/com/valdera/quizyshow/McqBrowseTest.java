@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import com.valdera.network.pojo.CategoryItem;
 import com.valdera.network.pojo.SubjectMcq;
 
 import app.mcq.ui.McqListFragment;
+import app.quiz.adapter.NewsCategoryAdapter;
 import app.util.AppHelper;
 
 /** The MCQ tab of the home screen and the subject list of a category (SubjectMcqListActivity). */
@@ -41,6 +46,40 @@ public class McqBrowseTest {
         Intent subjects = shadowOf(home).getNextStartedActivity();
         assertEquals(SubjectMcqListActivity.class.getName(), subjects.getComponent().getClassName());
         assertEquals("1", subjects.getStringExtra("parentId"));
+    }
+
+    @Test
+    public void theListReportsItsFooterRowAsInsertedAndRemoved() {
+        StandIn.onboardedUser("footer@mcq.test");
+        McqListFragment tab = mcqTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        StandIn.idleUntil(() -> tab.mcqDataSource.otherItemCount == 1);
+        NewsCategoryAdapter grid = tab.mcqDataSource;
+        grid.removeFooter();
+        int rows = grid.getItemCount();
+        List<String> reported = new ArrayList<>();
+        grid.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reported.add("all");
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                reported.add("+" + start + "x" + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                reported.add("-" + start + "x" + count);
+            }
+        });
+        grid.showLoading();
+        grid.showError("error");
+        grid.showEmpty("empty");
+        grid.removeFooter();
+        grid.reset();
+        String footer = rows + "x1";
+        assertEquals(List.of("+" + footer, "-" + footer, "+" + footer, "-" + footer, "+" + footer, "-" + footer, "all"), reported);
     }
 
     @Test
