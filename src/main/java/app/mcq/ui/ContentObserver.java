@@ -34,9 +34,8 @@ public final class ContentObserver extends DisposableSingleObserver<Object> {
     public final void onError(Throwable e) {
         switch(this.kind) {
             case 0: {
-                // Kind 0 disposes pendingRequest on both outcomes, which is this observer as
-                // stored at subscription.
-                this.owner.pendingRequest.dispose();
+                // Kind 0 disposes itself on both outcomes.
+                dispose();
                 return;
             }
             case 1: {
@@ -65,7 +64,7 @@ public final class ContentObserver extends DisposableSingleObserver<Object> {
         switch(this.kind) {
             case 0: {
                 Long value = (Long)result;
-                this.owner.pendingRequest.dispose();
+                dispose();
                 return;
             }
             case 1: {

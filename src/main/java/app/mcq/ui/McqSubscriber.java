@@ -128,7 +128,7 @@ public final class McqSubscriber extends DisposableSingleObserver<Object> {
                 return;
             }
             default:
-                f.loadSubscription.dispose();
+                dispose();
         }
     }
 
@@ -157,7 +157,7 @@ public final class McqSubscriber extends DisposableSingleObserver<Object> {
                 }
                 return;
             default:
-                f.loadSubscription.dispose();
+                dispose();
         }
     }
 

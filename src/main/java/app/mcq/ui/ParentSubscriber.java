@@ -77,7 +77,7 @@ public final class ParentSubscriber extends DisposableSingleObserver<Object> {
                 return;
             default:
                 // Always dismisses the loader so it does not stay up after a failure.
-                pdfListFragment.pendingSubscriber.dispose();
+                dispose();
                 return;
         }
     }
@@ -232,7 +232,7 @@ public final class ParentSubscriber extends DisposableSingleObserver<Object> {
             default:
                 Long result = (Long) obj;
                 // Always dismisses the loader; the Long result is not used.
-                pdfListFragment.pendingSubscriber.dispose();
+                dispose();
                 return;
         }
     }

@@ -29,6 +29,8 @@ import com.valdera.network.pojo.SubjectMcq;
 import app.mcq.ui.McqListFragment;
 import app.quiz.adapter.NewsCategoryAdapter;
 import app.util.AppHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The MCQ tab of the home screen and the subject list of a category (SubjectMcqListActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,27 @@ public class McqBrowseTest {
         Intent subjects = shadowOf(home).getNextStartedActivity();
         assertEquals(SubjectMcqListActivity.class.getName(), subjects.getComponent().getClassName());
         assertEquals("1", subjects.getStringExtra("parentId"));
+    }
+
+    @Test
+    public void aCategoryThatIsALinkOpensTheLinkAndCountsTheUse() {
+        StandIn.onboardedUser("link@mcq.test");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        McqListFragment tab = mcqTab(home);
+        StandIn.idleUntil(() -> tab.mcqDataSource.otherItemCount == 1);
+        Category science = (Category) tab.mcqDataSource.items.get(0);
+        science.setAction(Intent.ACTION_VIEW);
+        science.setUri("https://example.org/science");
+        String uses = McqSteps.dbValue("select use_count from tbl_mcq_parent where parent_id='1' and lang_id='1'");
+        // The use is stored before the tap returns, as a fast device can do it.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            McqSteps.tapRow(tab.binding.listOne, 0);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals("https://example.org/science", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals(String.valueOf(Integer.parseInt(uses) + 1), McqSteps.dbValue("select use_count from tbl_mcq_parent where parent_id='1' and lang_id='1'"));
     }
 
     @Test
